@@ -1,0 +1,8 @@
+package ad.nativead.view;
+
+public interface CloseListener {
+    /**
+     * 关闭回调
+     */
+    void onClose();
+}

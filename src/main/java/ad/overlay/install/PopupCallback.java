@@ -1,0 +1,5 @@
+package ad.overlay.install;
+
+public interface PopupCallback {
+    void onDone();
+}

@@ -1,0 +1,165 @@
+package ad.popup.queue;
+
+import android.text.TextUtils;
+
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import app.util.Logger;
+import app.util.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class InstallRecordStore {
+
+    public static PrefsStore prefsStore;
+
+    public static int getState() {
+        PrefsStore store = getStore();
+        return store.getInt(StringTable.StringLookup.StringDecoder.decode(new byte[]{}, 55), 0);
+    }
+
+    public static long getSavedTime() {
+        PrefsStore store = getStore();
+        return store.getLong(StringTable.StringLookup.StringDecoder.decode(new byte[]{}, 148), 0);
+    }
+
+    public static boolean isInactive() {
+        int state = getState();
+        boolean result = state == 0;
+        return result;
+    }
+
+    public static void clearAll() {
+        PrefsStore store = getStore();
+        store.clear();
+    }
+
+    public static PrefsStore getStore() {
+        if (prefsStore == null) {
+            prefsStore = new PrefsStore(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 8));
+        }
+        return prefsStore;
+    }
+
+    public static List<InstallRecord> loadRecords() {
+        PrefsStore store = getStore();
+        String json = store.getString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 146), null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        List<InstallRecord> list = null;
+        try {
+            list = (List) GsonHolder.b().iIiIi1ii(json,
+                    new iiIIIiI1.i11I1II.ii1iii11.i1III1Ii.ii1IIi1I_2<List<InstallRecord>>() {
+                    }.iiIIIiI1());
+        } catch (Exception e) {
+            String msg = e.getMessage();
+            Logger.error(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 232), msg);
+        }
+        return list;
+    }
+
+    public static void removeRecord(InstallRecord record) {
+        boolean inactive = isInactive();
+        if (inactive) {
+            return;
+        }
+        List<InstallRecord> records = loadRecords();
+        if (records != null && !records.isEmpty()) {
+            int index = indexOfRecord(records, record);
+            if (index == -1) {
+                return;
+            }
+            records.remove(index);
+            PrefsStore store = getStore();
+            String json = GsonHolder.b().I111Ii(records);
+            store.putString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 207), json);
+            store = getStore();
+            int size = records.size();
+            store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 98), size);
+            return;
+        }
+        PrefsStore store = getStore();
+        store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 243), 0);
+    }
+
+    public static int indexOfRecord(List<InstallRecord> records, InstallRecord record) {
+        int search = -1;
+        for (int i = 0; i < records.size(); i++) {
+            InstallRecord item = records.get(i);
+            if (item == null) {
+                continue;
+            }
+            if (item.getId() == record.getId()) {
+                search = i;
+                break;
+            }
+        }
+        return search;
+    }
+
+    public static void saveTimestamp(long timestamp) {
+        PrefsStore store = getStore();
+        store.putLong(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 176), timestamp);
+    }
+
+    public static void saveRecords(List<InstallRecord> records, boolean origin) {
+        if (records == null || records.isEmpty()) {
+            return;
+        }
+        List<InstallRecord> oldList = loadRecords();
+        if (oldList != null) {
+            if (origin) {
+                // Drop stored records that share an id with the new ones
+                List<InstallRecord> removeList = new ArrayList<>();
+                for (InstallRecord record : records) {
+                    int index = indexOfRecord(oldList, record);
+                    if (index != -1) {
+                        InstallRecord old = oldList.get(index);
+                        removeList.add(old);
+                    }
+                }
+                oldList.removeAll(removeList);
+            }
+            oldList.addAll(records);
+            records = oldList;
+        }
+        Collections.sort(records, new Comparator<InstallRecord>() {
+            @Override
+            public int compare(InstallRecord left, InstallRecord right) {
+                if (left.getTimestamp() == right.getTimestamp()) return 0;
+                if (left.getTimestamp() < right.getTimestamp()) return -1;
+                else return 1;
+            }
+        });
+        PrefsStore store = getStore();
+        String json = GsonHolder.b().I111Ii(records);
+        store.putString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 74), json);
+        store = getStore();
+        int size = records.size();
+        store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 10), size);
+    }
+
+    public static InstallRecord getFirstRecord() {
+        List<InstallRecord> records = loadRecords();
+        if (records == null || records.isEmpty()) {
+            return null;
+        }
+        int index = -1;
+        for (int i = 0; i < records.size(); i++) {
+            InstallRecord item = records.get(i);
+            if (item == null) {
+                continue;
+            }
+            index = i;
+            break;
+        }
+        if (index == -1) {
+            return null;
+        }
+        return records.get(index);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ad.loader;
+
+import app.util.AppContext;
+import strings.runtime.support.codec.text.StringLookup;
+
+public class AdRequestFactory {
+
+    public static UploadRequest create() {
+        if (AppContext.isForeground()) {
+            return new UploadRequest(StringLookup.get(new byte[]{}, 219));
+        } else {
+            return new UploadRequest(StringLookup.get(new byte[]{}, 48));
+        }
+    }
+}

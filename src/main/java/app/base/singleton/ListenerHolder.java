@@ -1,0 +1,10 @@
+package app.base.singleton;
+
+public class ListenerHolder {
+
+    public static abstract class Callback<T extends Callback<T>> {
+
+        public Callback() {
+        }
+    }
+}

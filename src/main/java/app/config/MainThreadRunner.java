@@ -1,0 +1,15 @@
+package app.config;
+
+import android.os.Looper;
+
+public class MainThreadRunner {
+
+    public static void runOnMainThread(Runnable runnable) {
+        boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
+        if (isMainThread) {
+            runnable.run();
+        } else {
+            ThreadUtils.post2(runnable);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.strings.StringDecoder;
+
+public class PrefsHelper {
+    public static SharedPreferences prefs;
+    public static void init(Context context) {
+        if (prefs == null) {
+            prefs = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 83), Context.MODE_PRIVATE);
+        }
+    }
+
+    public static Set<String> getStringSet(String key, Set<String> val) {
+        return prefs.getStringSet(key, val);
+    }
+
+    public static float getFloat(String prefName, String key, float val) {
+        return prefs.getFloat(buildKey(prefName, key), val);
+    }
+
+    public static boolean contains(String prefName, String key) {
+        return prefs.contains(buildKey(prefName, key));
+    }
+
+    public static long getLong(String prefName, String key, long val) {
+        return prefs.getLong(buildKey(prefName, key), val);
+    }
+
+    public static void putInt2(String prefName, String key, int defValue) {
+        prefs.edit().putInt(buildKey(prefName, key), defValue).commit();
+    }
+
+    public static void remove2(String prefName, String key) {
+        prefs.edit().remove(buildKey(prefName, key)).commit();
+    }
+
+    public static void putFloat2(String prefName, String key, float defValue) {
+        prefs.edit().putFloat(buildKey(prefName, key), defValue).commit();
+    }
+
+    public static void clear2() {
+        prefs.edit().clear().apply();
+    }
+
+    public static void putStringSet2(String prefName, Set<String> defVal) {
+        prefs.edit().putStringSet(prefName, defVal).apply();
+    }
+
+    public static int getInt(String prefName, String key, int def) {
+        return prefs.getInt(buildKey(prefName, key), def);
+    }
+
+    public static void putLong2(String prefName, String key, long defValue) {
+        prefs.edit().putLong(buildKey(prefName, key), defValue).commit();
+    }
+
+    public static void putString2(String prefName, String key, String defValue) {
+        prefs.edit().putString(buildKey(prefName, key), defValue).commit();
+    }
+
+    public static String getString(String prefName, String key, String def) {
+        return prefs.getString(buildKey(prefName, key), def);
+    }
+
+    public static boolean getBoolean(String prefName, String key, boolean def) {
+        return prefs.getBoolean(buildKey(prefName, key), def);
+    }
+
+    // Stored keys are the prefix followed directly by the key.
+    public static String buildKey(String prefName, String key) {
+        return prefName + key;
+    }
+
+    public static void putBoolean2(String prefName, String key, boolean defValue) {
+        prefs.edit().putBoolean(buildKey(prefName, key), defValue).commit();
+    }
+
+    public static <K, V> void putMap(String prefName, Map<K, V> map) {
+        SharedPreferences.Editor editor = prefs.edit();
+        try {
+            editor.putString(prefName, new JSONObject(map).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        editor.apply();
+    }
+
+    public static HashMap<String, HashMap<String, String>> getNestedMap(String key) {
+        String res = prefs.getString(key, "");
+        if (res.length() > 0) {
+            HashMap<String, HashMap<String, String>> list = new HashMap<String, HashMap<String, String>>();
+            try {
+                JSONObject job = new JSONObject(res);
+                Iterator<String> it = job.keys();
+                while (it.hasNext()) {
+                    String k = it.next();
+                    String v = job.getString(k);
+                    list.put(k, parseStringMap(v));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return list;
+        }
+        return null;
+    }
+
+    public static HashMap<String, String> parseStringMap(String nes) {
+        HashMap<String, String> res = new HashMap<String, String>();
+        try {
+            JSONObject job = new JSONObject(nes);
+            Iterator<String> it = job.keys();
+            while (it.hasNext()) {
+                String k = it.next();
+                String v = job.getString(k);
+                res.put(k, v);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return res;
+    }
+}

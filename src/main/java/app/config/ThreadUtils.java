@@ -1,0 +1,27 @@
+package app.config;
+
+import android.os.Handler;
+
+import app.core.base.util.MessageDispatcher;
+
+public class ThreadUtils {
+    public static class MainHandlerHolder {
+        public static final Handler handler = MessageDispatcher.getInstance();
+
+        public static Handler getHandler() {
+            return handler;
+        }
+    }
+
+    public static void post2(Runnable r) {
+        MainHandlerHolder.getHandler().post(r);
+    }
+
+    public static Handler getHandler() {
+        return MainHandlerHolder.getHandler();
+    }
+
+    public static void postDelayed2(Runnable r, long t) {
+        MainHandlerHolder.getHandler().postDelayed(r, t);
+    }
+}

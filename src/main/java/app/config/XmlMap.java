@@ -1,0 +1,67 @@
+package app.config;
+
+import android.util.Log;
+import android.util.Xml;
+
+import app.text.StringLookup.StringDecoder;
+import app.text.StringLookup.StringDecoder2;
+
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public final class XmlMap {
+    public static String toXml(Map<String, String> itemMap) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder2.decode(new byte[]{}, 141));
+        Iterator it = itemMap.entrySet().iterator();
+
+        while(it.hasNext()) {
+            Map.Entry<String, String> entry = (Map.Entry)it.next();
+            String key = entry.getKey();
+            String value = entry.getValue();
+            if (key != null && value != null) {
+                sb.append(StringDecoder2.decode(new byte[]{}, 75) + key + StringDecoder.decode(new byte[]{}, 145));
+                sb.append(value);
+                sb.append(StringDecoder.decode(new byte[]{}, 112) + key + StringDecoder2.decode(new byte[]{}, 213));
+            }
+        }
+
+        sb.append(StringDecoder2.decode(new byte[]{}, 189));
+        String result = sb.toString();
+        Log.e(StringDecoder.decode(new byte[]{}, 119), result);
+        return sb.toString();
+    }
+
+    public static Map<String, String> parseXml(String source) {
+        try {
+            Map<String, String> itemMap = new HashMap();
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(source));
+            int eventType = parser.getEventType();
+            while(eventType != 1) {
+                String tag = parser.getName();
+                if (eventType == 2 && !StringDecoder2.decode(new byte[]{}, 114).equals(tag)) {
+                    eventType = parser.next();
+                    if (eventType == 4) {
+                        String value = parser.getText();
+                        if (value != null) {
+                            itemMap.put(tag, value);
+                        }
+                    }
+                } else {
+                    eventType = parser.next();
+                }
+            }
+
+            return itemMap;
+        } catch (Exception e) {
+            String exText = e.toString();
+            Log.e(StringDecoder2.decode(new byte[]{}, 235), exText);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package app.config.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.yh.gwhcq.mig.R;
+
+import app.core.base.util.common.Logger;
+import app.config.PrefsHelper;
+import app.core.base.util.DensityHelper;
+import app.lib.text.codec.decoder.StringDecoder;
+import app.lib.text.codec.decoder.TextDecoder;
+
+import java.text.DecimalFormat;
+
+public class MessageDialog extends Dialog {
+    public TextView messageText;
+    public TextView progressText;
+    public LinearLayout rootLayout;
+    public TextView titleText;
+    public LinearLayout bottomLayout;
+    public LinearLayout buttonContainer;
+    public ImageView iconView;
+    public View leftButton;
+    public View rightButton;
+    public int bottomLayoutId;
+    public int topLayoutId;
+    public ImageView closeButton;
+    public TextView percentText;
+    public ImageView percentIcon;
+    public View.OnClickListener leftClickListener;
+    public View.OnClickListener rightClickListener;
+    public int layoutMode;
+
+    public MessageDialog(Context context, int i, String str) {
+        super(context);
+
+        this.leftClickListener = null;
+        this.rightClickListener = null;
+
+        initView(context, i, str);
+    }
+
+    public static View.OnClickListener getRightClickListener(MessageDialog dialog) {
+        return dialog.rightClickListener;
+    }
+
+    public static TextView getMessageText(MessageDialog dialog) {
+        return dialog.messageText;
+    }
+
+    public static View.OnClickListener getLeftClickListener(MessageDialog dialog) {
+        return dialog.leftClickListener;
+    }
+
+    public void setLeftClickListener(View.OnClickListener listener) {
+        if (listener == null) {
+            leftButton.setVisibility(View.GONE);
+        } else {
+            leftButton.setVisibility(View.VISIBLE);
+        }
+        this.leftClickListener = listener;
+    }
+
+    public void setRightClickListener(View.OnClickListener listener) {
+        if (listener == null) {
+            rightButton.setVisibility(View.GONE);
+        } else {
+            rightButton.setVisibility(View.VISIBLE);
+        }
+
+        this.rightClickListener = listener;
+    }
+
+    /**
+     * 레이아웃 설정
+     */
+    public void initView(Context context, int i, String str) {
+        LinearLayout targetLayout;
+        int layoutId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 187), TextDecoder.decode(new byte[]{}, 81), getContext().getPackageName());
+
+        //레이아웃 모드 불러옴
+        layoutMode = PrefsHelper.getInt(StringDecoder.decode(new byte[]{}, 143), TextDecoder.decode(new byte[]{}, 209), 0);
+        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 251) + layoutMode + StringDecoder.decode(new byte[]{}, 116) + i);
+
+        if (layoutId > 0) {
+            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutId, null);
+            int rootLayoutId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 77), getContext().getPackageName());
+            int iconViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 106), StringDecoder.decode(new byte[]{}, 182), getContext().getPackageName());
+
+            //레이어 설정
+            rootLayout = layout.findViewById(rootLayoutId);
+            iconView = layout.findViewById(iconViewId);
+            messageText = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 222), StringDecoder.decode(new byte[]{}, 77), getContext().getPackageName()));
+            progressText = layout.findViewById(getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 99), TextDecoder.decode(new byte[]{}, 207), getContext().getPackageName()));
+            leftButton = layout.findViewById(getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 209), TextDecoder.decode(new byte[]{}, 128), getContext().getPackageName()));
+            rightButton = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 60), TextDecoder.decode(new byte[]{}, 204), getContext().getPackageName()));
+            closeButton = layout.findViewById(getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 82), StringDecoder.decode(new byte[]{}, 250), getContext().getPackageName()));
+            topLayoutId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 100), TextDecoder.decode(new byte[]{}, 208), getContext().getPackageName());
+            bottomLayoutId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 149), TextDecoder.decode(new byte[]{}, 129), getContext().getPackageName());
+            bottomLayout = (LinearLayout) layout.findViewById(topLayoutId);
+            buttonContainer = layout.findViewById(bottomLayoutId);
+
+            //모드에 따른 위치 조정
+            if (layoutMode == 0) {
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams.addRule(3, topLayoutId);
+                layoutParams.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                targetLayout = buttonContainer;
+                targetLayout.setLayoutParams(layoutParams);
+            } else if (layoutMode == 1) {
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams2.addRule(3, bottomLayoutId);
+                layoutParams2.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                targetLayout = bottomLayout;
+                targetLayout.setLayoutParams(layoutParams2);
+            }
+
+            //값 텍스트 설정
+            if (i > 0) {
+                DecimalFormat decimalFormat = new DecimalFormat(TextDecoder.decode(new byte[]{}, 216));
+                if (progressText != null) {
+                    progressText.setText(decimalFormat.format(((double) i) / 100.0d) + StringDecoder.decode(new byte[]{}, 155));
+                }
+            }
+
+            //메시지 설정
+            if (str.length() > 0 && messageText != null) {
+                messageText.setText(str);
+                messageText.setHorizontallyScrolling(true);
+                messageText.setMarqueeRepeatLimit(-1);
+                messageText.setClickable(true);
+                messageText.setFocusableInTouchMode(true);
+                messageText.requestFocus();
+                messageText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        getMessageText(MessageDialog.this).setClickable(true);
+                        getMessageText(MessageDialog.this).setFocusableInTouchMode(true);
+                        getMessageText(MessageDialog.this).requestFocus();
+                    }
+                });
+            }
+
+            //닫기 버튼 설정
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MessageDialog.this.dismiss();
+                }
+            });
+
+            //좌측 버튼 설정
+            leftButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getLeftClickListener(MessageDialog.this) != null) {
+                        getLeftClickListener(MessageDialog.this).onClick(view);
+                    }
+                }
+            });
+
+            //우측 버튼 설정
+            rightButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getRightClickListener(MessageDialog.this) != null) {
+                        getRightClickListener(MessageDialog.this).onClick(view);
+                    }
+                }
+            });
+
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int widthPixels = displayMetrics.widthPixels;
+            int heightPixels = displayMetrics.heightPixels;
+            int iconHeight = DensityHelper.dpToPx(getContext(), 60.0f);
+            int maxSize = DensityHelper.dpToPx(getContext(), 350.0f);
+
+            Logger.debugMessage(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 194) + maxSize + StringDecoder.decode(new byte[]{}, 72) + widthPixels + StringDecoder.decode(new byte[]{}, 109) + heightPixels);
+            RelativeLayout.LayoutParams layoutParams4;
+            if (widthPixels > heightPixels) {
+                if (maxSize <= heightPixels) {
+                    heightPixels = maxSize;
+                }
+
+                //높이 계산
+                int rootWidth = heightPixels - iconHeight;
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityHelper.dpToPx(getContext(), 10.0f));
+                layoutParams3.bottomMargin = iconHeight * -1;
+                layoutParams3.addRule(13);
+                rootLayout.setLayoutParams(layoutParams3);
+                Logger.debugMessage(TextDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 169) + heightPixels);
+                Logger.debugMessage(StringDecoder.decode(new byte[]{}, 189), TextDecoder.decode(new byte[]{}, 34) + iconHeight);
+                int iconSideMargin = DensityHelper.dpToPx(getContext(), 70.0f);
+
+                //이미지 위치 조정
+                layoutParams4 = new RelativeLayout.LayoutParams(heightPixels - (iconSideMargin * 2), iconHeight);
+                layoutParams4.bottomMargin = DensityHelper.dpToPx(getContext(), -34.0f);
+                layoutParams4.topMargin = DensityHelper.dpToPx(getContext(), 10.0f);
+                layoutParams4.addRule(2, rootLayoutId);
+                layoutParams4.addRule(14);
+                iconView.setLayoutParams(layoutParams4);
+                int closeSize = DensityHelper.dpToPx(getContext(), 40.0f);
+                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(closeSize, closeSize);
+                layoutParams5.addRule(1, iconViewId);
+                layoutParams5.leftMargin = DensityHelper.dpToPx(getContext(), 10.0f);
+                layoutParams5.topMargin = DensityHelper.dpToPx(getContext(), 18.0f);
+                closeButton.setLayoutParams(layoutParams5);
+            } else {
+                int rootSideMargin = DensityHelper.dpToPx(getContext(), 30.0f);
+                layoutParams4 = new RelativeLayout.LayoutParams(-1, maxSize);
+                layoutParams4.rightMargin = rootSideMargin;
+                layoutParams4.leftMargin = rootSideMargin;
+                layoutParams4.addRule(13);
+                rootLayout.setLayoutParams(layoutParams4);
+                int iconSideMargin = DensityHelper.dpToPx(getContext(), 70.0f);
+                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, iconHeight);
+                layoutParams6.rightMargin = iconSideMargin;
+                layoutParams6.leftMargin = iconSideMargin;
+                layoutParams6.bottomMargin = DensityHelper.dpToPx(getContext(), -22.0f);
+                layoutParams6.addRule(2, rootLayoutId);
+                layoutParams6.addRule(14);
+                iconView.setLayoutParams(layoutParams6);
+            }
+            requestWindowFeature(1);
+            setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+            Window window = getWindow();
+            if (window != null) {
+                window.clearFlags(2);
+                window.getDecorView().setPadding(0, 0, 0, 0);
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(-1, -1);
+                window.setDimAmount(0.0f);
+                return;
+            }
+            return;
+        }
+        //기본 레이아웃이 없을 때 대체 레이아웃 사용
+        String packageName = context.getPackageName();
+        Window window2 = getWindow();
+        WindowManager.LayoutParams attributes = window2.getAttributes();
+        window2.setGravity(17);
+        attributes.width = -2;
+        attributes.height = -2;
+        window2.setAttributes(attributes);
+        int fallbackLayoutId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 152), context.getPackageName());
+        ViewGroup fallbackLayout = (ViewGroup) LayoutInflater.from(context).inflate(fallbackLayoutId, null);
+        ((TextView) fallbackLayout.findViewById(R.id.nlr)).setText(TextDecoder.decode(new byte[]{}, 36));
+        setContentView(fallbackLayout);
+        int backgroundId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 42), TextDecoder.decode(new byte[]{}, 0), packageName);
+        getWindow().setBackgroundDrawableResource(backgroundId);
+        if (i > 0) {
+            DecimalFormat decimalFormat2 = new DecimalFormat(StringDecoder.decode(new byte[]{}, 134));
+            int valueTextId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 120), TextDecoder.decode(new byte[]{}, 44), context.getPackageName());
+            TextView textView = (TextView) findViewById(valueTextId);
+            if (textView != null) {
+                textView.setText(decimalFormat2.format(((double) i) / 100.0d) + TextDecoder.decode(new byte[]{}, 142));
+            }
+        }
+        if (str.length() > 0) {
+            int messageTextId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 33), context.getPackageName());
+            TextView textView2 = (TextView) findViewById(messageTextId);
+            if (textView2 != null) {
+                textView2.setHorizontallyScrolling(true);
+                textView2.setMarqueeRepeatLimit(-1);
+                textView2.setClickable(true);
+                textView2.setFocusableInTouchMode(true);
+                textView2.requestFocus();
+                textView2.setText(str);
+            }
+        }
+        percentText = findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 127), TextDecoder.decode(new byte[]{}, 85), context.getPackageName()));
+        percentIcon = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 201), StringDecoder.decode(new byte[]{}, 105), context.getPackageName()));
+        ImageButton imageButton = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 93), TextDecoder.decode(new byte[]{}, 41), context.getPackageName()));
+        if (imageButton != null) {
+            imageButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MessageDialog.this.dismiss();
+                }
+            });
+        }
+        View leftView = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 154), TextDecoder.decode(new byte[]{}, 142), context.getPackageName()));
+        leftButton = leftView;
+        if (leftView != null) {
+            leftView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getLeftClickListener(MessageDialog.this) != null) {
+                        getLeftClickListener(MessageDialog.this).onClick(view);
+                    }
+                }
+            });
+        }
+        leftButton.setVisibility(View.GONE);
+        View rightView = findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 136), context.getPackageName()));
+        rightButton = rightView;
+        if (rightView != null) {
+            rightView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getRightClickListener(MessageDialog.this) != null) {
+                        getRightClickListener(MessageDialog.this).onClick(view);
+                    }
+                }
+            });
+        }
+        rightButton.setVisibility(View.GONE);
+
+        titleText = findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 232), context.getPackageName()));
+
+    }
+
+    /**
+     * 제목 설정
+     */
+    @Override
+    public void setTitle(CharSequence charSequence) {
+        if (charSequence.length() > 0 && titleText != null) {
+            titleText.setText(charSequence);
+        }
+    }
+
+    /**
+     * 퍼센트 설정
+     */
+    public void setProgress(float f) {
+        if (f > 0.0f) {
+            percentText.setText(TextDecoder.decode(new byte[]{}, 137) + ((int) (f * 100.0f)) + TextDecoder.decode(new byte[]{}, 136));
+            percentText.setVisibility(View.VISIBLE);
+            percentIcon.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package app.config.util;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.common.text.codec.impl.AltStringDecoder;
+import app.common.text.codec.impl.StringDecoder;
+import app.core.base.util.config.Logger;
+import app.config.PrefsHelper;
+import app.core.base.util.DensityHelper;
+
+public class PromoDialog extends Dialog {
+
+    public LinearLayout contentLayout = null;
+    public ImageView illustrationView = null;
+    public View primaryButton = null;
+    public View secondaryButton = null;
+    public ImageView closeButton = null;
+    public View.OnClickListener secondaryListener = null;
+    public View.OnClickListener primaryListener = null;
+    public View.OnClickListener closeListener = null;
+    public int layoutMode = 0;
+    public LinearLayout bottomRow = null;
+    public LinearLayout topRow = null;
+    public int topViewId = 0;
+    public int bottomViewId = 0;
+
+    public PromoDialog(Context context) {
+        super(context);
+        buildLayout(context);
+    }
+
+    public static View.OnClickListener getSecondaryListener(PromoDialog dialog) {
+        return dialog.secondaryListener;
+    }
+
+    public static View.OnClickListener getCloseListener(PromoDialog dialog) {
+        return dialog.closeListener;
+    }
+
+    public static View.OnClickListener getPrimaryListener(PromoDialog dialog) {
+        return dialog.primaryListener;
+    }
+
+    public void buildLayout(final Context context) {
+        Resources resources = context.getResources();
+        String packageName = context.getPackageName();
+        int layoutId = resources.getIdentifier(StringDecoder.decode(new byte[0], 193), AltStringDecoder.decode(new byte[0], 181), packageName);
+        this.layoutMode = PrefsHelper.getInt(AltStringDecoder.decode(new byte[0], 157), StringDecoder.decode(new byte[0], 178), 0);
+        if (layoutId != -1) {
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
+            Resources contentResources = context.getResources();
+            String packageName2 = context.getPackageName();
+            int contentId = contentResources.getIdentifier(StringDecoder.decode(new byte[0], 143), AltStringDecoder.decode(new byte[0], 96), packageName2);
+            Resources illustrationResources = context.getResources();
+            String packageName3 = context.getPackageName();
+            int illustrationId = illustrationResources.getIdentifier(StringDecoder.decode(new byte[0], 112), AltStringDecoder.decode(new byte[0], 9), packageName3);
+            this.contentLayout = (LinearLayout) relativeLayout.findViewById(contentId);
+            this.illustrationView = (ImageView) relativeLayout.findViewById(illustrationId);
+            View primaryView = relativeLayout.findViewById(context.getResources().getIdentifier(AltStringDecoder.decode(new byte[0], 135), AltStringDecoder.decode(new byte[0], 158), context.getPackageName()));
+            this.primaryButton = primaryView;
+            View secondaryView = relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 14), AltStringDecoder.decode(new byte[0], 216), context.getPackageName()));
+            this.secondaryButton = secondaryView;
+            this.closeButton = (ImageView) relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 114), StringDecoder.decode(new byte[0], 13), context.getPackageName()));
+            this.topViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 62), StringDecoder.decode(new byte[0], 38), getContext().getPackageName());
+            this.bottomViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 182), AltStringDecoder.decode(new byte[0], 44), getContext().getPackageName());
+            this.bottomRow = (LinearLayout) relativeLayout.findViewById(this.topViewId);
+            this.topRow = (LinearLayout) relativeLayout.findViewById(this.bottomViewId);
+            // The stored mode decides which row is placed below the other
+            if (this.layoutMode == 0) {
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+                rowParams.addRule(3, this.topViewId);
+                rowParams.topMargin = DensityHelper.dpToPx(context, 20.0f);
+                this.topRow.setLayoutParams(rowParams);
+            } else if (this.layoutMode == 1) {
+                RelativeLayout.LayoutParams rowParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                rowParams2.addRule(3, this.bottomViewId);
+                rowParams2.topMargin = DensityHelper.dpToPx(context, 20.0f);
+                this.bottomRow.setLayoutParams(rowParams2);
+            }
+            this.closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(300).start();
+                    if (PromoDialog.getCloseListener(PromoDialog.this) != null) {
+                        PromoDialog.getCloseListener(PromoDialog.this).onClick(v);
+                    }
+                    PromoDialog.this.dismiss();
+                }
+            });
+            this.primaryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (PromoDialog.getPrimaryListener(PromoDialog.this) != null) {
+                        PromoDialog.getPrimaryListener(PromoDialog.this).onClick(v);
+                    }
+                }
+            });
+            this.secondaryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (PromoDialog.getSecondaryListener(PromoDialog.this) != null) {
+                        PromoDialog.getSecondaryListener(PromoDialog.this).onClick(v);
+                    }
+                }
+            });
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenWidth = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
+            int buttonHeight = DensityHelper.dpToPx(context, 60.0f);
+            int contentHeight = DensityHelper.dpToPx(context, 340.0f);
+            Logger.debugMessage(StringDecoder.decode(new byte[0], 148), StringDecoder.decode(new byte[0], 86) + contentHeight + AltStringDecoder.decode(new byte[0], 236) + screenWidth + StringDecoder.decode(new byte[0], 28) + screenHeight);
+            if (screenWidth > screenHeight) {
+                int heightGap = DensityHelper.dpToPx(context, 10.0f);
+                // In landscape the content is sized from the smaller of screen height and content height
+                int availableHeight = screenHeight;
+                if (contentHeight <= screenHeight) {
+                    availableHeight = contentHeight;
+                }
+                int contentSize = availableHeight - buttonHeight;
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(contentSize, contentSize - heightGap);
+                contentParams.bottomMargin = buttonHeight * -1;
+                contentParams.addRule(13);
+                this.contentLayout.setLayoutParams(contentParams);
+                Logger.debugMessage(AltStringDecoder.decode(new byte[0], 105), AltStringDecoder.decode(new byte[0], 54) + availableHeight);
+                Logger.debugMessage(AltStringDecoder.decode(new byte[0], 67), StringDecoder.decode(new byte[0], 210) + buttonHeight);
+                int sideMargin = DensityHelper.dpToPx(context, 70.0f);
+                RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(availableHeight - (sideMargin * 2), buttonHeight);
+                miniPanelParams.bottomMargin = DensityHelper.dpToPx(context, -34.0f);
+                miniPanelParams.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                miniPanelParams.addRule(2, contentId);
+                miniPanelParams.addRule(14);
+                this.illustrationView.setLayoutParams(miniPanelParams);
+                int closeSize = DensityHelper.dpToPx(context, 40.0f);
+                RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
+                closeParams.addRule(1, illustrationId);
+                closeParams.leftMargin = DensityHelper.dpToPx(context, 10.0f);
+                closeParams.topMargin = DensityHelper.dpToPx(context, 18.0f);
+                this.closeButton.setLayoutParams(closeParams);
+            } else {
+                int horizontalMargin = DensityHelper.dpToPx(context, 30.0f);
+                RelativeLayout.LayoutParams contentParams2 = new RelativeLayout.LayoutParams(-1, contentHeight);
+                contentParams2.rightMargin = horizontalMargin;
+                contentParams2.leftMargin = horizontalMargin;
+                contentParams2.addRule(13);
+                this.contentLayout.setLayoutParams(contentParams2);
+                int panelMargin = DensityHelper.dpToPx(context, 70.0f);
+                RelativeLayout.LayoutParams miniPanelParams2 = new RelativeLayout.LayoutParams(-1, buttonHeight);
+                miniPanelParams2.rightMargin = panelMargin;
+                miniPanelParams2.leftMargin = panelMargin;
+                miniPanelParams2.bottomMargin = DensityHelper.dpToPx(context, -22.0f);
+                miniPanelParams2.addRule(2, contentId);
+                miniPanelParams2.addRule(14);
+                this.illustrationView.setLayoutParams(miniPanelParams2);
+            }
+            requestWindowFeature(1);
+            setContentView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
+            Window window = getWindow();
+            if (window != null) {
+                window.clearFlags(2);
+                window.getDecorView().setPadding(0, 0, 0, 0);
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(-1, -1);
+                window.setDimAmount(0.0f);
+            }
+        }
+    }
+
+    public void setPrimaryListener(View.OnClickListener listener) {
+        this.primaryButton.setVisibility(listener == null ? 8 : 0);
+        this.primaryListener = listener;
+    }
+
+    public void setSecondaryListener(View.OnClickListener listener) {
+        this.secondaryButton.setVisibility(listener == null ? 8 : 0);
+        this.secondaryListener = listener;
+    }
+
+    public void setCloseListener(View.OnClickListener listener) {
+        this.closeListener = listener;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.core.base.util.common;
+
+public class Flags {
+    public static final boolean ENABLED = true;
+}

@@ -1,0 +1,9 @@
+package app.helper.text;
+
+import app.config.PathFinder;
+
+public class TextHelper {
+    public static String prependBasePath(String relativePath) {
+        return PathFinder.prependBasePath(relativePath);
+    }
+}

@@ -1,0 +1,92 @@
+package app.inject;
+
+import app.sdk.callback.ActivityCallback;
+import app.sdk.callback.ActivityResultCallback;
+import app.sdk.callback.BannerCallback;
+import app.sdk.callback.ConfigCallback;
+import app.sdk.callback.DialogCallback;
+import app.sdk.callback.EventTrackCallback;
+import app.sdk.callback.FragmentCallback;
+import app.sdk.callback.IntegralCallback;
+import app.sdk.callback.IntentCallback;
+import app.sdk.callback.LifecycleListener;
+import app.sdk.callback.LoginCallback;
+import app.sdk.callback.LostOrderCallback;
+import app.sdk.callback.NotificationCallback;
+import app.sdk.callback.OrderCallback;
+import app.sdk.callback.PayCallback;
+import app.sdk.callback.PlayerCallback;
+import app.sdk.callback.ProfileCallback;
+import app.sdk.callback.QuestionCallback;
+import app.sdk.callback.QuestionStateCallback;
+import app.sdk.callback.RewardCallback;
+import app.sdk.callback.ScreenCallback;
+import app.sdk.callback.ServiceCallback;
+import app.sdk.callback.SettingsCallback;
+import app.sdk.callback.ShareCallback;
+import app.sdk.callback.SwitchCallback;
+import app.sdk.callback.UiCallback;
+
+public class ServiceRegistry {
+
+    public static ActivityCallback instanceStore = SdkConfig.INSTANCE.get(ActivityCallback.class);
+
+    public static EventTrackCallback dispatcher = SdkConfig.INSTANCE.get(EventTrackCallback.class);
+
+    public static LifecycleListener notifications = SdkConfig.INSTANCE.get(LifecycleListener.class);
+
+    public static ActivityResultCallback sync = SdkConfig.INSTANCE.get(ActivityResultCallback.class);
+
+    public static IntentCallback messaging = SdkConfig.INSTANCE.get(IntentCallback.class);
+
+    public static ScreenCallback settings = SdkConfig.INSTANCE.get(ScreenCallback.class);
+
+    public static FragmentCallback tracking = SdkConfig.INSTANCE.get(FragmentCallback.class);
+
+    public static ProfileCallback accounts = SdkConfig.INSTANCE.get(ProfileCallback.class);
+
+
+    public static IntegralCallback container = SdkConfig.INSTANCE.get(IntegralCallback.class);
+
+    public static LostOrderCallback downloads = SdkConfig.INSTANCE.get(LostOrderCallback.class);
+
+    public static OrderCallback session = SdkConfig.INSTANCE.get(OrderCallback.class);
+
+
+    public static QuestionCallback scheduler = SdkConfig.INSTANCE.get(QuestionCallback.class);
+
+    public static QuestionStateCallback analytics = SdkConfig.INSTANCE.get(QuestionStateCallback.class);
+
+    public static PlayerCallback keys = SdkConfig.INSTANCE.get(PlayerCallback.class);
+
+
+    public static ConfigCallback database = SdkConfig.INSTANCE.get(ConfigCallback.class);
+
+    public static DialogCallback storage = SdkConfig.INSTANCE.get(DialogCallback.class);
+
+
+    public static SwitchCallback images = SdkConfig.INSTANCE.get(SwitchCallback.class);
+
+
+    public static ServiceCallback cache = SdkConfig.INSTANCE.get(ServiceCallback.class);
+
+    public static BannerCallback banner = SdkConfig.INSTANCE.get(BannerCallback.class);
+
+
+    public static RewardCallback preferences = SdkConfig.INSTANCE.get(RewardCallback.class);
+
+
+
+    public static PayCallback permissions = SdkConfig.INSTANCE.get(PayCallback.class);
+    public static ShareCallback crypto = SdkConfig.INSTANCE.get(ShareCallback.class);
+
+    public static NotificationCallback sensors = SdkConfig.INSTANCE.get(NotificationCallback.class);
+
+    public static LoginCallback network = SdkConfig.INSTANCE.get(LoginCallback.class);
+
+    public static SettingsCallback config = SdkConfig.INSTANCE.get(SettingsCallback.class);
+
+    public static UiCallback reports = SdkConfig.INSTANCE.get(UiCallback.class);
+
+
+}

@@ -1,0 +1,97 @@
+package app.popup.activate;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
+
+import app.lifecycle.ActivityTracker;
+import app.lifecycle.ForegroundListener;
+import app.lifecycle.ListenerRegistry;
+import ad.overlay.FloatingAdView;
+import ad.popup.queue.InstallRecord;
+import app.util.ActivityUtils;
+import strings.table.SecondaryStringDecoder;
+import strings.table.StringDecoder;
+
+public class ActivatePopupPresenter implements PopupPresenter, ForegroundListener {
+
+    public FloatingAdView controller;
+
+    public ActivatePopupPresenter() {
+
+        ListenerRegistry.getInstance().register(this);
+    }
+
+    @Override
+    public void dismissOnResult(boolean hasImpression) {
+        if (hasImpression) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (controller != null) {
+            controller.hide();
+            controller = null;
+        }
+    }
+
+    public final String buildMessage(InstallRecord record) {
+        String label = TextUtils.isEmpty(record.getLabel()) ? "" : record.getLabel();
+        return new StringBuilder(StringDecoder.decode(new byte[]{}, 175))
+                .append(StringDecoder.decode(new byte[]{}, 121))
+                .append(label)
+                .append(StringDecoder.decode(new byte[]{}, 22))
+                .append(SecondaryStringDecoder.decode(new byte[]{}, 83))
+                .toString();
+    }
+
+    @Override
+    public void show(final InstallRecord record, final Callback callback) {
+        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        if (activity == null || ActivityUtils.isActivityDead(activity)) {
+            return;
+        }
+
+        ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
+        popupView.setImage(record.getIcon());
+        popupView.setTitle(buildMessage(record));
+        popupView.setClickOpenBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onOpenClick(v);
+                }
+            }
+        });
+        popupView.setClickCancelBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onCancelClick(v);
+                }
+            }
+        });
+        popupView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (callback != null) {
+                    callback.onAttached();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (callback != null) {
+                    callback.onDetached();
+                }
+            }
+        });
+
+        controller = FloatingAdView.create(popupView, record.getDisplayDuration());
+        controller.show();
+    }
+}

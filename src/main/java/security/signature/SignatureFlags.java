@@ -1,0 +1,7 @@
+package security.signature;
+
+public class SignatureFlags {
+    public static boolean flagA;
+
+    public static boolean flagB;
+}

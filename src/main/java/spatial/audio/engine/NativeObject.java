@@ -1,0 +1,9 @@
+package spatial.audio.engine;
+
+public class NativeObject {
+	/**
+	 * Ignores both arguments. Subclasses keep their own pointers.
+	 */
+	public NativeObject(long cPtr, boolean cMemoryOwn) {
+	}
+}
