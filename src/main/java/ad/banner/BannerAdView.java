@@ -22,15 +22,15 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import app.reward.analytics.AdEventParams;
 import app.util.AppContext;
 import app.util.LayoutSizes;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.util.ResourceIds;
 import app.util.ThreadPools;
 import app.util.ViewUtils;
 import app.ad.util.BitmapUtils;
 
-import strings.codec.StringDecoder;
-import strings.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public final class BannerAdView extends FrameLayout {
 

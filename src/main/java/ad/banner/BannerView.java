@@ -1,5 +1,7 @@
 package ad.banner;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +27,8 @@ import app.animation.BounceInAnimation;
 import app.lifecycle.AdCache;
 import app.reward.analytics.AdEventParams;
 import app.util.ActivityUtils;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.util.ResourceIds;
 import app.util.RoundOutlineProvider;
 import app.util.ThreadPools;
@@ -145,8 +147,8 @@ public final class BannerView extends FrameLayout {
                                 Glide.with(getContext())
                                         .load(imgUrl)
                                         .centerCrop()
-                                        .error(ResourceIds.getStyleId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 172)))
-                                        .placeholder(ResourceIds.getStyleId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 208)))
+                                        .error(ResourceIds.getStyleId(StringDecoder.decode(new byte[]{}, 172)))
+                                        .placeholder(ResourceIds.getStyleId(StringDecoder.decode(new byte[]{}, 208)))
                                         .into(imageView);
                                 flipper.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             }
@@ -223,13 +225,13 @@ public final class BannerView extends FrameLayout {
             AdCache.cache(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 113), adInfo.getId());
-            intent.putExtra(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 14), landingPageUrl);
-            intent.putExtra(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 232), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 3));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, 113), adInfo.getId());
+            intent.putExtra(StringDecoder2.decode(new byte[]{}, 14), landingPageUrl);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, 232), StringDecoder2.decode(new byte[]{}, 3));
             activity.startActivity(intent);
-            Logger.info(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 94), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 186));
+            Logger.info(StringDecoder.decode(new byte[]{}, 94), StringDecoder.decode(new byte[]{}, 186));
         } catch (Exception e) {
-            Logger.errorThrowable(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 103), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 19), e);
+            Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 103), StringDecoder2.decode(new byte[]{}, 19), e);
         }
     }
 
@@ -237,7 +239,7 @@ public final class BannerView extends FrameLayout {
      * 停止{@link BannerView}的轮播和动画并释放动画对象
      */
     public void release() {
-        Logger.debug(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 13), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 180));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 13), StringDecoder2.decode(new byte[]{}, 180));
 
         if (flipper != null) {
             flipper.stopFlipping();
@@ -254,16 +256,16 @@ public final class BannerView extends FrameLayout {
     }
 
     public final void bindViews() {
-        summaryText = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 138)), ClickAreaType.TYPE_SUMMARY);
-        flipper = (ViewFlipper) ViewUtils.findTaggedView(this.contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 13)), ClickAreaType.TYPE_PICTURE);
-        downLoadView = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 184)), ClickAreaType.TYPE_BUTTON);
-        pictureImage = (ImageView) ViewUtils.findTaggedView(this.contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 167)), ClickAreaType.TYPE_PICTURE);
-        bannerRoot = (ViewGroup) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 179)), ClickAreaType.TYPE_OTHER);
-        admarkText = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 45)), ClickAreaType.TYPE_ADMARK);
+        summaryText = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder2.decode(new byte[]{}, 138)), ClickAreaType.TYPE_SUMMARY);
+        flipper = (ViewFlipper) ViewUtils.findTaggedView(this.contentRoot, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 13)), ClickAreaType.TYPE_PICTURE);
+        downLoadView = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder2.decode(new byte[]{}, 184)), ClickAreaType.TYPE_BUTTON);
+        pictureImage = (ImageView) ViewUtils.findTaggedView(this.contentRoot, ResourceIds.getMipmapId(StringDecoder2.decode(new byte[]{}, 167)), ClickAreaType.TYPE_PICTURE);
+        bannerRoot = (ViewGroup) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 179)), ClickAreaType.TYPE_OTHER);
+        admarkText = (TextView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 45)), ClickAreaType.TYPE_ADMARK);
         // 关闭按钮不标记点击区域类型，用findChildView查找。
-        closeImage = (ImageView) ViewUtils.findChildView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 194)));
-        forwardImage = (ImageView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 193)), ClickAreaType.TYPE_FORWARD);
-        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 192)), ClickAreaType.TYPE_OTHER);
+        closeImage = (ImageView) ViewUtils.findChildView(contentRoot, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 194)));
+        forwardImage = (ImageView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder2.decode(new byte[]{}, 193)), ClickAreaType.TYPE_FORWARD);
+        fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findTaggedView(contentRoot, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 192)), ClickAreaType.TYPE_OTHER);
 
         bindClick(summaryText, getBannerViewClickListener());
         bindClick(downLoadView, getBannerViewClickListener());
@@ -312,7 +314,7 @@ public final class BannerView extends FrameLayout {
      * 展示失败，如果设置了{@link BannerViewListener},则回调{@link BannerViewListener#onLoadFailed()}
      */
     public void showFallback() {
-        Logger.error(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 28), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 90));
+        Logger.error(StringDecoder.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 90));
         if (viewListener != null) {
             viewListener.onLoadFailed();
         }
@@ -322,7 +324,7 @@ public final class BannerView extends FrameLayout {
      * 展示广告，如果设置了{@link BannerViewListener}调用{@link BannerViewListener#onShown(BannerView)}
      */
     public void show() {
-        Logger.debug(StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder.decode(new byte[]{}, 210), StringTable.Tables.Maps.StringLookup.Decoders.StringDecoder2.decode(new byte[]{}, 81));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 210), StringDecoder2.decode(new byte[]{}, 81));
         setVisibility(View.VISIBLE);
         if (viewListener != null) {
             viewListener.onShown(this);

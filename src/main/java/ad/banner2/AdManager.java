@@ -14,7 +14,7 @@ import com.xiaomi.ad.mediation.template.MMAdTemplate;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import com.yh.gwhcq.mig.R;
 
-import app.core.sdk.base.config.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.core.base.util.DensityHelper.ViewUtils;
 import app.sdk.init.SdkBridge;
@@ -24,8 +24,8 @@ import ad.slot.ViewTracker;
 import ad.view.NativeAdData2;
 import ad.view.NativeAdHolder;
 import ad.view.ViewBinder;
-import app.text.codec.decode.impl.StringDecoder;
-import app.text.codec.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.List;
 

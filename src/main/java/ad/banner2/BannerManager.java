@@ -19,8 +19,8 @@ import adsdk.core.base.util.common.ConfigLoader;
 import app.config.ThreadUtils;
 import app.core.base.util.DensityHelper.DensityUtil;
 import app.core.base.util.DensityHelper.ViewUtils;
-import adsdk.security.strings.cipher.fog.StringFog;
-import adsdk.security.strings.cipher.fog.StringKeeper;
+import app.strings.StringFog;
+import app.strings.StringKeeper;
 
 import java.util.List;
 

@@ -9,14 +9,14 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 import app.config.ThreadUtils;
-import adsdk.core.base.util.tools.Logger;
+import app.config.Logger;
 import app.sdk.init.SdkBridge;
 import app.config.remote.AppConfig;
 import ad.slot.AdManager;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
-import adsdk.support.text.codec.strings.StringLookup;
-import adsdk.support.text.codec.strings.StringTable;
+import app.strings.StringLookup;
+import app.config.StringTable;
 
 public class FullScreenAdManager {
 

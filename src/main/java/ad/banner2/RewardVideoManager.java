@@ -8,13 +8,13 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
-import app.common.lang.text.codec.StringDecoder;
-import app.common.lang.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
 import app.sdk.init.SdkBridge;
 import app.config.remote.AppConfig;
-import app.core.sdk.util.log.Logger;
+import app.config.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -3,11 +3,11 @@ package ad.banner2;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
-import app.core.sdk.base.config.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import ad.slot.AdParam;
-import app.text.codec.decode.impl.StringDecoder;
-import app.text.codec.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInteractionListener {
     public final AdParam adParam;

@@ -3,13 +3,13 @@ package ad.loader;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import adsdk.core.common.util.log.Logger;
+import app.config.Logger;
 import app.image.cache.ImageCache;
 import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import ad.view.NativeAdHolder;
-import adsdk.support.text.codec.strings.StringDecoder;
-import adsdk.support.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 

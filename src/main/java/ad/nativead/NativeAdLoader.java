@@ -9,11 +9,11 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import app.ad.loader.AdLoadCallback;
 import app.cache.loader.CacheManager;
 import app.install.response.ResultPayload;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.ad.error.ErrorInfo;
-import strings.StringDecoder;
-import strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Method;
 import java.util.List;

@@ -14,8 +14,8 @@ import app.ad.click.AdClickHandler;
 import app.lifecycle.ActivityTracker;
 import ad.overlay.ExposureChecker;
 import app.util.AppContext;
-import app.util.Logger;
-import strings.StringDecoder;
+import app.config.Logger;
+import app.strings.StringDecoder;
 
 public class NativeAdPresenter {
     public ExposureChecker exposureTracker;

@@ -1,5 +1,6 @@
 package ad.overlay;
 
+import app.strings.StringDecoder2;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,7 +30,7 @@ public class AdPopupWindow extends PopupWindow {
         StackTraceElement[] elements = (new Exception()).getStackTrace();
         if (elements.length >= 2) {
             String method = elements[1].getMethodName();
-            if (StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 53).equals(method) && dismissListener != null) {
+            if (StringDecoder2.decode(new byte[]{}, 53).equals(method) && dismissListener != null) {
                 dismissListener.onDismiss();
                 return;
             }

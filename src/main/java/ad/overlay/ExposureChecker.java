@@ -1,11 +1,12 @@
 package ad.overlay;
 
+import app.strings.StringDecoder2;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.TimeConstants;
 
 public class ExposureChecker implements Runnable {
@@ -70,7 +71,7 @@ public class ExposureChecker implements Runnable {
         if (exposed) {
             return;
         }
-        Logger.info(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 231), StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 201));
+        Logger.info(StringDecoder2.decode(new byte[]{}, 231), StringDecoder2.decode(new byte[]{}, 201));
         if (view == null) {
             visibleSince = 0L;
             return;

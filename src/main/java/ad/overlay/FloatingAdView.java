@@ -1,5 +1,7 @@
 package ad.overlay;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -12,7 +14,7 @@ import android.view.WindowManager;
 import app.device.info.DeviceInfo;
 import app.util.ActivityUtils;
 import app.util.AppContext;
-import app.util.Logger;
+import app.config.Logger;
 
 public class FloatingAdView {
     public WindowManager windowManager;
@@ -31,7 +33,7 @@ public class FloatingAdView {
 
     public final WindowManager getWindowManager(Activity activity) {
         if (windowManager == null) {
-            windowManager = (WindowManager) activity.getSystemService(StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 251));
+            windowManager = (WindowManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, 251));
         }
         return windowManager;
     }
@@ -53,19 +55,19 @@ public class FloatingAdView {
 
     public void hide() {
         if (view == null) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 141), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 239));
+            Logger.error(StringDecoder2.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 239));
             return;
         }
 
         Activity activity = ActivityUtils.findActivity(view);
         if (activity == null || ActivityUtils.isActivityDead(activity)) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 70), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 105));
+            Logger.error(StringDecoder2.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 105));
             return;
         }
 
         WindowManager windowManager = getWindowManager(activity);
         if (windowManager == null) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 53), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 132));
+            Logger.error(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 132));
             return;
         }
 
@@ -74,26 +76,26 @@ public class FloatingAdView {
                 windowManager.removeView(view);
                 added = false;
             } catch (Exception e) {
-                Logger.errorThrowable(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 29), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 7), e);
+                Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 7), e);
             }
         }
     }
 
     public void show() {
         if (view == null) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 97), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 170));
+            Logger.error(StringDecoder.decode(new byte[]{}, 97), StringDecoder.decode(new byte[]{}, 170));
             return;
         }
 
         Activity activity = ActivityUtils.findActivity(view);
         if (activity == null || ActivityUtils.isActivityDead(activity)) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 62), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 104));
+            Logger.error(StringDecoder.decode(new byte[]{}, 62), StringDecoder.decode(new byte[]{}, 104));
             return;
         }
 
         WindowManager windowManager = getWindowManager(activity);
         if (windowManager == null) {
-            Logger.error(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 195), StringTable.core.data.StringLookup.codec.StringDecoder.decode(new byte[]{}, 38));
+            Logger.error(StringDecoder2.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 38));
             return;
         }
 
@@ -109,7 +111,7 @@ public class FloatingAdView {
                 windowManager.addView(view, layoutParams);
                 added = true;
             } catch (Exception e) {
-                Logger.errorThrowable(StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 71), StringTable.core.data.StringLookup.codec.StringDecoder2.decode(new byte[]{}, 231), e);
+                Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 71), StringDecoder2.decode(new byte[]{}, 231), e);
             }
         }
 

@@ -29,8 +29,8 @@ import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.config.ResourceLoader;
 import app.config.ThreadUtils;
-import app.res.text.strings.codec.StringLookup;
-import app.res.text.strings.codec.StringTable;
+import app.strings.StringLookup;
+import app.config.StringTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -13,8 +13,8 @@ import app.lifecycle.base.NavigationHandler;
 import ad.view.NativeAdData2;
 import app.config.Logger;
 import app.config.ThreadUtils;
-import app.text.codec.strings.decode.StringDecoder;
-import app.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public abstract class BaseAdAdapter {
     public String TAG = getLogTag();

@@ -5,7 +5,7 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import protect.core.text.codec.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class BounceInAnimation extends BaseAnimation {
 

@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import protect.core.text.codec.strings.StringDecryptor;
+import app.strings.StringDecryptor;
 
 public class ShakeAnimation extends BaseAnimation {
 

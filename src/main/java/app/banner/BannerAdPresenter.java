@@ -20,7 +20,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.ViewUtils;
 import app.device.info.DeviceInfo;
 import app.telemetry.AnalyticsReporter;
@@ -29,8 +29,8 @@ import app.ad.click.AdClickHandler;
 import app.reward.analytics.AdEventReporter;
 import app.reward.analytics.AdEventParams;
 
-import textcodec.runtime.support.strings.decoder.StringDecoder;
-import textcodec.runtime.support.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.math.BigDecimal;
 

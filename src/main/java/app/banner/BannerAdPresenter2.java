@@ -1,10 +1,12 @@
 package app.banner;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import app.reward.analytics.AdEventParams;
 import app.reward.analytics.AdEventReporter;
 import app.ad.click.AdClickHandler;
 import ad.overlay.ExposureChecker;
-import app.ads.sdk.core.internal.util.Logger;
+import app.config.Logger;
 import app.util.ViewUtils;
 import app.device.info.DeviceInfo;
 import app.telemetry.AnalyticsReporter;
@@ -66,15 +68,15 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
 
     public void load2(final Activity activity, BaseAdInfo info, ViewGroup container, float scale, BannerAd.BannerInteractionListener listener) {
         loadTime = System.currentTimeMillis();
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 14),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 101));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 14),
+                StringDecoder.decode(new byte[]{}, 101));
         this.adInfo = info;
         this.activity = activity;
         this.listener = listener;
         if (info == null) {
             reportError(MimoAdError.ERROR_2001.ERROR_CODE, MimoAdError.ERROR_2001.ERROR_MSG);
-            Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 99),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 38));
+            Logger.error(StringDecoder2.decode(new byte[]{}, 99),
+                    StringDecoder2.decode(new byte[]{}, 38));
             return;
         }
         info.setLaunchActivity(activity);
@@ -84,14 +86,14 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
             @Override
             public void run() {
                 try {
-                    Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 231),
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 219));
+                    Logger.debug(StringDecoder2.decode(new byte[]{}, 231),
+                            StringDecoder2.decode(new byte[]{}, 219));
                     bannerView = new BannerView(appContext);
                     bannerView.setViewListener(BannerAdPresenter2.this);
                     bannerView.loadAd(activity, info);
                 } catch (Exception e) {
-                    Logger.errorThrowable(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 120),
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 55), e);
+                    Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 120),
+                            StringDecoder.decode(new byte[]{}, 55), e);
                     onLoadFailed();
                 }
             }
@@ -101,12 +103,12 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
 
     @Override
     public void onLoadFailed() {
-        Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 42),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 208));
+        Logger.error(StringDecoder2.decode(new byte[]{}, 42),
+                StringDecoder2.decode(new byte[]{}, 208));
         AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 57),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 34), loadTime,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 116));
+                StringDecoder.decode(new byte[]{}, 57),
+                StringDecoder2.decode(new byte[]{}, 34), loadTime,
+                StringDecoder2.decode(new byte[]{}, 116));
         if (listener != null) {
             listener.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE,MimoAdError.ERROR_3000.ERROR_MSG);
         }
@@ -117,8 +119,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
      */
     @Override
     public void onClose() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 37),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 70));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 37),
+                StringDecoder2.decode(new byte[]{}, 70));
         adListener.reportEventWithParams(AdEvent.CLOSE, adInfo, null);
         trackDismiss();
         destroy();
@@ -126,8 +128,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
 
     @Override
     public void onPause() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 78),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 124));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 78),
+                StringDecoder.decode(new byte[]{}, 124));
         if (showTask != null) {
             handler.removeCallbacks(showTask);
         }
@@ -135,8 +137,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
 
     @Override
     public void onResume() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 24),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 236));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 24),
+                StringDecoder.decode(new byte[]{}, 236));
         if (showTask != null) {
             handler.removeCallbacks(showTask);
             handler.post(showTask);
@@ -144,19 +146,19 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     }
 
     public final void animateIn(final BannerView banner) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 30),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 27));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 30),
+                StringDecoder2.decode(new byte[]{}, 27));
         if (bannerView == null) {
-            Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 21),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 59));
+            Logger.error(StringDecoder.decode(new byte[]{}, 21),
+                    StringDecoder2.decode(new byte[]{}, 59));
             return;
         }
         int width = DeviceInfo.screenWidth(appContext);
         float translationX = bannerView.getTranslationX();
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(bannerView,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 127), translationX, -width);
+                StringDecoder2.decode(new byte[]{}, 127), translationX, -width);
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(banner,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 10), width, 0);
+                StringDecoder.decode(new byte[]{}, 10), width, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimator1, objectAnimator2);
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -190,8 +192,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
      * 监控广告展示
      */
     public final void trackShow() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 132),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 217));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 132),
+                StringDecoder2.decode(new byte[]{}, 217));
         adListener.reportEvent(AdEvent.VIEW, adInfo);
         if (listener != null) {
             listener.onAdShow();
@@ -202,8 +204,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
      * 监控广告点击
      */
     public final void trackClick() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 163),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 41));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 163),
+                StringDecoder.decode(new byte[]{}, 41));
         if (listener != null) {
             listener.onAdClick();
         }
@@ -211,11 +213,11 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
 
     @Override
     public void onShown(BannerView bannerView) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 226),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 155));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 226),
+                StringDecoder.decode(new byte[]{}, 155));
         AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 88),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 130), loadTime, "");
+                StringDecoder2.decode(new byte[]{}, 88),
+                StringDecoder.decode(new byte[]{}, 130), loadTime, "");
         if (container != null) {
             addBannerToContainer(bannerView);
             shownView = findShownView(container);
@@ -238,8 +240,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     }
 
     public void destroy() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 56),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 19));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 56),
+                StringDecoder2.decode(new byte[]{}, 19));
         if (showTask != null) {
             handler.removeCallbacks(showTask);
         }
@@ -255,8 +257,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
      * 监控广告关闭
      */
     public final void trackDismiss() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 65),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 200));
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 65),
+                StringDecoder2.decode(new byte[]{}, 200));
         if (listener != null) {
             listener.onAdDismiss();
             listener = null;
@@ -264,9 +266,9 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     }
 
     public final void reportError(int errCode, String errMsg) {
-        String message = iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 182) + errCode
-                + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 191) + errMsg;
-        Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 9), message);
+        String message = StringDecoder2.decode(new byte[]{}, 182) + errCode
+                + StringDecoder.decode(new byte[]{}, 191) + errMsg;
+        Logger.error(StringDecoder2.decode(new byte[]{}, 9), message);
         if (listener != null) {
             listener.onRenderFail(errCode, errMsg);
             listener = null;
@@ -285,8 +287,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
         if (!adManager.checkClickEnabled(adInfo, type)) {
             return;
         }
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 80),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 98));
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 80),
+                StringDecoder2.decode(new byte[]{}, 98));
         adListener.reportEventWithParams(AdEvent.CLICK, adInfo, param);
         adManager.onAdClick(adInfo, type);
         trackClick();
@@ -304,8 +306,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     }
 
     public final void addBannerToContainer(BannerView bannerView) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 218),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 40));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 218),
+                StringDecoder.decode(new byte[]{}, 40));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         if (!shifted) {
@@ -369,13 +371,13 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     }
 
     public void show(final BaseAdInfo info) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 94),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 120));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 94),
+                StringDecoder2.decode(new byte[]{}, 120));
         if (container == null || info == null || bannerView == null) {
-            Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 163),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 90) + (container == null)
-                    + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 160) + (info == null)
-                    + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 131) + (bannerView == null));
+            Logger.error(StringDecoder.decode(new byte[]{}, 163),
+                    StringDecoder2.decode(new byte[]{}, 90) + (container == null)
+                    + StringDecoder2.decode(new byte[]{}, 160) + (info == null)
+                    + StringDecoder.decode(new byte[]{}, 131) + (bannerView == null));
             return;
         }
         handler.post(new Runnable() {
@@ -388,8 +390,8 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
                     banner.loadAd(activity, info);
                     adInfo = info;
                 } catch (Exception e) {
-                    Logger.errorThrowable(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 163),
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 8), e);
+                    Logger.errorThrowable(StringDecoder.decode(new byte[]{}, 163),
+                            StringDecoder2.decode(new byte[]{}, 8), e);
                     onLoadFailed();
                 }
             }

@@ -16,8 +16,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.text.encoding.decoder.StringDecoder;
-import app.core.text.encoding.decoder.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.io.File;
 import java.net.InetAddress;

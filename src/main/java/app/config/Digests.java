@@ -2,8 +2,8 @@ package app.config;
 
 import java.security.MessageDigest;
 
-import app.util.text.codec.strings.StringDecoder;
-import app.util.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Digest Utils

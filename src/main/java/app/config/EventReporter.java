@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.inject.ServiceRegistry;
-import app.util.text.codec.strings.StringDecoder;
-import app.util.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Event Reporter

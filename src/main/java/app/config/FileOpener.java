@@ -7,8 +7,8 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import app.core.text.encoding.decoder.StringDecoder;
-import app.core.text.encoding.decoder.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.io.File;
 

@@ -7,8 +7,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.base.singleton.Singleton;
-import app.text.StringLookup.StringDecoder;
-import app.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,5 +1,7 @@
 package app.config;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -15,19 +17,19 @@ public final class KvStore {
     }
 
     private static void migrateLegacyPrefs(Context context) {
-        if (getInt(app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 176), 0) != 0
-                || getBoolean(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 221), false)) {
+        if (getInt(StringDecoder.decode(new byte[]{}, 176), 0) != 0
+                || getBoolean(StringDecoder2.decode(new byte[]{}, 221), false)) {
             return;
         }
 
-        if (MMKV.defaultMMKV().getInt(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 165), 0) == 0) {
-            int prefsMigrated = MMKV.defaultMMKV().getInt(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 209), 0);
-            putInt(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 237), prefsMigrated);
+        if (MMKV.defaultMMKV().getInt(StringDecoder2.decode(new byte[]{}, 165), 0) == 0) {
+            int prefsMigrated = MMKV.defaultMMKV().getInt(StringDecoder2.decode(new byte[]{}, 209), 0);
+            putInt(StringDecoder2.decode(new byte[]{}, 237), prefsMigrated);
         } else {
-            SharedPreferences sharedPrefs = context.getSharedPreferences(app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 69), Context.MODE_PRIVATE);
+            SharedPreferences sharedPrefs = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 69), Context.MODE_PRIVATE);
             KvStore.getMMKV().importFromSharedPreferences(sharedPrefs);
         }
-        putBoolean(app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 112), true);
+        putBoolean(StringDecoder.decode(new byte[]{}, 112), true);
     }
 
     public static void init(Context context) {
@@ -43,6 +45,7 @@ public final class KvStore {
 
     // Undoes the chained XOR from the back, then applies the key to the first byte.
     private static byte[] xorDecode(byte[] data, Integer key) {
+        if (data.length == 0) return data;
         for (int i = data.length - 1; i > 0; i--) {
             data[i] = (byte) (data[i] ^ data[i - 1]);
         }

@@ -12,4 +12,12 @@ public class MainThreadRunner {
             ThreadUtils.post2(runnable);
         }
     }
+
+    public static void run(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    public static void post(Runnable runnable) {
+        ThreadUtils.post2(runnable);
+    }
 }

@@ -3,8 +3,8 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.text.StringLookup.StringDecoder;
-import app.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PathFinder {
     public static String getInternalPath(Context context) {

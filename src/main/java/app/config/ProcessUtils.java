@@ -4,8 +4,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import app.text.StringLookup.StringDecoder;
-import app.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Method;

@@ -1,5 +1,7 @@
 package app.config;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.os.SystemClock;
 
 import java.net.DatagramPacket;
@@ -36,19 +38,19 @@ public class SntpClient {
     public static void validateHeader(byte leap,
                                       byte mode, int stratum, long transmitTime) throws SntpException {
         if (leap == NTP_LEAP_NOSYNC) {
-            throw new SntpException(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 208));
+            throw new SntpException(StringDecoder2.decode(new byte[]{}, 208));
         }
 
         if (mode != NTP_MODE_SERVER && mode != NTP_MODE_BROADCAST) {
-            throw new SntpException(app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 175) + mode);
+            throw new SntpException(StringDecoder.decode(new byte[]{}, 175) + mode);
         }
 
         if (stratum == 0 || stratum > 15) {
-            throw new SntpException(app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 20) + stratum);
+            throw new SntpException(StringDecoder2.decode(new byte[]{}, 20) + stratum);
         }
 
         if (transmitTime == 0) {
-            throw new SntpException(app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 185));
+            throw new SntpException(StringDecoder.decode(new byte[]{}, 185));
         }
     }
 
@@ -144,8 +146,8 @@ public class SntpClient {
 
             long clockOffset = ((receiveTime - originateTime) + (transmitTime - responseTicks)) / 2L;
 
-            Logger.debugTrace(ServerTimeClock.TAG, app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 175) + address.toString() + app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 77) + roundTripTime);
-            Logger.debugTrace(ServerTimeClock.TAG, app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 158) + roundTripTime + app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 135) + app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 150) + clockOffset + app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 174));
+            Logger.debugTrace(ServerTimeClock.TAG, StringDecoder.decode(new byte[]{}, 175) + address.toString() + StringDecoder.decode(new byte[]{}, 77) + roundTripTime);
+            Logger.debugTrace(ServerTimeClock.TAG, StringDecoder.decode(new byte[]{}, 158) + roundTripTime + StringDecoder.decode(new byte[]{}, 135) + StringDecoder2.decode(new byte[]{}, 150) + clockOffset + StringDecoder2.decode(new byte[]{}, 174));
 
             this.clockOffset = clockOffset;
             this.networkTime = responseTicks + this.clockOffset;
@@ -156,7 +158,7 @@ public class SntpClient {
 
             return true;
         } catch (Exception e) {
-            Logger.debugTrace(ServerTimeClock.TAG, app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 228) + ntpHost + app.text.base.util.decode.StringDecoder.decode(new byte[]{}, 140) + e.getMessage());
+            Logger.debugTrace(ServerTimeClock.TAG, StringDecoder2.decode(new byte[]{}, 228) + ntpHost + StringDecoder.decode(new byte[]{}, 140) + e.getMessage());
             return false;
         } finally {
             if (socket != null) {

@@ -13,10 +13,15 @@ public class StringTable {
     public static final String decodedString9 = new String(decodeXor(new byte[]{}, 90));
 
     public static byte[] decodeXor(byte[] data, Integer key) {
+        if (data.length == 0) return data;
         for (int i = data.length - 1; i > 0; i--) {
             data[i] ^= data[i - 1];
         }
         data[0] ^= key.byteValue();
         return data;
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data);
     }
 }

@@ -3,8 +3,8 @@ package app.config;
 import java.util.Calendar;
 
 import app.base.singleton.Singleton;
-import app.util.text.codec.strings.StringDecoder;
-import app.util.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * Usage Tracker

@@ -3,8 +3,8 @@ package app.config;
 import android.util.Log;
 import android.util.Xml;
 
-import app.text.StringLookup.StringDecoder;
-import app.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.StringReader;
 import java.util.HashMap;

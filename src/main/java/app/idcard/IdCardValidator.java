@@ -1,7 +1,7 @@
 package app.idcard;
 
-import app.text.strings.decode.impl.StringDecoder;
-import app.text.strings.decode.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;

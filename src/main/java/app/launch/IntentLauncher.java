@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.device.info.DeviceInfo;
 
-import strings.TextDecoder;
+import app.strings.TextDecoder;
 
 import java.net.URISyntaxException;
 

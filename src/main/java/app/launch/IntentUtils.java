@@ -8,8 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import strings.StringDecoder;
-import strings.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.util.Collections;
 import java.util.Iterator;

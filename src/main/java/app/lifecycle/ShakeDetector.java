@@ -11,7 +11,7 @@ import android.os.Message;
 
 import app.util.AppContext;
 
-import strings.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.lang.ref.WeakReference;
 

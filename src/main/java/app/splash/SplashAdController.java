@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +28,9 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import ads.mimo.sdk.internal.core.util.UiThreadExecutor;
 import ads.mimo.sdk.internal.core.util.ResourceUtils;
-import app.util.Logger;
+import app.config.Logger;
 import ads.mimo.sdk.internal.core.util.Timing;
-import ads.mimo.sdk.internal.core.util.AppGlobals;
+import app.util.AppContext;
 import app.util.ActivityUtils;
 import app.util.ViewUtils;
 import app.task.BaseTask;
@@ -63,9 +65,9 @@ public class SplashAdController {
     public long startTime;
 
     public SplashAdController() {
-        Context context = AppGlobals.getContext();
+        Context context = AppContext.getContext();
         this.reporter = new AdEventReporter<>(context,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 10));
+                StringDecoder2.decode(new byte[]{}, 10));
         this.clickHandler = new AdClickHandler<>(context, reporter);
     }
 
@@ -77,13 +79,13 @@ public class SplashAdController {
      * @param adListener  广告监听器
      */
     public void show(BaseAdInfo adInfo, ViewGroup container, SplashAd.SplashAdListener adListener) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 109),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 39));
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 109),
+                StringDecoder2.decode(new byte[]{}, 39));
 
         if (adInfo == null || container == null) {
-            Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 75),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 109) + (adInfo == null)
-                            + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 228) + (container == null));
+            Logger.error(StringDecoder.decode(new byte[]{}, 75),
+                    StringDecoder2.decode(new byte[]{}, 109) + (adInfo == null)
+                            + StringDecoder.decode(new byte[]{}, 228) + (container == null));
             notifyLoadFailed(MimoAdError.ERROR_3001);
             return;
         }
@@ -115,22 +117,22 @@ public class SplashAdController {
                     SplashSkipCountDownView countDownView;
 
                     ImageView pictureView = (ImageView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{116, 29, 112, 31, 64, 51, 67, 47,
+                            StringDecoder.decode(new byte[]{116, 29, 112, 31, 64, 51, 67, 47,
                                     78, 61, 85, 10, 104, 9, 106, 1, 102, 20, 123, 14, 96, 4}, 25)), ClickAreaType.TYPE_PICTURE);
                     TextView admarkView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 64)), ClickAreaType.TYPE_ADMARK);
+                            StringDecoder.decode(new byte[]{}, 64)), ClickAreaType.TYPE_ADMARK);
                     TextView brandView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 238)), ClickAreaType.TYPE_BRAND);
+                            StringDecoder2.decode(new byte[]{}, 238)), ClickAreaType.TYPE_BRAND);
                     TextView summaryView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 29)), ClickAreaType.TYPE_SUMMARY);
+                            StringDecoder2.decode(new byte[]{}, 29)), ClickAreaType.TYPE_SUMMARY);
                     ViewGroup contentView = (ViewGroup) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 255)), ClickAreaType.TYPE_OTHER);
+                            StringDecoder2.decode(new byte[]{}, 255)), ClickAreaType.TYPE_OTHER);
                     TextView buttonView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 103)), ClickAreaType.TYPE_BUTTON);
+                            StringDecoder.decode(new byte[]{}, 103)), ClickAreaType.TYPE_BUTTON);
                     elementsView = (MimoTemplateFiveElementsView) ViewUtils.findView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 38)));
+                            StringDecoder.decode(new byte[]{}, 38)));
                     countDownView = (SplashSkipCountDownView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 190)), ClickAreaType.TYPE_COUNTDOWN);
+                            StringDecoder2.decode(new byte[]{}, 190)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (pictureView != null) {
                         Glide.with(container.getContext()).load(imgLocalPath).into(pictureView);
@@ -159,7 +161,7 @@ public class SplashAdController {
 
                     if (elementsView != null) {
                         elementsView.setTextColor(Color.parseColor(
-                                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 223)));
+                                StringDecoder2.decode(new byte[]{}, 223)));
                         elementsView.a(null,
                                 adInfo.getAppDeveloper(),
                                 adInfo.getAppVersion(),
@@ -211,8 +213,8 @@ public class SplashAdController {
                     trackEvent(AdEvent.VIEW);
                     reportShown();
                 } catch (Exception e) {
-                    Logger.errorWithCause(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 35),
-                            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 120), e);
+                    Logger.errorWithCause(StringDecoder.decode(new byte[]{}, 35),
+                            StringDecoder2.decode(new byte[]{}, 120), e);
                     notifyLoadFailed(MimoAdError.ERROR_3001);
                     if (listener != null) {
                         listener.onAdRenderFailed();
@@ -239,8 +241,8 @@ public class SplashAdController {
      * 关闭开屏广告（淡出动画）
      */
     public final void dismiss() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 217),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 60));
+        Logger.debug(StringDecoder2.decode(new byte[]{}, 217),
+                StringDecoder2.decode(new byte[]{}, 60));
         fadeOut();
         if (listener != null) {
             listener.onAdDismissed();
@@ -251,18 +253,18 @@ public class SplashAdController {
      * 取消自动关闭定时器
      */
     public final void cancelDismissTimer() {
-        AppGlobals.getMainHandler().removeCallbacks(dismissTask);
+        AppContext.getMainHandler().removeCallbacks(dismissTask);
     }
 
     /**
      * 上报广告展示
      */
     public final void reportShown() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 207),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 141));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 207),
+                StringDecoder.decode(new byte[]{}, 141));
         AnalyticsReporter.report(adInfo.getUpId(), adInfo,
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 245),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 0), startTime, "");
+                StringDecoder2.decode(new byte[]{}, 245),
+                StringDecoder2.decode(new byte[]{}, 0), startTime, "");
 
         if (listener != null) {
             listener.onAdShow();
@@ -273,8 +275,8 @@ public class SplashAdController {
      * 开屏淡入动画
      */
     public final void fadeIn(View view) {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 97),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 201));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 97),
+                StringDecoder2.decode(new byte[]{}, 201));
         scheduleAutoDismiss();
         container.setVisibility(View.VISIBLE);
         AlphaAnimation alpha = new AlphaAnimation(0, 1);
@@ -315,18 +317,18 @@ public class SplashAdController {
             AdCache.put(this.adInfo.getId(), this.adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 128), adInfo.getId());
-            intent.putExtra(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 41), url);
-            intent.putExtra(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 48),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 38));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, 128), adInfo.getId());
+            intent.putExtra(StringDecoder2.decode(new byte[]{}, 41), url);
+            intent.putExtra(StringDecoder2.decode(new byte[]{}, 48),
+                    StringDecoder2.decode(new byte[]{}, 38));
             activity.startActivity(intent);
 
-            Logger.info(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{-59, -75, -39, -72, -53, -93, -30,
+            Logger.info(StringDecoder.decode(new byte[]{-59, -75, -39, -72, -53, -93, -30,
                             -122, -45, -102, -39, -74, -40, -84, -34, -79, -35, -79, -44, -90}, 150),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 67));
+                    StringDecoder2.decode(new byte[]{}, 67));
         } catch (Exception e) {
-            Logger.errorWithCause(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 79),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 181), e);
+            Logger.errorWithCause(StringDecoder.decode(new byte[]{}, 79),
+                    StringDecoder.decode(new byte[]{}, 181), e);
         }
     }
 
@@ -334,8 +336,8 @@ public class SplashAdController {
      * 开屏淡出动画
      */
     public final void fadeOut() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 189),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 106));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 189),
+                StringDecoder.decode(new byte[]{}, 106));
         cancelDismissTimer();
         AlphaAnimation alpha = new AlphaAnimation(1, 0);
         alpha.setDuration(FADE_DURATION);
@@ -358,8 +360,8 @@ public class SplashAdController {
         container.startAnimation(alpha);
     }
 
-    public Runnable dismissTask = new BaseTask(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 233),
-            iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 152)) {
+    public Runnable dismissTask = new BaseTask(StringDecoder2.decode(new byte[]{}, 233),
+            StringDecoder2.decode(new byte[]{}, 152)) {
         @Override
         public void execute() throws Exception {
             dismiss();
@@ -367,7 +369,7 @@ public class SplashAdController {
     };
 
     public final void scheduleAutoDismiss() {
-        AppGlobals.getMainHandler().postDelayed(dismissTask, DISMISS_DELAY);
+        AppContext.getMainHandler().postDelayed(dismissTask, DISMISS_DELAY);
     }
 
     public final View.OnClickListener createClickListener() {
@@ -378,8 +380,8 @@ public class SplashAdController {
                 if (!clickHandler.isClickable(adInfo, clickAreaType)) {
                     return;
                 }
-                Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 234),
-                        iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 175));
+                Logger.debug(StringDecoder.decode(new byte[]{}, 234),
+                        StringDecoder.decode(new byte[]{}, 175));
                 trackEvent(AdEvent.CLICK);
                 clickHandler.handleClick(adInfo, clickAreaType);
                 onClicked();
@@ -388,7 +390,7 @@ public class SplashAdController {
     }
 
     public final void trackEvent(AdEvent adEvent) {
-        Logger.trace(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 102), new Object[0]);
+        Logger.trace(StringDecoder.decode(new byte[]{}, 102), new Object[0]);
         if (adEvent == AdEvent.CLICK) {
             reporter.trackEventWithViewInfo(adEvent, adInfo, layout.getViewEventInfo());
         } else {
@@ -397,8 +399,8 @@ public class SplashAdController {
     }
 
     public final void onClicked() {
-        Logger.debug(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 165),
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 75));
+        Logger.debug(StringDecoder.decode(new byte[]{}, 165),
+                StringDecoder2.decode(new byte[]{}, 75));
         if (listener != null) {
             listener.onAdClick();
         }
@@ -406,15 +408,15 @@ public class SplashAdController {
     }
 
     public final void notifyLoadFailed(MimoAdError mimoAdError) {
-        String errorMsg = iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 133) + mimoAdError.ERROR_CODE
-                + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 107) + mimoAdError.ERROR_MSG;
-        Logger.error(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 236), errorMsg);
+        String errorMsg = StringDecoder2.decode(new byte[]{}, 133) + mimoAdError.ERROR_CODE
+                + StringDecoder.decode(new byte[]{}, 107) + mimoAdError.ERROR_MSG;
+        Logger.error(StringDecoder2.decode(new byte[]{}, 236), errorMsg);
         if (adInfo != null) {
             AnalyticsReporter.report(adInfo.getUpId(), adInfo,
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 50),
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 215),
+                    StringDecoder2.decode(new byte[]{}, 50),
+                    StringDecoder2.decode(new byte[]{}, 215),
                     startTime,
-                    iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 16));
+                    StringDecoder2.decode(new byte[]{}, 16));
         }
         if (listener != null) {
             listener.onAdLoadFailed(mimoAdError.ERROR_CODE, mimoAdError.ERROR_MSG);

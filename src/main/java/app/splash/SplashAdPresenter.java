@@ -12,11 +12,11 @@ import app.cache.disk.CacheHelper;
 import app.cache.disk.SharedCache;
 import app.cache.loader.CacheManager;
 import app.install.response.ResultPayload;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.ad.error.ErrorInfo;
-import protect.core.text.codec.strings.StringDecoder;
-import protect.core.text.codec.strings.StringDecryptor;
+import app.strings.StringDecoder;
+import app.strings.StringDecryptor;
 
 import java.util.List;
 

@@ -2,11 +2,11 @@ package app.startup;
 
 import android.app.Application;
 
-import app.util.MainThreadRunner;
+import app.config.MainThreadRunner;
 import app.util.ThreadPools;
-import app.util.Logger;
+import app.config.Logger;
 
-import strings.codec.StringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import ad.popup.queue.PackageAddedReceiver;
 
-import strings.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class ReceiverInitializer implements Initializer {
 

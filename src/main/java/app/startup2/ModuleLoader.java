@@ -10,8 +10,8 @@ import app.config.ResourceLoader;
 import app.config.ThreadUtils;
 import app.config.delegate.ConfigDelegate;
 import app.sdk.init.SdkRuntime;
-import app.text.StringCipher;
-import app.text.StringDecoder;
+import app.strings.StringCipher;
+import app.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

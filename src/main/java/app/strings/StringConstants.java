@@ -1,7 +1,7 @@
 package app.strings;
 
-import app.shared.internal.codec.decode.StringDecoder;
-import app.shared.internal.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class StringConstants {
     public static String STRING_1;

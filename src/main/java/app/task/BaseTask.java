@@ -1,9 +1,9 @@
 package app.task;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.StringUtils;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 /**
  * 基础任务抽象类，提供统一的异常兜底处理

@@ -11,13 +11,13 @@ import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
 import app.util.AppContext;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.util.SettingsHelper;
 import app.ad.util.NetworkUtils;
 import app.task.BaseTask;
-import textcodec.runtime.core.strings.decoder.StringDecoder;
-import textcodec.runtime.core.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 //  一个用于上报统计事件和行为的工具类。它使用了小米的分析服务，并提供了一些方法来记录和上传不同类型的事件。
 public final class AnalyticsReporter {

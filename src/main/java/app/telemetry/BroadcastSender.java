@@ -3,8 +3,8 @@ package app.telemetry;
 import android.content.Intent;
 
 import app.util.AppContext;
-import textcodec.runtime.core.strings.decoder.StringDecoder;
-import textcodec.runtime.core.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 // 这个类主要用于发送自定义广播。
 public class BroadcastSender {

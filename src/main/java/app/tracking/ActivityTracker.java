@@ -9,8 +9,8 @@ import app.config.Logger;
 import app.config.remote.AppConfig;
 import app.tracking.core.BannerAdPresenter;
 import app.items.LoadCallback;
-import common.StringLookup.StringDecoder;
-import common.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,9 +3,9 @@ package app.tracking;
 import android.text.TextUtils;
 
 import sdk.core.base.common.util.ConfigStore;
-import sdk.core.base.common.util.Logger;
-import sdk.text.codec.strings.decoder.StringDecoder;
-import sdk.text.codec.strings.decoder.StringDecoder2;
+import app.config.Logger;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import app.config.Logger;
 import app.config.ResourceLoader;
 import app.config.delegate.ConfigDelegate;
 import app.config.remote.AppConfig;
-import app.util.strings.StringDecoder;
-import app.util.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package app.tracking;
 
 import app.config.KvStore;
-import common.StringLookup.StringDecoder;
-import common.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

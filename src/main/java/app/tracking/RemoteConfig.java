@@ -3,8 +3,8 @@ package app.tracking;
 import android.text.TextUtils;
 
 import app.config.JsonUtils;
-import common.StringLookup.StringDecoder;
-import common.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

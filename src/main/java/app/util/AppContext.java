@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import app.startup.InitializerRunner;
 import app.device.info.DeviceInfo;
 import app.telemetry.BroadcastSender;
-import stringdecoder.StringDecoder;
-import stringdecoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.UUID;
 

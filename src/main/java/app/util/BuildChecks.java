@@ -4,8 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.device.info.ReflectiveCaller;
-import core.res.text.decode.StringLookup.StringDecoder;
-import core.res.text.decode.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class BuildChecks extends Build {
     public static final boolean incrementalMatches;

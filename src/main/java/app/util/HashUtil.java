@@ -1,7 +1,7 @@
 package app.util;
 
-import stringdecoder.StringDecoder;
-import stringdecoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.device.info.DeviceInfo;
 import app.ad.util.BitmapUtils;
-import codec.strings.StringDecoder;
-import codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class LayoutSizes {
 

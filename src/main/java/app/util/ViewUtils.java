@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
 import app.device.info.DeviceInfo;
-import core.res.text.decode.StringLookup.StringDecoder;
-import core.res.text.decode.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ViewUtils {
 

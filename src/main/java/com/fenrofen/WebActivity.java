@@ -35,11 +35,11 @@ import android.widget.Toast;
 
 import com.yh.gwhcq.mig.R;
 
-import app.sdk.core.service.config.Logger;
+import app.config.Logger;
 import app.download.work.DownloadManager2;
 import app.intent.ReportItem;
-import app.res.text.codec.StringLookup.StringDecoder;
-import app.res.text.codec.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.math.BigDecimal;
 

@@ -31,12 +31,12 @@ import ads.core.base.AdManager;
 import app.sdk.init.TelemetryReporter;
 import app.config.remote.AppConfig;
 import app.net.upload.UpdateConfig;
-import app.sdk.core.support.util.Logger;
+import app.config.Logger;
 import app.config.AppUtils;
 import app.permission.PermissionHelper;
 import app.permission.dialog.SizedDialog;
-import app.text.codec.strings.decode.StringDecoder;
-import app.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AgreementPromptActivity extends AdManager implements View.OnClickListener {
 

@@ -13,8 +13,8 @@ import sdk.core.ads.manager.AdInfo;
 import sdk.core.ads.manager.AdStore;
 import sdk.core.ads.manager.AdManager;
 import sdk.core.ads.manager.AdConfig;
-import sdk.common.lang.text.codec.StringDecoder;
-import sdk.common.lang.text.codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 import sdk.core.app.runtime.env.AppEnvironment;
 
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import common.text.strings.encoded.lookup.StringDecoder;
-import common.text.strings.encoded.lookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class OuidClient {
     public static volatile OuidClient instance;

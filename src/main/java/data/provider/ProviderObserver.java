@@ -3,8 +3,8 @@ package data.provider;
 import android.database.ContentObserver;
 import android.util.Log;
 
-import runtime.util.text.codec.decoder.StringDecoder;
-import runtime.util.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 数据发生改变时的回调监听

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import runtime.util.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public interface RemoteService extends IInterface {
 

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import runtime.util.text.codec.decoder.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SignatureHelper {
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.yh.gwhcq.mig.R;
 
-import app.guard.text.codec.impl.StringDecoder;
-import app.guard.text.codec.impl.StringDecryptor;
+import app.strings.StringDecoder;
+import app.strings.StringDecryptor;
 import ad.view.NativeAdData2;
 import ad.view.NativeAdHolder;
 import ad.view.ViewBinder;
@@ -24,7 +24,7 @@ import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
 import app.image.cache.ImageCache;
-import app.sdk.common.base.log.Logger;
+import app.config.Logger;
 import app.core.base.util.DensityHelper.DensityUtil;
 
 import java.util.List;

@@ -25,11 +25,11 @@ import com.app.ripple.RippleLoadingView;
 import com.widget.MediaLayout;
 import com.yh.gwhcq.mig.R;
 
-import ad.base.common.util.string.StringDecoder;
-import ad.base.common.util.string.StringLookup;
+import app.strings.StringDecoder;
+import app.strings.StringLookup;
 import app.core.base.util.DensityHelper.DensityUtil;
 import app.image.cache.ImageCache;
-import ad.core.common.util.tools.Logger;
+import app.config.Logger;
 import app.config.NotchUtils;
 import ad.slot.ViewTracker;
 import ad.view.NativeAdData2;

@@ -24,14 +24,14 @@ import ad.nativead.view.NativeAdView;
 import ad.slot.ViewTracker;
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
-import sdk.core.common.util.log.Logger;
+import app.config.Logger;
 import app.image.cache.ImageCache;
 import com.media.MediaView;
 import com.bumptech.glide.Glide;
 import com.yh.gwhcq.mig.R;
 import app.core.base.util.DensityHelper.DensityUtil;
-import sdk.strings.codec.table.lookup.StringDecoder;
-import sdk.strings.codec.table.lookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NativeAdDialogView extends NativeAdView {
 

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.adwidget.MediaLayout;
 import com.yh.gwhcq.mig.R;
 
-import ad.common.text.codec.strings.StringDecoder;
-import ad.common.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.base.util.DensityHelper.DensityUtil;
 import app.image.cache.ImageCache;
-import ad.sdk.base.util.log.Logger;
+import app.config.Logger;
 import ad.view.NativeAdData2;
 import ad.view.NativeAdHolder;
 import ad.view.ViewBinder;

@@ -15,8 +15,8 @@ import com.yh.gwhcq.mig.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import ad.nativead.view.NativeAdView;

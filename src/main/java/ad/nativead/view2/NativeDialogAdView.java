@@ -23,14 +23,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.widget.RatioFrameLayout;
 import com.yh.app.mig.R;
 
-import ad.core.string.lookup.decode.StringDecoder;
-import ad.core.string.lookup.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.slot.ViewTracker;
 import ad.view.NativeAdData2;
 import ad.view.NativeAdHolder;
 import ad.view.ViewBinder;
 import ad.nativead.view.NativeAdView;
-import ad.nativead.util.common.config.Logger;
+import app.config.Logger;
 import app.image.cache.ImageCache;
 
 public class NativeDialogAdView extends NativeAdView {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.media.MediaContainerView;
 import com.yh.gwhcq.mig.R;
 
-import app.common.util.text.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import ad.nativead.view.NativeAdView;

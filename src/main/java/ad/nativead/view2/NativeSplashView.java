@@ -1,5 +1,7 @@
 package ad.nativead.view2;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -27,8 +29,8 @@ import ad.slot.AdParam;
 import ad.slot.NativeAdViewBase;
 import app.config.remote.AppConfig;
 import app.image.cache.ImageCache;
-import app.util.log.Logger;
-import common.util.text.StringLookup;
+import app.config.Logger;
+import app.strings.StringLookup;
 
 public class NativeSplashView extends NativeAdView {
     private static final String TAG = null;
@@ -111,19 +113,19 @@ public class NativeSplashView extends NativeAdView {
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
                         if (NativeSplashView.this.adParam == null) {
-                            Logger.debugMessage(StringLookup.StringDecoder.decode(new byte[]{}, 103),
-                                    StringLookup.StringDecoder2.decode(new byte[]{}, 223));
+                            Logger.debugMessage(StringDecoder.decode(new byte[]{}, 103),
+                                    StringDecoder2.decode(new byte[]{}, 223));
                             return;
                         }
                         if (bitmap == null) {
-                            Logger.debugTrace(StringLookup.StringDecoder2.decode(new byte[]{}, 58),
-                                    StringLookup.StringDecoder.decode(new byte[]{}, 155));
+                            Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 58),
+                                    StringDecoder.decode(new byte[]{}, 155));
 
                             return;
                         }
 
-                        Logger.debugTrace(StringLookup.StringDecoder2.decode(new byte[]{}, 10),
-                                StringLookup.StringDecoder.decode(new byte[]{}, 1));
+                        Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 10),
+                                StringDecoder.decode(new byte[]{}, 1));
 
                         imageViewBG.setImageBitmap(bitmap);
 
@@ -131,8 +133,8 @@ public class NativeSplashView extends NativeAdView {
 
                     @Override
                     public void onError(String url, String message) {
-                        Logger.debugTrace(StringLookup.StringDecoder2.decode(new byte[]{}, 232),
-                                StringLookup.StringDecoder2.decode(new byte[]{}, 163) +
+                        Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 232),
+                                StringDecoder2.decode(new byte[]{}, 163) +
                                         message);
 
                     }
@@ -141,14 +143,14 @@ public class NativeSplashView extends NativeAdView {
 
 
         }
-        Logger.debugTrace(StringLookup.StringDecoder2.decode(new byte[]{}, 55),
-                StringLookup.StringDecoder2.decode(new byte[]{}, 61));
+        Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 55),
+                StringDecoder2.decode(new byte[]{}, 61));
     }
 
 
     @Override
     public String adType() {
-        return StringLookup.StringDecoder.decode(new byte[]{}, 81);
+        return StringDecoder.decode(new byte[]{}, 81);
 
     }
 
@@ -207,9 +209,9 @@ public class NativeSplashView extends NativeAdView {
                 long i = millisUntilFinished / 1000;
                 if (skipView != null && i < 4) {
                     skipView.setVisibility(View.VISIBLE);
-                    skipView.setText(StringLookup.StringDecoder.decode(new byte[]{}, 57) +
+                    skipView.setText(StringDecoder.decode(new byte[]{}, 57) +
                             (i + 1) +
-                            StringLookup.StringDecoder2.decode(new byte[]{}, 49));
+                            StringDecoder2.decode(new byte[]{}, 49));
 
                 }
             }
@@ -233,8 +235,8 @@ public class NativeSplashView extends NativeAdView {
             return;
         }
         if (rippleLoadingView != null) {
-            rippleLoadingView.setButtonColor(Color.parseColor(StringLookup.StringDecoder2.decode(new byte[]{}, 60)));
-            rippleLoadingView.setRipplesColor(Color.parseColor(StringLookup.StringDecoder2.decode(new byte[]{}, 130)));
+            rippleLoadingView.setButtonColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 60)));
+            rippleLoadingView.setRipplesColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 130)));
         }
 
         String tv = TextUtils.isEmpty(nativeAdData.getDescription()) == false ?
@@ -243,11 +245,11 @@ public class NativeSplashView extends NativeAdView {
 
         String buttonText = TextUtils.isEmpty(nativeAdData.getCallToAction()) == false ?
                 nativeAdData.getCallToAction() :
-                StringLookup.StringDecoder.decode(new byte[]{}, 48);
+                StringDecoder.decode(new byte[]{}, 48);
 
         String declarationUrl = TextUtils.isEmpty(nativeAdData.getIconUrl()) == false ?
                 nativeAdData.getIconUrl() :
-                StringLookup.StringDecoder2.decode(new byte[]{}, 224);
+                StringDecoder2.decode(new byte[]{}, 224);
 
         if (titleTV != null && !TextUtils.isEmpty(buttonText)) {
             titleTV.setText(buttonText);
@@ -273,16 +275,16 @@ public class NativeSplashView extends NativeAdView {
     @Override
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
-            Logger.debugTrace(StringLookup.StringDecoder.decode(new byte[]{}, 165),
-                    StringLookup.StringDecoder2.decode(new byte[]{}, 92));
+            Logger.debugTrace(StringDecoder.decode(new byte[]{}, 165),
+                    StringDecoder2.decode(new byte[]{}, 92));
 
 
             // 加载图片为非法
             this.canShow = false;
             if (adParam.getState() != -1) {
-                adParam.setProperty(StringLookup.StringDecoder2.decode(new byte[]{}, 10), "");
+                adParam.setProperty(StringDecoder2.decode(new byte[]{}, 10), "");
             } else {
-                AdParam.log(adParam.resolve(StringLookup.StringDecoder2.decode(new byte[]{}, 158)),
+                AdParam.log(adParam.resolve(StringDecoder2.decode(new byte[]{}, 158)),
                         AdParam.AdLogLevel.ERROR, adParam.getSlotId());
             }
             adResourcesReady = false;
@@ -325,8 +327,8 @@ public class NativeSplashView extends NativeAdView {
         params.gravity = Gravity.CENTER;
 
         mediaLayout.setRatio(1.6f);
-        Logger.debugTrace(StringLookup.StringDecoder2.decode(new byte[]{}, 50),
-                StringLookup.StringDecoder2.decode(new byte[]{}, 64) +
+        Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 50),
+                StringDecoder2.decode(new byte[]{}, 64) +
                         1.6f);
 
         setMediaBG(mediaLayout, null);

@@ -1,5 +1,7 @@
 package ad.nativead.view2;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,8 +15,8 @@ import android.widget.TextView;
 
 import com.yh.gwhcq.mig.R;
 
-import ad.sdk.common.util.log.Logger;
-import ad.support.text.codec.StringLookup;
+import app.config.Logger;
+import app.strings.StringLookup;
 
 import ad.nativead.view.NativeAdView;
 import ad.view.NativeAdData2;
@@ -34,12 +36,12 @@ public class NativeTemplateAdView extends NativeAdView {
 
     public NativeTemplateAdView(Context context, NativeAdData2 nativeAdData2) {
         super(context, nativeAdData2);
-        Logger.log(StringLookup.StringDecoder.decode(new byte[]{}, 160), StringLookup.StringDecoder.decode(new byte[]{}, 171)+nativeAdData2);
+        Logger.log(StringDecoder.decode(new byte[]{}, 160), StringDecoder.decode(new byte[]{}, 171)+nativeAdData2);
     }
 
     @Override
     public String adType() {
-        return StringLookup.StringDecoder2.decode(new byte[]{}, 60);
+        return StringDecoder2.decode(new byte[]{}, 60);
     }
 
     @Override
@@ -85,33 +87,33 @@ public class NativeTemplateAdView extends NativeAdView {
     @Override
     public boolean setShowLayoutParams() {
         try {
-            String strLayouts = this.adParam.getParam(StringLookup.StringDecoder2.decode(new byte[]{}, 135));
+            String strLayouts = this.adParam.getParam(StringDecoder2.decode(new byte[]{}, 135));
             JSONObject layout = new JSONObject(strLayouts);
-            Logger.log(StringLookup.StringDecoder.decode(new byte[]{}, 50), StringLookup.StringDecoder.decode(new byte[]{}, 115)+strLayouts);
-            JSONObject mediaLayout = layout.optJSONObject(StringLookup.StringDecoder2.decode(new byte[]{}, 191));
-            JSONArray layouts = layout.optJSONArray(StringLookup.StringDecoder.decode(new byte[]{}, 28));
+            Logger.log(StringDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 115)+strLayouts);
+            JSONObject mediaLayout = layout.optJSONObject(StringDecoder2.decode(new byte[]{}, 191));
+            JSONArray layouts = layout.optJSONArray(StringDecoder.decode(new byte[]{}, 28));
             if (layouts != null && layouts.length() > 0 && mediaLayout != null) {
                 JSONObject first = layouts.optJSONObject(0);
                 JSONObject second = null;
                 if (layouts.length() > 1) {
                     second = layouts.optJSONObject(1);
                     if (second != null) {
-                        String backgroundImage = second.optString(StringLookup.StringDecoder2.decode(new byte[]{}, 32));
-                        if (!TextUtils.isEmpty(backgroundImage) && backgroundImage.contains(StringLookup.StringDecoder.decode(new byte[]{}, 209))) {
+                        String backgroundImage = second.optString(StringDecoder2.decode(new byte[]{}, 32));
+                        if (!TextUtils.isEmpty(backgroundImage) && backgroundImage.contains(StringDecoder.decode(new byte[]{}, 209))) {
                             // 后台设置背景颜色
                             clickTextView.setBackgroundColor(Color.parseColor(backgroundImage));
                         }
                     }
                 }
-                String backgroundImage = first.optString(StringLookup.StringDecoder2.decode(new byte[]{}, 103));
-                if (!TextUtils.isEmpty(backgroundImage) && backgroundImage.contains(StringLookup.StringDecoder.decode(new byte[]{}, 134))) {
+                String backgroundImage = first.optString(StringDecoder2.decode(new byte[]{}, 103));
+                if (!TextUtils.isEmpty(backgroundImage) && backgroundImage.contains(StringDecoder.decode(new byte[]{}, 134))) {
                     // 后台设置背景颜色
                     clickView.setBackgroundColor(Color.parseColor(backgroundImage));
                 }
-                int left = first.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 84));
-                int top = first.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 25));
-                int width = first.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 13));
-                int height = first.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 17));
+                int left = first.optInt(StringDecoder2.decode(new byte[]{}, 84));
+                int top = first.optInt(StringDecoder2.decode(new byte[]{}, 25));
+                int width = first.optInt(StringDecoder.decode(new byte[]{}, 13));
+                int height = first.optInt(StringDecoder.decode(new byte[]{}, 17));
                 int right = left + width;
                 int bottom = top + height;
                 int left2;
@@ -121,10 +123,10 @@ public class NativeTemplateAdView extends NativeAdView {
                 int right2;
                 int bottom2;
                 if (second != null) {
-                    left2 = second.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 158));
-                    top2 = second.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 152));
-                    width2 = second.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 105));
-                    height2 = second.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 143));
+                    left2 = second.optInt(StringDecoder.decode(new byte[]{}, 158));
+                    top2 = second.optInt(StringDecoder2.decode(new byte[]{}, 152));
+                    width2 = second.optInt(StringDecoder.decode(new byte[]{}, 105));
+                    height2 = second.optInt(StringDecoder2.decode(new byte[]{}, 143));
                     right2 = left2 + width2;
                     bottom2 = top2 + height2;
                 } else {
@@ -136,10 +138,10 @@ public class NativeTemplateAdView extends NativeAdView {
                     right2 = right;
                     bottom2 = bottom;
                 }
-                int leftimage = mediaLayout.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 107));
-                int topimage = mediaLayout.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 37));
-                int widthimage = mediaLayout.optInt(StringLookup.StringDecoder2.decode(new byte[]{}, 93));
-                int heightimage = mediaLayout.optInt(StringLookup.StringDecoder.decode(new byte[]{}, 246));
+                int leftimage = mediaLayout.optInt(StringDecoder2.decode(new byte[]{}, 107));
+                int topimage = mediaLayout.optInt(StringDecoder.decode(new byte[]{}, 37));
+                int widthimage = mediaLayout.optInt(StringDecoder2.decode(new byte[]{}, 93));
+                int heightimage = mediaLayout.optInt(StringDecoder.decode(new byte[]{}, 246));
                 int rightImage = leftimage + widthimage;
                 int bottomImage = topimage + heightimage;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.TimeConstants;
-import app.util.codec.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class InstallRecord {
 

@@ -1,10 +1,12 @@
 package ad.popup.queue;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -18,12 +20,12 @@ public class InstallRecordStore {
 
     public static int getState() {
         PrefsStore store = getStore();
-        return store.getInt(StringTable.StringLookup.StringDecoder.decode(new byte[]{}, 55), 0);
+        return store.getInt(StringDecoder.decode(new byte[]{}, 55), 0);
     }
 
     public static long getSavedTime() {
         PrefsStore store = getStore();
-        return store.getLong(StringTable.StringLookup.StringDecoder.decode(new byte[]{}, 148), 0);
+        return store.getLong(StringDecoder.decode(new byte[]{}, 148), 0);
     }
 
     public static boolean isInactive() {
@@ -39,14 +41,14 @@ public class InstallRecordStore {
 
     public static PrefsStore getStore() {
         if (prefsStore == null) {
-            prefsStore = new PrefsStore(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 8));
+            prefsStore = new PrefsStore(StringDecoder2.decode(new byte[]{}, 8));
         }
         return prefsStore;
     }
 
     public static List<InstallRecord> loadRecords() {
         PrefsStore store = getStore();
-        String json = store.getString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 146), null);
+        String json = store.getString(StringDecoder2.decode(new byte[]{}, 146), null);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -57,7 +59,7 @@ public class InstallRecordStore {
                     }.iiIIIiI1());
         } catch (Exception e) {
             String msg = e.getMessage();
-            Logger.error(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 232), msg);
+            Logger.error(StringDecoder2.decode(new byte[]{}, 232), msg);
         }
         return list;
     }
@@ -76,14 +78,14 @@ public class InstallRecordStore {
             records.remove(index);
             PrefsStore store = getStore();
             String json = GsonHolder.b().I111Ii(records);
-            store.putString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 207), json);
+            store.putString(StringDecoder2.decode(new byte[]{}, 207), json);
             store = getStore();
             int size = records.size();
-            store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 98), size);
+            store.putInt(StringDecoder2.decode(new byte[]{}, 98), size);
             return;
         }
         PrefsStore store = getStore();
-        store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 243), 0);
+        store.putInt(StringDecoder2.decode(new byte[]{}, 243), 0);
     }
 
     public static int indexOfRecord(List<InstallRecord> records, InstallRecord record) {
@@ -103,7 +105,7 @@ public class InstallRecordStore {
 
     public static void saveTimestamp(long timestamp) {
         PrefsStore store = getStore();
-        store.putLong(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 176), timestamp);
+        store.putLong(StringDecoder2.decode(new byte[]{}, 176), timestamp);
     }
 
     public static void saveRecords(List<InstallRecord> records, boolean origin) {
@@ -137,10 +139,10 @@ public class InstallRecordStore {
         });
         PrefsStore store = getStore();
         String json = GsonHolder.b().I111Ii(records);
-        store.putString(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 74), json);
+        store.putString(StringDecoder2.decode(new byte[]{}, 74), json);
         store = getStore();
         int size = records.size();
-        store.putInt(StringTable.StringLookup.StringDecoder2.decode(new byte[]{}, 10), size);
+        store.putInt(StringDecoder2.decode(new byte[]{}, 10), size);
     }
 
     public static InstallRecord getFirstRecord() {

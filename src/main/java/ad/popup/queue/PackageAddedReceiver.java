@@ -1,5 +1,6 @@
 package ad.popup.queue;
 
+import app.strings.StringDecoder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,7 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.TimeConstants;
 
 public class PackageAddedReceiver extends BroadcastReceiver {
@@ -29,7 +30,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
             return;
         }
 
-        Logger.info(StringTable.StringLookup.StringDecoder.decode(new byte[]{}, 251), packageName);
+        Logger.info(StringDecoder.decode(new byte[]{}, 251), packageName);
         BaseAdInfo info = PopupAdManager.getInstance().findAdByPackage(packageName);
         if (info == null) {
             return;

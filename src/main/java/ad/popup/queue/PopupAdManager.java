@@ -15,13 +15,13 @@ import app.lifecycle.ActivityTracker;
 import app.launch.LauncherFactory;
 import app.popup.activate.PopupPresenter;
 import app.util.AppContext;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.util.ThreadPools;
 import app.device.info.DeviceInfo;
 import app.telemetry.AnalyticsReporter;
-import lib.text.codec.base.impl.StringDecoder;
-import lib.text.codec.base.impl.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

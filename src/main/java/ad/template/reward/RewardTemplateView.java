@@ -25,7 +25,7 @@ import app.util.ResourceIds;
 import app.device.info.DeviceInfo;
 import app.reward.view.EndPageView;
 
-import textcodec.runtime.internal.decode.core.StringDecoder2;
+import app.strings.StringDecoder2;
 
 import java.util.Arrays;
 

@@ -17,8 +17,8 @@ import app.util.ResourceIds;
 import app.util.ViewUtils;
 import app.lifecycle.TapClickHelper;
 
-import strcodec.internal.core.impl.base.StringDecoder;
-import strcodec.internal.core.impl.base.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 @SuppressLint("ClickableViewAccessibility")
 public class TemplateVideoPlayer extends BaseVideoView {

@@ -26,7 +26,7 @@ import app.util.ResourceIds;
 import app.device.info.DeviceInfo;
 import ad.interstitial.view.InterstitialViewHolder;
 
-import textcodec.runtime.internal.decode.core.StringDecoder;
+import app.strings.StringDecoder;
 
 public abstract class AdTemplateBaseView extends RelativeLayout implements InterstitialViewHolder {
 	public int screenOrientation;

@@ -16,8 +16,8 @@ import app.util.ResourceIds;
 import app.util.ViewUtils;
 import app.lifecycle.TapClickHelper;
 
-import textcodec.runtime.internal.decode.core.StringDecoder;
-import textcodec.runtime.internal.decode.core.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 /**
  * 带视频数据的模板视图父类

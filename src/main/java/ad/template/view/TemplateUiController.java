@@ -22,10 +22,10 @@ import app.reward.analytics.AdEventReporter;
 import app.telemetry.AnalyticsReporter;
 import app.util.ActivityUtils;
 import app.util.AppContext;
-import app.util.Logger;
-import app.util.MainThreadRunner;
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.config.Logger;
+import app.config.MainThreadRunner;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class TemplateUiController {
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import ad.template.view.JsBridge;
 import ad.template.view.TemplateUiController;
 
-import strcodec.internal.core.impl.base.StringDecoder;
+import app.strings.StringDecoder;
 
 public class WebContainerView extends FrameLayout {
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.util.Logger;
+import app.config.Logger;
 
-import app.text.codec.StringDecoder;
-import app.text.codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import adsdk.common.text.codec.string.StringDecoder;
-import adsdk.common.text.codec.string.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import ad.view.NativeAdData2;
 import adsdk.core.ad.nativead.NativeAdHolder;
 import ad.nativead.view2.DialogAdView;
@@ -25,7 +25,7 @@ import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import adsdk.core.ad.slot.ShowParams;
 import app.sdk.init.SdkBridge;
-import adsdk.core.base.util.log.Logger;
+import app.config.Logger;
 
 /**
  * 原生广告管理类

@@ -24,14 +24,14 @@ import app.ad.launch.Launcher;
 import ad.popup.queue.PopupAdManager;
 import app.util.AppContext;
 import app.ad.util.HashUtils;
-import app.util.Logger;
-import app.util.MainThreadRunner;
+import app.config.Logger;
+import app.config.MainThreadRunner;
 import app.util.StorageUtils;
 import app.util.ThreadPools;
 import app.ad.util.device.DeviceUtils;
 import app.ad.util.io.FileUtils;
-import app.text.codec.StringDecoder;
-import app.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AdClickHandler<T extends BaseAdInfo> {
 

@@ -14,8 +14,8 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import app.util.ResourceIds;
 import app.util.ViewUtils;
 
-import lib.strings.AltStringDecoder;
-import lib.strings.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 public class SkipCountdownController implements View.OnClickListener,
         a_2.i11I1II_2 {

@@ -24,8 +24,8 @@ import app.util.ViewUtils;
 import app.util.TemplateTypes;
 import app.reward.analytics.AdEventReporter;
 
-import lib.strings.AltStringDecoder;
-import lib.strings.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 public class InterstitialAdController implements a_2.i11I1II_2 {
 

@@ -8,10 +8,10 @@ import app.http.client.Result;
 import app.install.response.InstallResponse;
 import app.install.response.ResultPayload;
 import app.util.AppContext;
-import app.util.Logger;
-import app.util.MainThreadRunner;
-import strings.runtime.support.codec.text.StringDecoder;
-import strings.runtime.support.codec.text.StringLookup;
+import app.config.Logger;
+import app.config.MainThreadRunner;
+import app.strings.StringDecoder;
+import app.strings.StringLookup;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

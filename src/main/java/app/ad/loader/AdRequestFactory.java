@@ -1,7 +1,7 @@
 package app.ad.loader;
 
 import app.util.AppContext;
-import strings.runtime.support.codec.text.StringLookup;
+import app.strings.StringLookup;
 
 public class AdRequestFactory {
 

@@ -16,8 +16,8 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 
-import strings.codec.StringDecoder;
-import strings.codec.StringTable;
+import app.strings.StringDecoder;
+import app.config.StringTable;
 
 public final class NetworkUtils {
 

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.http.client.HttpHeader;
-import strings.codec.StringDecoder;
-import strings.codec.StringTable;
+import app.strings.StringDecoder;
+import app.config.StringTable;
 
 /**
  * Query builder.

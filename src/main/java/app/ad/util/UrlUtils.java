@@ -3,7 +3,7 @@ package app.ad.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.util.Logger;
+import app.config.Logger;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.http.client.HttpHeader;
-import strings.codec.StringDecoder;
-import strings.codec.StringTable;
+import app.strings.StringDecoder;
+import app.config.StringTable;
 
 public class UrlUtils {
 

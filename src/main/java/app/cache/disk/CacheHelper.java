@@ -2,9 +2,9 @@ package app.cache.disk;
 
 import android.text.TextUtils;
 
-import app.util.Logger;
-import codec.StringDecoder;
-import codec.TextDecoder;
+import app.config.Logger;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.cache.disk;
 
 import app.util.HashUtil;
-import app.util.Logger;
-import codec.StringDecoder;
-import codec.TextDecoder;
+import app.config.Logger;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,12 +8,12 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import app.http.client.HttpExecutor;
 import app.http.client.HttpResponse;
-import app.util.Logger;
+import app.config.Logger;
 import app.util.TimeConstants;
 import app.io.StreamUtils;
 import app.ad.util.NetworkUtils;
-import support.text.codec.core.impl.SecondaryStringDecoder;
-import support.text.codec.core.impl.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;

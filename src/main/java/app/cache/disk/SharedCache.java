@@ -3,7 +3,7 @@ package app.cache.disk;
 import android.content.Context;
 
 import app.util.StorageUtils;
-import codec.StringDecoder;
+import app.strings.StringDecoder;
 
 public class SharedCache extends CacheHelper{
 

@@ -7,11 +7,11 @@ import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 import app.ad.loader.AdLoadQueue;
 import app.install.response.ResultPayload;
 import app.util.AppContext;
-import app.util.Logger;
+import app.config.Logger;
 import app.ad.error.ErrorInfo;
 import app.ad.util.NetworkUtils;
-import codec.StringDecoder;
-import codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 public class CacheManager implements Loader {
     public AdLoadQueue helper = new AdLoadQueue();

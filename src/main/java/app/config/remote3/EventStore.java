@@ -4,11 +4,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.config.KvStore;
-import app.config.base.util.helpers.Logger;
+import app.config.Logger;
 import app.config.ServerTimeClock;
 import app.config2.AppConfig;
-import app.text.strings.codec.core.AltStringDecoder;
-import app.text.strings.codec.core.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.yh.gwhcq.mig.R;
 
-import app.core.base.util.common.Logger;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.core.base.util.DensityHelper;
-import app.lib.text.codec.decoder.StringDecoder;
-import app.lib.text.codec.decoder.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.text.DecimalFormat;
 

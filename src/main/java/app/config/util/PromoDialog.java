@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.common.text.codec.impl.AltStringDecoder;
-import app.common.text.codec.impl.StringDecoder;
-import app.core.base.util.config.Logger;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.core.base.util.DensityHelper;
 

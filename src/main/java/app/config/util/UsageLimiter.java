@@ -20,12 +20,12 @@ import app.inject.ServiceRegistry;
 import app.core.sdk.common.inject.store.ConfigDatabase;
 import app.config.DeviceUtils;
 import app.config.KvStore;
-import app.core.sdk.common.util.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.sdk.init.SdkBridge;
 import app.config.remote.AppConfig;
-import app.text.codec.strings.decode.SecondaryStringDecoder;
-import app.text.codec.strings.decode.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.Calendar;
 

@@ -24,12 +24,12 @@ import com.miui.zeus.mimo.sdk.FileProvider;
 
 import app.util.AppContext;
 import app.util.HashUtil;
-import app.util.Logger;
+import app.config.Logger;
 import app.util.PrefsStore;
 import app.util.StringUtils;
 
-import codec.strings.StringDecoder;
-import codec.strings.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.io.File;
 import java.net.NetworkInterface;

@@ -11,8 +11,8 @@ import androidx.work.WorkManager;
 import app.config.Logger;
 import app.config.PrefsHelper;
 import app.notification.helper.NotificationHelper;
-import core.strings.StringDecoder;
-import core.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.HashMap;

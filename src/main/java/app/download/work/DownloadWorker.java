@@ -17,13 +17,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.config.FileOpener;
-import com.app.lib.download.config.Logger;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.notification.helper.NotificationHelper;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.strings.runtime.util.codec.StringDecoder;
-import com.strings.runtime.util.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -8,11 +8,11 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import app.io.StreamUtils;
 import app.util.UuidGenerator;
-import app.util.Logger;
+import app.config.Logger;
 import app.ad.util.QueryBuilder;
 
-import codec.strings.StringDecoder;
-import codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import org.json.JSONObject;
 

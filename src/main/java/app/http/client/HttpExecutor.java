@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.util.Logger;
+import app.config.Logger;
 import app.util.TimeConstants;
 import app.io.StreamUtils;
-import lib.strings.StringDecoder;
-import lib.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,7 +2,7 @@ package app.http.client;
 
 import android.util.Pair;
 
-import lib.strings.StringDecoder;
+import app.strings.StringDecoder;
 
 public class HttpHeader extends Pair<String, String> {
   public HttpHeader(String name, String value) {

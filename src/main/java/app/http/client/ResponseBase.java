@@ -3,8 +3,8 @@ package app.http.client;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.strings.StringDecoder;
-import lib.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public abstract class ResponseBase {
 

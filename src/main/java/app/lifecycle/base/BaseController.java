@@ -5,9 +5,9 @@ import android.util.SparseArray;
 import ad.slot.AdParam;
 import ad.slot.ReportPayload;
 import ad.view.NativeAdData2;
-import app.sdk.core.util.log.Logger;
-import app.support.text.codec.strings.AltStringDecoder;
-import app.support.text.codec.strings.StringDecoder;
+import app.config.Logger;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 public class BaseController {
     public String tag = BaseController.class.getSimpleName();

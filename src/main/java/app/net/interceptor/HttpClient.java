@@ -1,5 +1,7 @@
 package app.net.interceptor;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import IiiIiiI.i11I11i1;
 import IiiIiiI.i1III1Ii;
 import IiiIiiI.i1i111Ii;
@@ -98,7 +100,7 @@ public class HttpClient {
      */
     public HttpResult postText(String url, String text) {
         i1III1Ii body = i1III1Ii.ii1iii11(
-                i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 6)), text);
+                i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 6)), text);
         return execute(url, body);
     }
 
@@ -161,7 +163,7 @@ public class HttpClient {
      */
     public HttpResult postRaw(String url, String jsonText) {
         i1III1Ii body = i1III1Ii.ii1iii11(
-                i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 44)), jsonText);
+                i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 44)), jsonText);
         return execute(url, body);
     }
 
@@ -170,7 +172,7 @@ public class HttpClient {
      */
     public HttpResult postBytes(String url, String text) {
         i1III1Ii body = i1III1Ii.ii111ii(
-                i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 16)),
+                i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 16)),
                 text.getBytes());
         return execute(url, body);
     }
@@ -181,9 +183,9 @@ public class HttpClient {
     }
 
     public final HttpResult execute(String url, i1III1Ii body) {
-        String logcat = iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 234) + url
-                + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 75) + body.toString();
-        Log.i(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 85), logcat);
+        String logcat = StringDecoder.decode(new byte[]{}, 234) + url
+                + StringDecoder.decode(new byte[]{}, 75) + body.toString();
+        Log.i(StringDecoder.decode(new byte[]{}, 85), logcat);
         HttpResult runs = HttpClientManager.getInstance().execute2(url, body);
         return runs;
     }
@@ -195,16 +197,16 @@ public class HttpClient {
         boolean hasFirst = false;
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!hasFirst) {
-                String separator = iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 123);
+                String separator = StringDecoder2.decode(new byte[]{}, 123);
                 if (!url.contains(separator)) {
                     sb.append(separator).append(e.getKey())
-                            .append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 217))
+                            .append(StringDecoder2.decode(new byte[]{}, 217))
                             .append(e.getValue());
                     hasFirst = true;
                 }
             }
-            sb.append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 249)).append(e.getKey())
-                    .append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 0))
+            sb.append(StringDecoder2.decode(new byte[]{}, 249)).append(e.getKey())
+                    .append(StringDecoder.decode(new byte[]{}, 0))
                     .append(e.getValue());
         }
         return sb.toString();

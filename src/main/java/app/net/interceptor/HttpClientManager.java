@@ -1,5 +1,7 @@
 package app.net.interceptor;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import IiiIiiI.i11iIiii;
 import IiiIiiI.i1III1Ii;
 import IiiIiiI.i1i111Ii;
@@ -62,12 +64,12 @@ public class HttpClientManager {
     }
 
     public HttpResult postString(String url, String body) {
-        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 166)), body));
+        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 166)), body));
     }
 
 
     public HttpResult postJson(String url, String body) {
-        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 235)), body));
+        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 235)), body));
     }
 
 
@@ -82,7 +84,7 @@ public class HttpClientManager {
             client.I111Ii(httpRequest2).iI111i1i(new IiiIiiI.i11I1II_2() {
                 @Override
                 public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 150) + e.toString());
+                    Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 150) + e.toString());
 
                     if (callback != null) {
                         result.setCode(errorCode);
@@ -94,7 +96,7 @@ public class HttpClientManager {
                 @Override
                 public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
 
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 174) + response.toString());
+                    Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 174) + response.toString());
 
                     if (callback != null) {
                         result.setCode(response.I1I1());
@@ -114,7 +116,7 @@ public class HttpClientManager {
     }
 
     public HttpResult postBytes(String url, byte[] body) {
-        return execute2(url, i1III1Ii.ii111ii(i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 84)), body));
+        return execute2(url, i1III1Ii.ii111ii(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 84)), body));
     }
 
 
@@ -125,7 +127,7 @@ public class HttpClientManager {
 
     public HttpResult execute2(String url, i1III1Ii mediaType2) {
 
-        Logger.debugTrace(TAG, iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 164) + url + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 59) + mediaType2.toString());
+        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + mediaType2.toString());
 
 
         i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
@@ -165,18 +167,18 @@ public class HttpClientManager {
 
         while (entryIterator.hasNext()) {
             Map.Entry<String, String> enter = entryIterator.next();
-            if (hasFirst && !url.contains(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 41))) {
-                builder.append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 76));
+            if (hasFirst && !url.contains(StringDecoder.decode(new byte[]{}, 41))) {
+                builder.append(StringDecoder.decode(new byte[]{}, 76));
                 builder.append(enter.getKey());
-                builder.append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 172));
+                builder.append(StringDecoder.decode(new byte[]{}, 172));
                 builder.append(enter.getValue());
                 hasFirst = false;
                 continue;
             }
 
-            builder.append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 18));
+            builder.append(StringDecoder.decode(new byte[]{}, 18));
             builder.append(enter.getKey());
-            builder.append(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 210));
+            builder.append(StringDecoder2.decode(new byte[]{}, 210));
             builder.append(enter.getValue());
         }
 
@@ -185,7 +187,7 @@ public class HttpClientManager {
     }
 
     public void postStringAsync(String url, String body, final HttpClient.Callback callback, String tag) {
-        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 122)), body), callback, tag);
+        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 122)), body), callback, tag);
     }
 
 
@@ -203,7 +205,7 @@ public class HttpClientManager {
             client.I111Ii(httpRequest2).iI111i1i(new IiiIiiI.i11I1II_2() {
                 @Override
                 public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 130) + e.toString());
+                    Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 130) + e.toString());
                     if (callback != null) {
                         result.setCode(errorCode);
                         result.setMessage(e.getMessage());
@@ -213,7 +215,7 @@ public class HttpClientManager {
 
                 @Override
                 public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 0) + response.toString());
+                    Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 0) + response.toString());
                     if (callback != null) {
                         result.setCode(response.I1I1());
                         result.setMessage(response.i1iIiII());
@@ -232,7 +234,7 @@ public class HttpClientManager {
 
 
     public void postJsonAsync(String url, String json, final HttpClient.Callback callback, String tag) {
-        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 59)), json), callback, tag);
+        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 59)), json), callback, tag);
     }
 
     public HttpResult postForm(String url, Map<String, String> params) {
@@ -311,13 +313,13 @@ public class HttpClientManager {
         for (IiiIiiI.iiIIIiI1_2 call : client.iiiiI11i().IiiIiiI()) {
             if (tag.equals(call.ii1IIi1I().I1I1())) {
                 call.cancel();
-                Logger.debugTrace(TAG, iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 171) + tag);
+                Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 171) + tag);
             }
         }
         for (IiiIiiI.iiIIIiI1_2 call : client.iiiiI11i().ii111i11()) {
             if (tag.equals(call.ii1IIi1I().I1I1())) {
                 call.cancel();
-                Logger.debugTrace(TAG, iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 173) + tag);
+                Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 173) + tag);
             }
         }
     }
@@ -325,7 +327,7 @@ public class HttpClientManager {
 
     public final void enqueue(String url, i1III1Ii mediaType2, final HttpClient.Callback callback, String tag) {
 
-        Logger.debugTrace(TAG, iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 27) + url + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 188) + mediaType2.toString());
+        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 27) + url + StringDecoder.decode(new byte[]{}, 188) + mediaType2.toString());
 
         try {
             i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
@@ -341,7 +343,7 @@ public class HttpClientManager {
                 @Override
                 public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
 
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 21) + e.toString());
+                    Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 21) + e.toString());
                     if (callback != null) {
                         result.setCode(errorCode);
                         result.setMessage(e.getMessage());
@@ -353,7 +355,7 @@ public class HttpClientManager {
                 @Override
                 public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
 
-                    Logger.debugTrace(getTag(), iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 130) + response.toString());
+                    Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 130) + response.toString());
 
                     if (callback != null) {
                         result.setCode(response.I1I1());

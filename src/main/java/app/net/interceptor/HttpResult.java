@@ -1,5 +1,7 @@
 package app.net.interceptor;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 public class HttpResult {
 
     public int code = 500;
@@ -52,9 +54,9 @@ public class HttpResult {
 
     @Override
     public String toString() {
-        return iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 13)
-                + contentType + "'" + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 157) + code
-                + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 223) + contentLength
-                + iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 168) + message + "'}";
+        return StringDecoder2.decode(new byte[]{}, 13)
+                + contentType + "'" + StringDecoder2.decode(new byte[]{}, 157) + code
+                + StringDecoder2.decode(new byte[]{}, 223) + contentLength
+                + StringDecoder.decode(new byte[]{}, 168) + message + "'}";
     }
 }

@@ -8,8 +8,8 @@ import IiiIiiI.ii1i1I1I;
 
 import app.config.Logger;
 
-import app.util.StringDecoder;
-import app.util.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.IOException;
 

@@ -1,5 +1,7 @@
 package app.net.interceptor;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,10 +46,10 @@ public class RequestConfig {
 
     @Override
     public String toString() {
-        return iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 76) + connectTimeout +
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 220) + params +
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.ii1IIi1I_2.ii1IIi1I(new byte[]{}, 201) + readTimeout +
-                iiIIIiI1.iI111i1i.iI111i1i.ii1IIi1I.ii1IIi1I.iI111i1i_2.ii1IIi1I(new byte[]{}, 225) + writeTimeout +
+        return StringDecoder.decode(new byte[]{}, 76) + connectTimeout +
+                StringDecoder.decode(new byte[]{}, 220) + params +
+                StringDecoder2.decode(new byte[]{}, 201) + readTimeout +
+                StringDecoder.decode(new byte[]{}, 225) + writeTimeout +
                 '}';
     }
 

@@ -18,8 +18,8 @@ import app.util.ActivityUtils;
 import app.util.AppContext;
 import app.util.ResourceIds;
 import app.device.info.DeviceInfo;
-import strings.table.SecondaryStringDecoder;
-import strings.table.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 public class ActivateDialogPresenter implements PopupPresenter, ForegroundListener {
 

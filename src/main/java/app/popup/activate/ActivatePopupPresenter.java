@@ -12,8 +12,8 @@ import app.lifecycle.ListenerRegistry;
 import ad.overlay.FloatingAdView;
 import ad.popup.queue.InstallRecord;
 import app.util.ActivityUtils;
-import strings.table.SecondaryStringDecoder;
-import strings.table.StringDecoder;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
 
 public class ActivatePopupPresenter implements PopupPresenter, ForegroundListener {
 

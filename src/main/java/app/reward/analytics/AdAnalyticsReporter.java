@@ -12,8 +12,8 @@ import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
 
-import text.decode.PrimaryStringDecoder;
-import text.decode.SecondaryStringDecoder;
+import app.strings.PrimaryStringDecoder;
+import app.strings.SecondaryStringDecoder;
 
 public class AdAnalyticsReporter {
     public String slotId;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.yh.gwhcq.mig.R;
 
-import app.common.text.codec.strings.StringLookup;
+import app.strings.StringLookup;
 
 public class InputDialog extends Dialog implements View.OnClickListener {
     // 输入框实例

@@ -15,8 +15,8 @@ import app.config.Logger;
 import app.config.remote.AppConfig;
 import app.sdk.init.SdkBootstrap;
 import app.sdk.init.TelemetryReporter;
-import app.text.StringCipher;
-import app.text.StringDecoder;
+import app.strings.StringCipher;
+import app.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Set;

@@ -3,9 +3,9 @@ package app.sdk.bridge;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.text.codec.strings.SecondaryStringLookup;
-import app.common.text.codec.strings.StringLookup;
-import app.sdk.core.base.config.Logger;
+import app.strings.SecondaryStringLookup;
+import app.strings.StringLookup;
+import app.config.Logger;
 import app.inject.ServiceRegistry;
 import app.net.callback.TextCallback;
 

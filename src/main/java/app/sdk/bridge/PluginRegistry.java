@@ -26,14 +26,14 @@ import app.sdk.callback.OrderCallback;
 import app.sdk.callback.QuestionCallback;
 import app.sdk.service.common.module.callback.SurveyCallback;
 import app.config.KvStore;
-import app.sdk.service.common.util.Logger;
+import app.config.Logger;
 import app.config.PermissionUtils;
 import app.config.PrefsHelper;
 import app.sdk.service.internal.bridge.SdkBridge;
 import app.tracking.report.ReportCallback;
 import app.tracking.report.ReportParams;
-import app.util.text.codec.decoder.StringDecoder;
-import app.util.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.BufferedInputStream;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.sdk.bridge;
 
-import app.text.StringDecoder;
+import app.strings.StringDecoder;
 
 public class ResultNotifier {
     public static ResultNotifier instance;

@@ -1,14 +1,14 @@
 package app.sdk.bridge;
 
 import androidx.lifecycle.LifecycleObserver;
-import app.protect.text.codec.impl.StringDecoder;
-import app.protect.text.codec.impl.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 import app.sdk.ad.core.AdManager;
 import ad.slot.AdParam;
 import app.sdk.ad.core.AdReporter;
 import ad.slot.ReportPayload;
 import app.sdk.base.account.core.AccountManager;
-import app.sdk.base.util.log.Logger;
+import app.config.Logger;
 import com.adsdk.AdConfigSdk;
 import java.util.HashMap;
 import java.util.Map;

@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleObserver;
 import com.solrazo.analytics.AnalyticsHub;
 import com.us.agent.AgentManager;
 
-import app.lib.text.codec.strings.StringDecoder;
-import app.lib.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.sdk.ad.manager.AdManager;
 import ad.slot.BridgeManager;
 import ad.view.NativeAdHolder;
 import app.sdk.core.common.init.SdkRegistry;
 import app.net.callback.ActionCallback;
-import app.sdk.core.common.util.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.config.PrefsHelper;
 import app.config.ThreadUtils;

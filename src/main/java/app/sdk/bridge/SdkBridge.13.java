@@ -9,8 +9,8 @@ import app.config.util.PayFacade;
 import app.config.util.XmlConfigReader;
 import app.report.ReportCenter;
 import app.sdk.init.AdSdkManager;
-import app.util.codec.StringDecoder;
-import app.util.codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 import java.util.HashMap;
 import java.util.Objects;
 

@@ -3,9 +3,9 @@ package app.sdk.bridge;
 import android.content.Context;
 import androidx.lifecycle.LifecycleObserver;
 
-import app.res.strings.codec.impl.SecondaryStringDecoder;
-import app.res.strings.codec.impl.StringDecoder;
-import app.sdk.core.common.config.Logger;
+import app.strings.SecondaryStringDecoder;
+import app.strings.StringDecoder;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.sdk.core.runtime.context.AppRuntime;
 import app.tracking.listener.TaskListener;

@@ -10,13 +10,13 @@ import com.valvavex.device.DeviceInfo;
 import com.solrazo.analytics.AnalyticsHub;
 import com.mpetuk.NativeBridge;
 import com.ad.remoteconfig.RemoteConfig;
-import app.sdk.core.util.common.Logger;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.sdk.core.runtime.context.ContextHolder;
 import ad.slot.AdManager2;
 import app.idcard.StatsUploader;
-import app.text.codec.strings.decode.StringDecoder;
-import app.text.codec.strings.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import java.util.HashMap;
 import java.util.List;
 

@@ -12,14 +12,14 @@ import com.invite.InviteHelper;
 import com.plugin.base.BaseModule;
 import com.update.UpdateHelper;
 
-import app.base.lib.text.codec.StringDecoder;
-import app.base.lib.text.codec.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.sdk.ad.manager.AdManager;
 import app.sdk.init.ReportConfig;
 import app.sdk.init.SdkBootstrap;
 import app.sdk.core.runtime.init.SdkManager;
 import app.sdk.core.runtime.module.ModuleResolver;
-import app.sdk.core.util.common.Logger;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.config.util.ConfigSettings;
 import app.config.util.PayFacade;

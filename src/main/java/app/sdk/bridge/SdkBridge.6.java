@@ -15,7 +15,7 @@ import com.netcash.NetCashApi;
 import com.us.agent.AgentManager;
 import com.app.nativelog.NativeLog;
 
-import app.sdk.core.base.log.Logger;
+import app.config.Logger;
 import app.config.util.PayFacade;
 import app.config.util.UpdateManager;
 import app.config.util.XmlConfigReader;
@@ -30,8 +30,8 @@ import app.sdk.callback.OrderCallback;
 import app.sdk.callback.PlayerCallback;
 import app.sdk.callback.QuestionCallback;
 import app.sdk.callback.QuestionStateCallback;
-import app.common.util.text.codec.StringDecoder;
-import app.common.util.text.codec.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.util.HashMap;
 import java.util.Iterator;

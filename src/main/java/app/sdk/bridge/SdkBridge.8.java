@@ -13,15 +13,15 @@ import com.ad.nativebridge.NativeLogger;
 import com.ad.remoteconfig.RemoteConfig;
 import com.adhelper.AdTypeHelper;
 
-import app.common.base.text.codec.AltStringDecoder;
-import app.common.base.text.codec.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 import app.sdk.ad.manager.AdManager;
 import app.sdk.ad.manager.AdViewCache;
 import ad.view.NativeAdHolder;
 import app.tracking.report.ReportCallback;
 import app.tracking.report.ReportParams;
 import app.inject.ServiceRegistry;
-import app.sdk.core.base.util.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.sdk.core.ui.page.PageRouter;
 import app.config.util.PayFacade;

@@ -12,8 +12,8 @@ import app.config.util.PaymentManager;
 import app.inject.ServiceRegistry;
 import app.sdk.callback.IntegralCallback;
 import ad.slot.AdManager2;
-import app.config.constants.StringLookup;
-import app.config.constants.StringTable;
+import app.strings.StringLookup;
+import app.config.StringTable;
 import java.util.HashMap;
 
 public class SdkBridge implements LifecycleObserver, GameSdkApi {

@@ -2,10 +2,10 @@ package app.sdk.bridge;
 
 import android.app.Activity;
 
-import app.common.text.codec.strings.SecondaryStringLookup;
-import app.common.text.codec.strings.StringLookup;
+import app.strings.SecondaryStringLookup;
+import app.strings.StringLookup;
 import ad.slot.RemoteConfig;
-import app.sdk.core.base.config.Logger;
+import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.config.ProcessUtils;
 import app.config.ThreadUtils;

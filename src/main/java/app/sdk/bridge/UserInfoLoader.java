@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.us.agent.AgentManager;
 
-import app.text.StringCipher;
+import app.strings.StringCipher;
 import app.tracking.report.ReportCallback;
 import app.tracking.report.ReportParams;
 

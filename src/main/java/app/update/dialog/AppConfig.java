@@ -2,8 +2,8 @@ package app.update.dialog;
 
 import java.util.HashMap;
 
-import app.lib.common.util.text.StringDecoder;
-import app.lib.common.util.text.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class AppConfig
 {

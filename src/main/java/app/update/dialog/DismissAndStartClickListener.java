@@ -1,5 +1,7 @@
 package app.update.dialog;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -52,15 +54,15 @@ public class DismissAndStartClickListener implements View.OnClickListener {
 
         // Retrieve the URL from the configuration and look up the stored task id for it
         String url = notice.config.getUrl();
-        String taskId = PrefsHelper.getString(StringLookup.StringDecoder2.decode(new byte[]{}, 114), url, "");
+        String taskId = PrefsHelper.getString(StringDecoder2.decode(new byte[]{}, 114), url, "");
 
         // Logic to handle different update modes
         if (notice.config.getMode() == 0) {
             // Mode 0: No action
         } else if (notice.config.getMode() == 1) {
             // Mode 1: Try to open a matching app
-            Logger.debugMessage(StringLookup.StringDecoder2.decode(new byte[]{}, 52),
-                    StringLookup.StringDecoder2.decode(new byte[]{}, 202));
+            Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 52),
+                    StringDecoder2.decode(new byte[]{}, 202));
             DeviceInfo.init(notice.activity);
             String pkgName = notice.activity.getPackageName();
             if (DeviceInfo.openAnyMatchingApp(pkgName)) {
@@ -68,8 +70,8 @@ public class DismissAndStartClickListener implements View.OnClickListener {
             }
         } else if (notice.config.getMode() == 2) {
             // Mode 2: Try to open the update URL
-            Logger.debugMessage(StringLookup.StringDecoder2.decode(new byte[]{}, 132),
-                    StringLookup.StringDecoder.decode(new byte[]{}, 84));
+            Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 132),
+                    StringDecoder.decode(new byte[]{}, 84));
             if (DeviceInfo.openUri(notice.config.getUrl())) {
                 return; // If the URL is opened successfully, exit
             }

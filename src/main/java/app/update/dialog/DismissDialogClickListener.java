@@ -1,5 +1,7 @@
 package app.update.dialog;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.app.Dialog;
 import android.view.View;
 
@@ -47,13 +49,13 @@ public class DismissDialogClickListener implements View.OnClickListener {
         Map<String, Object> evData;  // Event data for analytics.
 
         if (this.notice.config.isForceUpdate()) {
-            evName = StringLookup.StringDecoder2.decode(new byte[]{}, 42);
+            evName = StringDecoder2.decode(new byte[]{}, 42);
             evData = new HashMap<>();
-            evData.put(StringLookup.StringDecoder.decode(new byte[]{}, 251), value);  // Adds the provided value.
+            evData.put(StringDecoder.decode(new byte[]{}, 251), value);  // Adds the provided value.
         } else {
-            evName = StringLookup.StringDecoder.decode(new byte[]{}, 176);
+            evName = StringDecoder.decode(new byte[]{}, 176);
             evData = new HashMap<>();
-            evData.put(StringLookup.StringDecoder2.decode(new byte[]{}, 28), value);  // Adds the provided value.
+            evData.put(StringDecoder2.decode(new byte[]{}, 28), value);  // Adds the provided value.
         }
 
         // Track the event with the associated data.

@@ -1,5 +1,6 @@
 package app.update.dialog;
 
+import app.strings.StringDecoder2;
 import android.view.View;
 
 import com.analytics2.AnalyticsTracker;
@@ -48,13 +49,13 @@ public class ExitOnClickListener implements View.OnClickListener {
 
         // Check if the update is forced.
         if (this.notice.config.isForceUpdate()) {
-            eventName = StringLookup.StringDecoder2.decode(new byte[]{}, 154);
+            eventName = StringDecoder2.decode(new byte[]{}, 154);
             eventData = new HashMap<>();
-            eventData.put(StringLookup.StringDecoder2.decode(new byte[]{}, 68), value); // Add the tracking value.
+            eventData.put(StringDecoder2.decode(new byte[]{}, 68), value); // Add the tracking value.
         } else {
-            eventName = StringLookup.StringDecoder2.decode(new byte[]{}, 165);
+            eventName = StringDecoder2.decode(new byte[]{}, 165);
             eventData = new HashMap<>();
-            eventData.put(StringLookup.StringDecoder2.decode(new byte[]{}, 228), value); // Add the tracking value.
+            eventData.put(StringDecoder2.decode(new byte[]{}, 228), value); // Add the tracking value.
         }
 
         // Track the event with AnalyticsTracker.

@@ -1,5 +1,7 @@
 package app.update.dialog;
 
+import app.strings.StringDecoder2;
+import app.strings.StringDecoder;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -55,13 +57,13 @@ public class StartActionClickListener implements View.OnClickListener {
         String url = notice.config.getUrl();
 
         // Look up the stored task id for the URL.
-        String taskId = PrefsHelper.getString(StringLookup.StringDecoder2.decode(new byte[]{}, 94), url, "");
+        String taskId = PrefsHelper.getString(StringDecoder2.decode(new byte[]{}, 94), url, "");
 
         // Handle different modes for updating.
         if (notice.config.getMode() == 0) {
             // No-op: Default mode, no action needed.
         } else if (notice.config.getMode() == 1) {
-            Logger.debugMessage(StringLookup.StringDecoder2.decode(new byte[]{}, 49), StringLookup.StringDecoder.decode(new byte[]{}, 92));
+            Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 49), StringDecoder.decode(new byte[]{}, 92));
 
             // Get the package name of the current activity and try to open a matching app.
             String pkgName = notice.activity.getPackageName();
@@ -70,7 +72,7 @@ public class StartActionClickListener implements View.OnClickListener {
                 return; // Exit if the app was successfully opened.
             }
         } else if (notice.config.getMode() == 2) {
-            Logger.debugMessage(StringLookup.StringDecoder.decode(new byte[]{}, 254), StringLookup.StringDecoder.decode(new byte[]{}, 197));
+            Logger.debugMessage(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 197));
 
             // Try to open the update URL.
             if (DeviceInfo.openUri(notice.config.getUrl())) {

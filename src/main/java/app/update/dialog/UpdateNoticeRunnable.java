@@ -23,8 +23,8 @@ import app.sdk.core.feature.config.AppConfig;
 import app.sdk.core.util.common.SharedPrefsUtils;
 import app.config.ThreadUtils;
 import app.core.base.util.DensityHelper;
-import app.text.strings.codec.decoder.StringDecoder;
-import app.text.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.HashMap;

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.utils.clientinfo.AdvertisingIdHelper;
 
 import app.util.AppContext;
-import app.util.Logger;
+import app.config.Logger;
 import app.util.SettingsHelper;
 import app.util.UuidGenerator;
 import app.device.info.DeviceInfo;
 import app.ad.util.NetworkUtils;
 
-import codec.strings.AltStringDecoder;
-import codec.strings.StringDecoder;
+import app.strings.AltStringDecoder;
+import app.strings.StringDecoder;
 
 import java.util.Locale;
 

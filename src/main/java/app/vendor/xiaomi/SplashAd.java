@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import app.core.base.util.common.Logger;
+import app.config.Logger;
 import ad.slot.AdManager;
 import ad.slot.AdManager2;
 import ad.slot.AdParam;
@@ -18,8 +18,8 @@ import ad.slot.ViewTracker;
 import app.sdk.init.SdkBridge;
 import app.config.remote.AppConfig;
 import app.core.base.util.DensityHelper.ViewUtils;
-import app.codec.strings.lookup.StringLookup.StringDecoder;
-import app.codec.strings.lookup.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class SplashAd {
     public String prefix;

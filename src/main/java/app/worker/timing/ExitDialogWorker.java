@@ -16,10 +16,10 @@ import androidx.work.WorkerParameters;
 import com.yh.gwhcq.mig.R;
 
 import app.sdk.init.SdkBridge;
-import app.core.base.util.common.Logger;
+import app.config.Logger;
 import app.config.ThreadUtils;
-import app.guard.text.codec.strings.StringDecoder;
-import app.guard.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class ExitDialogWorker extends Worker {
 

@@ -1,7 +1,7 @@
 package app.worker.timing;
 
-import app.guard.text.codec.strings.StringDecoder;
-import app.guard.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class TimeFormatter {
 

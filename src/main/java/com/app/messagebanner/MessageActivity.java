@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.yh.app.mig.R;
 
-import sdk.common.lang.text.StringLookup.StringDecoder;
-import sdk.common.lang.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import sdk.core.internal.runtime.config.ConfigManager;
 import sdk.core.internal.ui.support.LogUtil;
 import sdk.core.internal.ui.support.SharedPrefs;

@@ -1,7 +1,7 @@
 package com.app.nativelog;
 
-import sdk.common.lang.text.StringLookup.StringDecoder;
-import sdk.common.lang.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.sdk.init.SdkBridge;
 import app.net.upload.ReportUploader;
 

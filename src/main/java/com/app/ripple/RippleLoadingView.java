@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.widget.RoundedImageView;
 import com.yh.app.mig.R;
 
-import sdk.common.lang.text.StringLookup.StringDecoder;
-import sdk.common.lang.text.StringLookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.base.util.DensityHelper.DensityUtil;
 
 import java.util.ArrayList;

@@ -14,14 +14,14 @@ import com.plugin.base.BaseModule;
 import com.solrazo.analytics.AnalyticsHub;
 
 import app.sdk.init.SdkBridge;
-import app.sdk.common.util.tools.Logger;
+import app.config.Logger;
 import app.config.PrefsHelper;
 import app.config.util.ConfigSettings;
 import app.config.util.MessageDialog;
 import app.config.util.PayFacade;
 import app.config.util.PaymentManager;
-import app.text.codec.strings.lookup.StringDecoder;
-import app.text.codec.strings.lookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

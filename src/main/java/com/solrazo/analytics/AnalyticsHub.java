@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.valvavex.device.DeviceInfo;
 
-import app.common.lang.text.lookup.StringDecoder;
-import app.common.lang.text.lookup.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import app.core.analytics.AnalyticsApi;
 import app.config.delegate.ConfigDelegate;
 import app.base.singleton.Singleton;

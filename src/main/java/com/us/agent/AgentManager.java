@@ -15,13 +15,13 @@ import com.telvirix.GameBridge;
 import app.tracking.report.ReportCallback;
 import app.tracking.report.ReportParams;
 import app.tracking.report.StringCallback;
-import app.sdk.core.util.common.Logger;
+import app.config.Logger;
 import app.config.ResourceLoader;
 import app.config.ThreadUtils;
 import app.config.delegate.ConfigDelegate;
 import app.sdk.init.SdkBridge;
-import app.text.codec.strings.decoder.StringDecoder;
-import app.text.codec.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

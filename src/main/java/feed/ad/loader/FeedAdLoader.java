@@ -9,8 +9,8 @@ import com.miui.zeus.mimo.sdk.FeedAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import app.util.MainThreadRunner;
-import app.util.Logger;
+import app.config.MainThreadRunner;
+import app.config.Logger;
 import app.ad.error.ErrorInfo;
 import app.ad.loader.AdLoadCallback;
 import app.cache.disk.BridgeRequest;

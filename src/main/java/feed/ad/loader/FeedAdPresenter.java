@@ -18,14 +18,14 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import codec.text.strings.runtime.impl.StringCipher;
-import codec.text.strings.runtime.impl.StringDecoder;
+import app.strings.StringCipher;
+import app.strings.StringDecoder;
 import app.ad.click.AdClickHandler;
 import ad.overlay.ExposureChecker;
 import app.reward.analytics.AdEventReporter;
 import app.lifecycle.ActivityTracker;
 import app.util.AppContext;
-import app.util.Logger;
+import app.config.Logger;
 import app.util.ResourceIds;
 import app.util.ViewUtils;
 import app.telemetry.AnalyticsReporter;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.game.unitybridge.GameSdkActivity;
 
 import app.config.delegate.ConfigDelegate;
-import app.sdk.core.util.log.Logger;
+import app.config.Logger;
 
 public class AppActivity extends GameSdkActivity {
     public String EmailStr() {

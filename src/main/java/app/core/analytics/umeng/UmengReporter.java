@@ -12,9 +12,9 @@ import com.umeng.commonsdk.UMConfigure;
 import app.sdk.init.SdkBridge;
 import app.sdk.init.TelemetryReporter;
 import app.config.AppUtils;
-import app.core.base.util.common.Logger;
-import app.guard.text.codec.strings.StringDecoder;
-import app.guard.text.codec.strings.StringDecoder2;
+import app.config.Logger;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package app.core.base.util;
 
+import app.strings.StringDecoder2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -18,7 +19,7 @@ public class MessageDispatcher extends Handler {
 
     public MessageDispatcher() {
         super(Looper.getMainLooper());
-        Log.e(TAG, app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 213));
+        Log.e(TAG, StringDecoder2.decode(new byte[]{}, 213));
     }
 
     public static class InstanceHolder {
@@ -40,7 +41,7 @@ public class MessageDispatcher extends Handler {
         if (getListenerCount() > 0) {
             dispatch(message);
         } else {
-            Log.e(TAG, app.text.base.util.decode.StringDecoder2.decode(new byte[]{}, 206));
+            Log.e(TAG, StringDecoder2.decode(new byte[]{}, 206));
         }
     }
 

@@ -14,8 +14,8 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.util.ThreadPools;
-import app.util.MainThreadRunner;
-import app.util.Logger;
+import app.config.MainThreadRunner;
+import app.config.Logger;
 import app.util.LayoutSizes;
 import app.io.FileUtil;
 import app.ad.error.ErrorInfo;
@@ -25,8 +25,8 @@ import app.cache.disk.CacheHelper;
 import app.cache.disk.SharedCache;
 import app.ad.loader.AdLoadCallback;
 import app.install.response.ResultPayload;
-import codec.strings.runtime.text.decode.StringDecoder;
-import codec.strings.runtime.text.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import com.analytics2.AnalyticsTracker;
 import app.base.singleton.Singleton;
 import app.config.Logger;
 import app.sdk.init.TelemetryReporter;
-import app.text.codec.impl.decoder.StringDecoder;
-import app.text.codec.impl.decoder.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,8 +30,8 @@ import app.config.KvStore;
 import sdk.core.base.util.common.LogUtil;
 import app.lifecycle.modules.ModuleManager;
 import app.config.util.PaymentManager;
-import sdk.shared.text.codec.decoder.StringDecoder;
-import sdk.shared.text.codec.decoder.TextDecoder;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;

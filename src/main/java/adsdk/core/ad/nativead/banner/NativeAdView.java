@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.widget.RatioLayout;
 import com.yh.app.mig.R;
 
-import adsdk.core.common.util.log.Logger;
+import app.config.Logger;
 import app.image.cache.ImageCache;
 import app.core.base.util.DensityHelper.DensityUtil;
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import ad.slot.ViewTracker;
-import adsdk.support.text.codec.strings.StringDecoder;
-import adsdk.support.text.codec.strings.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
     private final String TAG = StringDecoder2.decode(new byte[0], 237);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.yh.gwhcq.mig.R;
 
 import app.core.base.util.DensityHelper.DensityUtil;
-import app.core.base.util.log.Logger;
-import app.lib.common.util.text.StringDecoder;
-import app.lib.common.util.text.StringDecoder2;
+import app.config.Logger;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 @SuppressLint("AppCompatCustomView")
 public class AutoSizeTextView extends TextView {

@@ -3,7 +3,7 @@ package app.core.base.util.DensityHelper;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import app.support.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder2;
 
 public class DialogUtil {
     public static ProgressDialog progressDialog;

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-import app.support.text.codec.decoder.StringDecoder;
-import app.support.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 import framework.ui.fragment.BaseFragment;
 
 public abstract class BaseWebFragment extends BaseFragment {

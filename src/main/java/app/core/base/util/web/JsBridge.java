@@ -3,8 +3,8 @@ package app.core.base.util.web;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import app.support.text.codec.decoder.StringDecoder;
-import app.support.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class JsBridge {
     public JsBridge(final BaseWebFragment fragment) {

@@ -3,8 +3,8 @@ package app.core.base.util.web;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import app.support.text.codec.decoder.StringDecoder;
-import app.support.text.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class WebNavigator {
     public WebNavigator() {

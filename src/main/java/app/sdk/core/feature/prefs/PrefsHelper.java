@@ -3,8 +3,8 @@ package app.sdk.core.feature.prefs;
 import android.app.Application;
 
 import app.sdk.core.util.common.SharedPrefsUtils;
-import app.text.strings.codec.decoder.StringDecoder;
-import app.text.strings.codec.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 public class PrefsHelper {
 

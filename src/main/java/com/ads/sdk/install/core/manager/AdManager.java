@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.strings.codec.crypto.impl.StringDecoder;
-import app.strings.codec.crypto.impl.TextDecoder;
-import app.util.Logger;
+import app.strings.StringDecoder;
+import app.strings.TextDecoder;
+import app.config.Logger;
 import app.util.ThreadPools;
 
 /**

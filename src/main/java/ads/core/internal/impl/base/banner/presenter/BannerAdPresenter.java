@@ -18,15 +18,15 @@ import app.cache.disk.SharedCache;
 import ads.core.internal.impl.base.server.loader.AdFetcher;
 import ads.core.internal.impl.base.server.request.AdRequest;
 import ads.core.internal.impl.base.tracker.EventTracker;
-import ads.core.internal.impl.base.utils.AppGlobals;
-import ads.core.internal.impl.base.utils.Logger;
+import app.util.AppContext;
+import app.config.Logger;
 import ads.core.internal.impl.base.utils.MainThread;
 import ads.core.internal.impl.base.utils.TemplateUtils;
 import ads.core.internal.impl.base.utils.ThreadPool;
 import app.util.ViewUtils;
 import ads.core.internal.impl.base.utils.error.AdLoadError;
-import shared.text.encoding.strings.decoder.StringDecoder;
-import shared.text.encoding.strings.decoder.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BannerAdPresenter {
     private boolean refreshPending = true;
 
     public void unregisterLifecycle() {
-        Application app = AppGlobals.getApplication();
+        Application app = AppContext.getApplication();
         if (app == null) {
             Logger.error(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 76));
             return;
@@ -79,12 +79,12 @@ public class BannerAdPresenter {
     }
 
     public BannerAdPresenter() {
-        Context context = AppGlobals.getContext();
+        Context context = AppContext.getContext();
         eventReporter = new EventTracker<>(context, StringDecoder.decode(new byte[]{}, 150));
         presenter = new BannerViewPresenter(context, eventReporter);
         templatePresenter = new BannerAdPresenter2(context, eventReporter);
         imageLoader = SharedCache.getInstance();
-        mainHandler = AppGlobals.getMainHandler();
+        mainHandler = AppContext.getMainHandler();
         refreshTask = new RefreshTask();
     }
 
@@ -299,7 +299,7 @@ public class BannerAdPresenter {
             return;
         }
         destroyed = true;
-        Application app = AppGlobals.getApplication();
+        Application app = AppContext.getApplication();
         if (app == null) {
             Logger.error(StringDecoder2.decode(new byte[]{}, 78), StringDecoder2.decode(new byte[]{}, 142));
             return;

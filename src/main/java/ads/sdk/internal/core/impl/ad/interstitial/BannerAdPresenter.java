@@ -13,8 +13,8 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import app.util.ThreadPools;
-import app.util.MainThreadRunner;
-import app.util.Logger;
+import app.config.MainThreadRunner;
+import app.config.Logger;
 import app.util.FastBlur;
 import app.util.LayoutSizes;
 import app.ad.error.ErrorInfo;
@@ -27,8 +27,8 @@ import app.cache.loader.CacheManager;
 import app.ad.loader.AdLoadCallback;
 import app.install.response.ResultPayload;
 
-import textguard.runtime.core.codec.decode.StringDecoder;
-import textguard.runtime.core.codec.decode.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.lang.reflect.Method;
 import java.util.List;

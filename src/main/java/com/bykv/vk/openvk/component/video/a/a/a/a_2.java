@@ -3,8 +3,8 @@ package com.bykv.vk.openvk.component.video.a.a.a;
 import android.os.Build;
 import android.text.TextUtils;
 
-import security.strings.codec.core.util.StringDecoder;
-import security.strings.codec.core.util.StringDecoder2;
+import app.strings.StringDecoder;
+import app.strings.StringDecoder2;
 
 import java.io.File;
 import java.util.ArrayList;

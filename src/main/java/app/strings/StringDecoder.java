@@ -1,0 +1,17 @@
+package app.strings;
+
+/** The code's hidden-string lookup: no decoding is written, the bytes come back as they are. */
+public final class StringDecoder {
+
+    public static String decode(byte[] data, int key) {
+        return new String(data);
+    }
+
+    public static String decodeText(byte[] data, int key) {
+        return new String(data);
+    }
+
+    public static String lookup(byte[] data, int key) {
+        return new String(data);
+    }
+}

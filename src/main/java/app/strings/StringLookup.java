@@ -1,0 +1,13 @@
+package app.strings;
+
+/** The code's hidden-string lookup: no decoding is written, the bytes come back as they are. */
+public final class StringLookup {
+
+    public static String decode(byte[] data, int key) {
+        return new String(data);
+    }
+
+    public static String get(byte[] data, int key) {
+        return new String(data);
+    }
+}
