@@ -116,7 +116,7 @@ public final class DeviceUtils {
     public static boolean isAnyPathPresent() {
         String suffix = TextDecoder.decode(new byte[]{}, 190);
         String[] paths = {};
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < paths.length; i++) {
             String path = paths[i];
             if (new File(path + suffix).exists()) return true;
         }

@@ -58,6 +58,7 @@ public class FileUtils extends Singleton {
 			if (contents != null) {
 				for (File f : contents) deleteRecursively(f.getPath());
 			}
+			return file.delete();
 		}
 		return false;
 	}

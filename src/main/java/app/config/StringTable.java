@@ -24,4 +24,6 @@ public class StringTable {
     public static String decode(byte[] data, int key) {
         return new String(data);
     }
+
+    public static final String basePath = new String(decodeXor(new byte[]{}, 0));
 }

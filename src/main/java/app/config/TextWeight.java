@@ -2,7 +2,7 @@ package app.config;
 
 public class TextWeight {
     public static boolean isUpperAscii(char c) {
-        return c < 'Z' && c > 'A';
+        return c <= 'Z' && c >= 'A';
     }
 
     // CJK unified ideographs and the CJK compatibility / half- and full-width forms range
