@@ -131,4 +131,8 @@ public class PrefsHelper {
         }
         return res;
     }
+
+    public static void putString(String prefName, String key, String value) {
+        putString2(prefName, key, value);
+    }
 }
