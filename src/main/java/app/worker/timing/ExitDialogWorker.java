@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters;
 
 import com.yh.gwhcq.mig.R;
 
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
 import app.config.Logger;
 import app.config.ThreadUtils;
 import app.strings.StringDecoder;
@@ -38,7 +38,7 @@ public class ExitDialogWorker extends Worker {
         ThreadUtils.post2(new Runnable() {
             @Override
             public final void run() {
-                launchExitDialog(ExitDialogWorker.this, SdkBridge.getDefault().getActivity());
+                launchExitDialog(ExitDialogWorker.this, ActivityTracker.getInstance().getCurrent());
             }
         });
         return Result.success();
@@ -46,7 +46,7 @@ public class ExitDialogWorker extends Worker {
 
     // Shows a non-cancelable dialog whose button terminates the process.
     public final void showExitDialog(Context context) {
-        Activity lastActivity = SdkBridge.getDefault().getLastActivity();
+        Activity lastActivity = ActivityTracker.getInstance().getCurrent();
         if (lastActivity == null || lastActivity.isFinishing() || lastActivity.isDestroyed()) {
             return;
         }
