@@ -68,8 +68,8 @@ public class TaskExecutor {
                         e.printStackTrace();
                     }
 
-                    String log = sdk.init.TempDecoder.setTemp(new byte[]{}, 170) + getPriority();
-                    Logger.debugLog(sdk.init.StaticDecoder.setStatic(new byte[]{}, 139), log);
+                    String log = app.strings.TempDecoder.setTemp(new byte[]{}, 170) + getPriority();
+                    Logger.debugLog(app.strings.StaticDecoder.setStatic(new byte[]{}, 139), log);
                     runnable.run();
                 }
             };

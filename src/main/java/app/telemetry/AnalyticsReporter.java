@@ -132,7 +132,7 @@ public final class AnalyticsReporter {
         final String trackerName_0 = trackerName;
         BaseTask baseTask = new BaseTask(StringDecoder.decode(new byte[]{}, 28), StringDecoder2.decode(new byte[]{}, 102)) {
             @Override
-            public void runTask() throws Exception {
+            public void execute() throws Exception {
                 // 从小米的分析服务获取对应的追踪器
                 Tracker tracker = getAnalytics().getTracker(trackerName_0);
                 String trackKey = StringDecoder.decode(new byte[]{}, 116);
@@ -141,6 +141,14 @@ public final class AnalyticsReporter {
             }
         };
         MainThreadRunner.cachedExecutor.execute(baseTask);
+    }
+
+    public static void report(String actionName, BaseAdInfo baseAdInfo, String type, String typeName, long beginTimeStamp, String trackerPublicConfig) {
+        reportAdEvent(actionName, baseAdInfo, type, typeName, beginTimeStamp, trackerPublicConfig);
+    }
+
+    public static void trackEvent(String actionName, BaseAdInfo baseAdInfo, String type, String typeName, long beginTimeStamp, String trackerPublicConfig) {
+        reportAdEvent(actionName, baseAdInfo, type, typeName, beginTimeStamp, trackerPublicConfig);
     }
 
     public static LogEvent.IdType resolveIdType() {

@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.config.Logger;
 import app.startup.InitializerRunner;
 import app.device.info.DeviceInfo;
 import app.telemetry.BroadcastSender;

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +30,7 @@ public class FileDownloader extends DownloadCallbackBase {
     public Context context;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
     // URLs that are queued or being downloaded
-    public Set<String> pending = new HashSet<>();
+    public Set<String> pending = ConcurrentHashMap.newKeySet();
 
     public class DownloadTask implements Runnable {
         public String path;
@@ -62,6 +62,7 @@ public class FileDownloader extends DownloadCallbackBase {
                     }
                     Logger.error(tag, message);
                 }
+                FileDownloader.this.pending.remove(this.url);
                 FileDownloader.this.notifyCode(this.url, -1);
                 return;
             }
@@ -103,7 +104,7 @@ public class FileDownloader extends DownloadCallbackBase {
 
     @Override
     public void download(String url, String path, boolean wifiOnly) {
-        if (!this.pending.contains(url) && (!wifiOnly || NetworkUtils.wifiConnected(this.context))) {
+        if (!this.pending.contains(url) && (!wifiOnly || NetworkUtils.isWifiConnected(this.context))) {
             if (!TextUtils.isEmpty(path)) {
                 this.pending.add(url);
                 this.executor.execute(new DownloadTask(url, path));

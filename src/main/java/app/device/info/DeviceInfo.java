@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.miui.zeus.mimo.sdk.FileProvider;
+import androidx.core.content.FileProvider;
 
 import app.util.AppContext;
 import app.util.HashUtil;
@@ -457,5 +457,17 @@ public final class DeviceInfo {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    public static boolean isMainProcess(Context context) {
+        return app.config.ProcessUtils.isMainProcess(context);
+    }
+
+    public static String getAndroidId(Context context) {
+        return getHashedSecureSetting(context);
+    }
+
+    public static String getRomType() {
+        return getSystemVariant();
     }
 }

@@ -209,7 +209,7 @@ public class DownloadManager2 {
                 .setInputData(build)
                 .build();
         WorkManager.getInstance(this.context).enqueueUniqueWork(String.valueOf(computeHash), ExistingWorkPolicy.KEEP, build2);
-        PrefsHelper.putString(
+        PrefsHelper.putString2(
                 StringDecoder.decode(new byte[]{}, 203),
                 StringDecoder.decode(new byte[]{}, 137),
                 String.valueOf(computeHash)

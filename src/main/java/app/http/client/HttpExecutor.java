@@ -194,12 +194,12 @@ public class HttpExecutor implements HttpCall {
     }
 
     connection.setRequestMethod(request.d() == HttpRequest.Method.GET ? StringDecoder2.decode(new byte[]{}, 229) : StringDecoder.decode(new byte[]{}, 167));
+    connection.setConnectTimeout(timeout);
+    connection.setReadTimeout(timeout);
     if (request.d() == HttpRequest.Method.POST) {
       this.writeBody(connection, request);
     }
 
-    connection.setConnectTimeout(timeout);
-    connection.setReadTimeout(timeout);
     connection.connect();
     return connection;
   }

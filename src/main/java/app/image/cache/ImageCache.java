@@ -1,10 +1,10 @@
 package app.image.cache;
 
-import IiiIiiI.i11I1II_2;
-import IiiIiiI.i11iIiii;
-import IiiIiiI.ii1i1I1I;
-import IiiIiiI.iiIIIiI1_2;
-import IiiIiiI.iiIiIiIi;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -51,7 +51,7 @@ public class ImageCache extends Singleton {
         return (ImageCache) getInstance(ImageCache.class);
     }
 
-    public iiIiIiIi client = new iiIiIiIi();
+    public OkHttpClient client = new OkHttpClient();
 
     @Deprecated
     public ImageCache() {
@@ -78,11 +78,15 @@ public class ImageCache extends Singleton {
                 Set set2;
                 if (set == null) {
                     set2 = new HashSet();
+                    this.callbacks.put(url, set2);
                 } else {
                     set2 = set;
                 }
                 set2.add(callback);
             } else {
+                Set<ImageCallback> callbackSet = new HashSet();
+                callbackSet.add(callback);
+                this.callbacks.put(url, callbackSet);
                 try {
                     String tempUrl = url;
                     String temp = StringDecoder2.decode(new byte[0], 149);
@@ -98,27 +102,24 @@ public class ImageCache extends Singleton {
                         String prefix = url.substring(0, pos);
                         tempUrl = new StringBuilder(prefix).append(encoded).toString();
                     }
-                    i11iIiii.iI111i1i_2 requestBuilder = new i11iIiii.iI111i1i_2();
-                    requestBuilder.IiiIiiI();
-                    requestBuilder.i1iiii1(tempUrl);
-                    i11iIiii request = requestBuilder.ii111i11();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.get();
+                    requestBuilder.url(tempUrl);
+                    Request request = requestBuilder.build();
 
                     Logger.debugTrace(StringDecoder.decode(new byte[0], 151), new StringBuilder(StringDecoder.decode(new byte[0], 157)).append(url).toString());
 
                     Logger.debugTrace(StringDecoder2.decode(new byte[0], 80), new StringBuilder(StringDecoder.decode(new byte[0], 219)).append(tempUrl).toString());
-                    Set<ImageCallback> set = new HashSet();
-                    set.add(callback);
-                    this.callbacks.put(url, set);
-                    this.client.I111Ii(request).iI111i1i(new i11I1II_2() {
+                    this.client.newCall(request).enqueue(new Callback() {
                         @Override
-                        public void iI111i1i(iiIIIiI1_2 call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             ImageCache.notifyFailure(ImageCache.this, url, new StringBuilder(StringDecoder.decode(new byte[0], 121)).append(e.getMessage()).toString());
                         }
 
                         @Override
-                        public void ii1IIi1I(iiIIIiI1_2 call, ii1i1I1I response) {
+                        public void onResponse(Call call, Response response) {
                             try {
-                                byte[] imageBytes = response.i1iIiiI1().i1iIiIII();
+                                byte[] imageBytes = response.body().bytes();
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inJustDecodeBounds = true;
 
@@ -410,7 +411,7 @@ public class ImageCache extends Singleton {
 
     public final void loadBitmap(String url, ImageCallback callback) {
         if (this.filePaths != null && this.filePaths.get(url) != null) {
-            TaskExecutor.getInstance().submit(new LoadFileTask(this, url, callback));
+            TaskExecutor.getInstance().executeCached(new LoadFileTask(this, url, callback));
         } else {
             callback.onError(url, StringDecoder2.decode(new byte[0], 165));
         }

@@ -30,12 +30,11 @@ public class LoadFileTask extends Task {
                 Bitmap bitmap;
                 bitmap = BitmapFactory.decodeFile((String) ImageCache.getPathMap(this.imageCache).get(this.key));
                 Logger.debugTrace(StringDecoder2.decode(new byte[0], 56), new StringBuilder(StringDecoder.decode(new byte[0], 103)).append(bitmap == null).toString());
-                Logger.debugTrace(StringDecoder.decode(new byte[0], 113), new StringBuilder(StringDecoder.decode(new byte[0], 230)).append(bitmap.getByteCount()).append(StringDecoder2.decode(new byte[0], 18)).append(ImageCache.formatByteCount((long) bitmap.getByteCount())).toString());
                 if (bitmap != null) {
+                    Logger.debugTrace(StringDecoder.decode(new byte[0], 113), new StringBuilder(StringDecoder.decode(new byte[0], 230)).append(bitmap.getByteCount()).append(StringDecoder2.decode(new byte[0], 18)).append(ImageCache.formatByteCount((long) bitmap.getByteCount())).toString());
                     ThreadUtils.getHandler().post(new PostBitmapRunnable(this, bitmap));
                     return;
                 }
-                return;
             } catch (Throwable e) {
                 this.callback.onError(this.key, StringDecoder2.decode(new byte[0], 61));
                 e.printStackTrace();

@@ -2,9 +2,9 @@ package app.net.interceptor;
 
 import app.strings.StringDecoder2;
 import app.strings.StringDecoder;
-import IiiIiiI.i11I11i1;
-import IiiIiiI.i1III1Ii;
-import IiiIiiI.i1i111Ii;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,14 +47,14 @@ public class HttpClient {
     public HttpResult getSync(String url, Map<String, String> params) {
         try {
             HttpClientManager client = HttpClientManager.getInstance();
-            return client.get(url, params);
+            return client.getSyncBytes(url, params);
         } catch (Exception e) {
             return new HttpResult();
         }
     }
 
     public void getAsync(final String url, final Callback callback) {
-        HttpClientManager.getInstance().postStringAsync(url, null, new Callback() {
+        HttpClientManager.getInstance().getAsync(url, null, new Callback() {
             @Override
             public void onResponse(HttpResult result) {
                 if (callback != null) callback.onResponse(result);
@@ -69,15 +69,15 @@ public class HttpClient {
 
     public HttpResult postForm(String url, Map<String, String> formData) {
         Map<String, String> fields = formData != null ? formData : new HashMap<String, String>();
-        i11I11i1.iI111i1i_2 builder = new i11I11i1.iI111i1i_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : fields.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                builder.ii1IIi1I(key, value);
+                builder.add(key, value);
             }
         }
-        return HttpClientManager.getInstance().execute2(url, builder.iI111i1i());
+        return HttpClientManager.getInstance().execute2(url, builder.build());
     }
 
     public void postFormAsync(final String url, final Map<String, String> formData, final Callback callback) {
@@ -99,8 +99,8 @@ public class HttpClient {
      * 原样放到 body
      */
     public HttpResult postText(String url, String text) {
-        i1III1Ii body = i1III1Ii.ii1iii11(
-                i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 6)), text);
+        RequestBody body = RequestBody.create(
+                MediaType.parse(StringDecoder2.decode(new byte[]{}, 6)), text);
         return execute(url, body);
     }
 
@@ -148,7 +148,7 @@ public class HttpClient {
     }
 
     public void postStringAsync(String url, String text, final Callback callback) {
-        HttpClientManager.getInstance().postBodyAsync(
+        HttpClientManager.getInstance().postStringAsync(
                 url, text, new Callback() {
                     @Override
                     public void onResponse(HttpResult result) {
@@ -162,8 +162,8 @@ public class HttpClient {
      * 原样放到 body
      */
     public HttpResult postRaw(String url, String jsonText) {
-        i1III1Ii body = i1III1Ii.ii1iii11(
-                i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 44)), jsonText);
+        RequestBody body = RequestBody.create(
+                MediaType.parse(StringDecoder.decode(new byte[]{}, 44)), jsonText);
         return execute(url, body);
     }
 
@@ -171,8 +171,8 @@ public class HttpClient {
      * 字符串按字节放到 body
      */
     public HttpResult postBytes(String url, String text) {
-        i1III1Ii body = i1III1Ii.ii111ii(
-                i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 16)),
+        RequestBody body = RequestBody.create(
+                MediaType.parse(StringDecoder.decode(new byte[]{}, 16)),
                 text.getBytes());
         return execute(url, body);
     }
@@ -182,7 +182,7 @@ public class HttpClient {
         void onResponse(HttpResult result);
     }
 
-    public final HttpResult execute(String url, i1III1Ii body) {
+    public final HttpResult execute(String url, RequestBody body) {
         String logcat = StringDecoder.decode(new byte[]{}, 234) + url
                 + StringDecoder.decode(new byte[]{}, 75) + body.toString();
         Log.i(StringDecoder.decode(new byte[]{}, 85), logcat);
@@ -203,6 +203,7 @@ public class HttpClient {
                             .append(StringDecoder2.decode(new byte[]{}, 217))
                             .append(e.getValue());
                     hasFirst = true;
+                    continue;
                 }
             }
             sb.append(StringDecoder2.decode(new byte[]{}, 249)).append(e.getKey())

@@ -2,12 +2,12 @@ package app.net.interceptor;
 
 import app.strings.StringDecoder2;
 import app.strings.StringDecoder;
-import IiiIiiI.i11iIiii;
-import IiiIiiI.i1III1Ii;
-import IiiIiiI.i1i111Ii;
-import IiiIiiI.ii1i1I1I;
-import IiiIiiI.iiIiIiIi;
-import IiiIiiI.i11I11i1.iI111i1i_2;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 
@@ -44,19 +44,20 @@ public class HttpClientManager {
         return instance;
     }
 
-    public iiIiIiIi client;
+    public OkHttpClient client;
 
     public RequestConfig config;
 
     public HttpClientManager() {
         try {
             config = new RequestConfig();
-            iiIiIiIi.iI111i1i_2 builder = new iiIiIiIi.iI111i1i_2();
-            builder.iI111i1i(config.connectTimeout, TimeUnit.SECONDS);
-            builder.IiiIiiI(config.readTimeout, TimeUnit.SECONDS);
-            builder.iIiIi1ii(config.writeTimeout, TimeUnit.SECONDS);
-            builder.ii111i11(Proxy.NO_PROXY);
-            client = builder.ii1IIi1I();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            builder.addInterceptor(new LogInterceptor());
+            client = builder.build();
 
         } catch (Exception e) {
 
@@ -64,26 +65,26 @@ public class HttpClientManager {
     }
 
     public HttpResult postString(String url, String body) {
-        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 166)), body));
+        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 166)), body));
     }
 
 
     public HttpResult postJson(String url, String body) {
-        return execute2(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 235)), body));
+        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 235)), body));
     }
 
 
     public void postStringAsync(String url, Map<String, String> params, final HttpClient.Callback callback, String tag) {
         try {
-            i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-            requestBuilder2.i1iiii1(appendParams(url, params));
-            requestBuilder2.iiii1Ii(tag);
-            requestBuilder2.IiiIiiI();
-            i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+            Request.Builder requestBuilder2 = new Request.Builder();
+            requestBuilder2.url(appendParams(url, params));
+            requestBuilder2.tag(tag);
+            requestBuilder2.get();
+            Request httpRequest2 = requestBuilder2.build();
             final HttpResult result = new HttpResult();
-            client.I111Ii(httpRequest2).iI111i1i(new IiiIiiI.i11I1II_2() {
+            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
                 @Override
-                public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 150) + e.toString());
 
                     if (callback != null) {
@@ -94,14 +95,14 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
                     Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 174) + response.toString());
 
                     if (callback != null) {
-                        result.setCode(response.I1I1());
-                        result.setMessage(response.i1iIiII());
-                        result.setContentType(response.i1iIiiI1().i1I1I1ii());
+                        result.setCode(response.code());
+                        result.setMessage(response.message());
+                        result.setBody(response.body().bytes());
                         callback.onResponse(result);
                     }
                 }
@@ -116,7 +117,7 @@ public class HttpClientManager {
     }
 
     public HttpResult postBytes(String url, byte[] body) {
-        return execute2(url, i1III1Ii.ii111ii(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 84)), body));
+        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 84)), body));
     }
 
 
@@ -125,26 +126,26 @@ public class HttpClientManager {
     }
 
 
-    public HttpResult execute2(String url, i1III1Ii mediaType2) {
+    public HttpResult execute2(String url, RequestBody mediaType2) {
 
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + mediaType2.toString());
 
 
-        i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-        requestBuilder2.i1iiii1(url);
+        Request.Builder requestBuilder2 = new Request.Builder();
+        requestBuilder2.url(url);
 
-        requestBuilder2.iiIi11I1(mediaType2);
+        requestBuilder2.post(mediaType2);
 
-        i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+        Request httpRequest2 = requestBuilder2.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            ii1i1I1I response = client.I111Ii(httpRequest2).execute();
+            Response response = client.newCall(httpRequest2).execute();
 
-            result.setCode(response.I1I1());
-            result.setMessage(response.i1iIiII());
-            result.setContentType(response.i1iIiiI1().i1I1I1ii());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setBody(response.body().bytes());
 
         } catch (Exception e) {
             Logger.debugLog(TAG, e.getMessage());
@@ -187,24 +188,24 @@ public class HttpClientManager {
     }
 
     public void postStringAsync(String url, String body, final HttpClient.Callback callback, String tag) {
-        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder2.decode(new byte[]{}, 122)), body), callback, tag);
+        enqueue(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 122)), body), callback, tag);
     }
 
 
     public void getAsync(String url, Map<String, String> params, final HttpClient.Callback callback, String tag) {
 
         try {
-            i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-            requestBuilder2.i1iiii1(appendParams(url, params));
-            requestBuilder2.iiii1Ii(tag);
-            requestBuilder2.IiiIiiI();
-            i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+            Request.Builder requestBuilder2 = new Request.Builder();
+            requestBuilder2.url(appendParams(url, params));
+            requestBuilder2.tag(tag);
+            requestBuilder2.get();
+            Request httpRequest2 = requestBuilder2.build();
 
             final HttpResult result = new HttpResult();
 
-            client.I111Ii(httpRequest2).iI111i1i(new IiiIiiI.i11I1II_2() {
+            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
                 @Override
-                public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 130) + e.toString());
                     if (callback != null) {
                         result.setCode(errorCode);
@@ -214,12 +215,12 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 0) + response.toString());
                     if (callback != null) {
-                        result.setCode(response.I1I1());
-                        result.setMessage(response.i1iIiII());
-                        result.setBody(response.i1iIiiI1().i1iIiIII());
+                        result.setCode(response.code());
+                        result.setMessage(response.message());
+                        result.setBody(response.body().bytes());
                         callback.onResponse(result);
                     }
                 }
@@ -234,7 +235,7 @@ public class HttpClientManager {
 
 
     public void postJsonAsync(String url, String json, final HttpClient.Callback callback, String tag) {
-        enqueue(url, i1III1Ii.ii1iii11(i1i111Ii.ii1iii11(StringDecoder.decode(new byte[]{}, 59)), json), callback, tag);
+        enqueue(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 59)), json), callback, tag);
     }
 
     public HttpResult postForm(String url, Map<String, String> params) {
@@ -243,17 +244,17 @@ public class HttpClientManager {
         }
 
         Set<Map.Entry<String, String>> entries = params.entrySet();
-        iI111i1i_2 bodyBuilder = new iI111i1i_2();
+        FormBody.Builder bodyBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : entries) {
             String name = entry.getKey();
             String value = entry.getValue();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
                 continue;
             }
-            bodyBuilder.ii1IIi1I(name, value);
+            bodyBuilder.add(name, value);
         }
 
-        return execute2(url, bodyBuilder.iI111i1i());
+        return execute2(url, bodyBuilder.build());
 
     }
 
@@ -264,20 +265,20 @@ public class HttpClientManager {
 
 
     public HttpResult getSync(String url, Map<String, String> params) {
-        i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-        requestBuilder2.i1iiii1(appendParams(url, params));
-        requestBuilder2.IiiIiiI();
-        i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+        Request.Builder requestBuilder2 = new Request.Builder();
+        requestBuilder2.url(appendParams(url, params));
+        requestBuilder2.get();
+        Request httpRequest2 = requestBuilder2.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            ii1i1I1I response = client.I111Ii(httpRequest2).execute();
+            Response response = client.newCall(httpRequest2).execute();
 
-            result.setCode(response.I1I1());
-            result.setMessage(response.i1iIiII());
+            result.setCode(response.code());
+            result.setMessage(response.message());
 
-            result.setContentType(response.i1iIiiI1().i1I1I1ii());
+            result.setBody(response.body().bytes());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,18 +288,18 @@ public class HttpClientManager {
 
 
     public HttpResult getSyncBytes(String url, Map<String, String> params) {
-        i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-        requestBuilder2.i1iiii1(appendParams(url, params));
-        requestBuilder2.IiiIiiI();
-        i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+        Request.Builder requestBuilder2 = new Request.Builder();
+        requestBuilder2.url(appendParams(url, params));
+        requestBuilder2.get();
+        Request httpRequest2 = requestBuilder2.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            ii1i1I1I response = client.I111Ii(httpRequest2).execute();
-            result.setCode(response.I1I1());
-            result.setMessage(response.i1iIiII());
-            result.setBody(response.i1iIiiI1().i1iIiIII());
+            Response response = client.newCall(httpRequest2).execute();
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setBody(response.body().bytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,14 +311,14 @@ public class HttpClientManager {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
-        for (IiiIiiI.iiIIIiI1_2 call : client.iiiiI11i().IiiIiiI()) {
-            if (tag.equals(call.ii1IIi1I().I1I1())) {
+        for (okhttp3.Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
                 Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 171) + tag);
             }
         }
-        for (IiiIiiI.iiIIIiI1_2 call : client.iiiiI11i().ii111i11()) {
-            if (tag.equals(call.ii1IIi1I().I1I1())) {
+        for (okhttp3.Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
                 Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 173) + tag);
             }
@@ -325,23 +326,23 @@ public class HttpClientManager {
     }
 
 
-    public final void enqueue(String url, i1III1Ii mediaType2, final HttpClient.Callback callback, String tag) {
+    public final void enqueue(String url, RequestBody mediaType2, final HttpClient.Callback callback, String tag) {
 
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 27) + url + StringDecoder.decode(new byte[]{}, 188) + mediaType2.toString());
 
         try {
-            i11iIiii.iI111i1i_2 requestBuilder2 = new i11iIiii.iI111i1i_2();
-            requestBuilder2.i1iiii1(url);
+            Request.Builder requestBuilder2 = new Request.Builder();
+            requestBuilder2.url(url);
 
-            requestBuilder2.iiIi11I1(mediaType2);
-            requestBuilder2.iiii1Ii(tag);
+            requestBuilder2.post(mediaType2);
+            requestBuilder2.tag(tag);
 
-            i11iIiii httpRequest2 = requestBuilder2.ii111i11();
+            Request httpRequest2 = requestBuilder2.build();
 
             final HttpResult result = new HttpResult();
-            client.I111Ii(httpRequest2).iI111i1i(new IiiIiiI.i11I1II_2() {
+            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
                 @Override
-                public void iI111i1i(IiiIiiI.iiIIIiI1_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
 
                     Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 21) + e.toString());
                     if (callback != null) {
@@ -353,14 +354,14 @@ public class HttpClientManager {
                 }
 
                 @Override
-                public void ii1IIi1I(IiiIiiI.iiIIIiI1_2 call, ii1i1I1I response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
                     Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 130) + response.toString());
 
                     if (callback != null) {
-                        result.setCode(response.I1I1());
-                        result.setMessage(response.i1iIiII());
-                        result.setContentType(response.i1iIiiI1().i1I1I1ii());
+                        result.setCode(response.code());
+                        result.setMessage(response.message());
+                        result.setBody(response.body().bytes());
                         callback.onResponse(result);
                     }
                 }

@@ -18,8 +18,8 @@ public class HttpResult {
 
     public long contentLength = 0L;
 
-    public byte[] getBody() {
-        return body;
+    public String getBody() {
+        return body == null ? null : new String(body);
     }
 
 

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the vendor analytics SDK's event (com.xiaomi.analytics.Action), which no registry serves:
+ * it records the parameters it is given.
+ */
+package com.xiaomi.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Action {
+    private final Map<String, Object> params = new LinkedHashMap<>();
+
+    public Action addParam(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public Action addParam(String key, long value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public Action addParam(String key, int value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public Map<String, Object> getParams() {
+        return params;
+    }
+}
