@@ -24,4 +24,10 @@ public class ThreadUtils {
     public static void postDelayed2(Runnable r, long t) {
         MainHandlerHolder.getHandler().postDelayed(r, t);
     }
+
+    public static void checkMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("not on the main thread");
+        }
+    }
 }

@@ -39,12 +39,12 @@ public class TmeAnalyticsBridge implements EventTrackCallback {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        AnalyticsHub.getInstance().activityOnResume(activity);
+        AnalyticsHub.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AnalyticsHub.getInstance().activityOnPause(activity);
+        AnalyticsHub.getInstance().activityOnResume(activity);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.download.work.DownloadManager2;
 import app.download.work.Task;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
-import app.util.ToastUtils;
+import app.core.base.util.DensityHelper.ToastUtil;
 
 public class DownloadHandler implements DownloadListener {
 
@@ -44,8 +44,7 @@ public class DownloadHandler implements DownloadListener {
     if (extension != null && extension.equals(TextDecoder.decode(new byte[]{}, 2))) {
       DownloadManager2 manager2 = DownloadManager2.getInstance(context);
 
-      DownloadManager2.Request request = new DownloadManager2.Request(url);
-      request.setFileName(fileName);
+      DownloadManager2.TaskInfo request = new DownloadManager2.TaskInfo(url);
 
       manager2.setListener(manager2.enqueue(request), new DownloadManager2.DownloadListener2() {
         @Override
@@ -53,11 +52,11 @@ public class DownloadHandler implements DownloadListener {
           switch (task.getKind()) {
             case 0:
               Logger.debugLog(DownloadHandler.class.getSimpleName(), TextDecoder.decode(new byte[]{}, 92));
-              ToastUtils.showToast(DownloadHandler.this.context, StringDecoder.decode(new byte[]{}, 38));
+              ToastUtil.showToast(DownloadHandler.this.context, StringDecoder.decode(new byte[]{}, 38));
               break;
 
             case 2:
-              ToastUtils.showToast(DownloadHandler.this.context, TextDecoder.decode(new byte[]{}, 103));
+              ToastUtil.showToast(DownloadHandler.this.context, TextDecoder.decode(new byte[]{}, 103));
               break;
           }
         }

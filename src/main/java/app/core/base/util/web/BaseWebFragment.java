@@ -12,9 +12,8 @@ import java.lang.ref.WeakReference;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import framework.ui.fragment.BaseFragment;
 
-public abstract class BaseWebFragment extends BaseFragment {
+public abstract class BaseWebFragment extends android.app.Fragment {
     public static final String DEFAULT_URL = null;
     public boolean attached;
     public final ReferenceQueue<WebView> webViewQueue;
@@ -40,19 +39,18 @@ public abstract class BaseWebFragment extends BaseFragment {
         if (this.webView != null) {
             this.webView.removeAllViews();
             this.webView.destroy();
+        }
+        final WebViewConfig webViewConfig = this.createWebConfig();
+        if (webViewConfig != null) {
+            this.webView = new WeakReference<>(new WebView(this.getContext()), this.webViewQueue).get();
+            (this.webView = webViewConfig.configure(this.webView)).setWebViewClient(webViewConfig.getWebViewClient());
+            this.webView.setWebChromeClient(webViewConfig.getChromeClient());
+            this.webView.setOnKeyListener(webViewConfig.getKeyListener());
+            this.webView.setDownloadListener(webViewConfig.getDownloadListener());
+            this.webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(new byte[]{}, 150));
+            this.attached = true;
         } else {
-            final WebViewConfig webViewConfig = this.createWebConfig();
-            if (webViewConfig != null) {
-                this.webView = new WeakReference<>(new WebView(this.getContext()), this.webViewQueue).get();
-                (this.webView = webViewConfig.configure(this.webView)).setWebViewClient(webViewConfig.getWebViewClient());
-                this.webView.setWebChromeClient(webViewConfig.getChromeClient());
-                this.webView.setOnKeyListener(webViewConfig.getKeyListener());
-                this.webView.setDownloadListener(webViewConfig.getDownloadListener());
-                this.webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(new byte[]{}, 150));
-                this.attached = true;
-            } else {
-                throw new NullPointerException(StringDecoder.decode(new byte[]{}, 206));
-            }
+            throw new NullPointerException(StringDecoder.decode(new byte[]{}, 206));
         }
     }
 

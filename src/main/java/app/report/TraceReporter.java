@@ -1,0 +1,5 @@
+package app.report;
+
+/** The reporter a ReporterProvider hands out. */
+public interface TraceReporter {
+}
