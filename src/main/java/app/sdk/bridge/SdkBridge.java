@@ -158,7 +158,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     private ExitCallBack exitCallBack = null;
     private Map<String, Object> natMap = new HashMap<>();
 
-    // 0: repeating refresh every 30s, 2: single refresh, 3: CD key countdown tick
+    // 0: repeating refresh every 30s, 1: open the banner, 2: single refresh, 3: CD key countdown tick
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler() {
         @Override
@@ -169,6 +169,10 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                     mHandler.removeMessages(0);
                     AdManager.getInstance().update();
                     mHandler.sendEmptyMessageDelayed(0, 30000L);
+                    break;
+                case 1:
+                    mHandler.removeMessages(1);
+                    openAd(TextDecoder.decode(new byte[]{}, 128));
                     break;
                 case 2:
                     mHandler.removeMessages(2);
@@ -568,10 +572,10 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             ext = json.toString().replace(StringDecoder.decode(new byte[]{}, 6), StringDecoder2.decode(new byte[]{}, 47));
 
         }
-        if(channelId != ""){
+        if(!"".equals(channelId)){
             channelId = channelId.replace(StringDecoder2.decode(new byte[]{}, 87), StringDecoder2.decode(new byte[]{}, 236));
         }
-        if(version != ""){
+        if(!"".equals(version)){
             version = version.replace(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 121));
         }
         SdkManager.getDefault()
@@ -854,19 +858,19 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                     if (status != 1) {
                         if (status == 2) {
                             SdkBridge.this.reportPayResult(errorDesc, channelModule.getPriority(), 3, 0);
-                            EventBus.getDefault().post(new SdkEvent(11, StringDecoder.decode(new byte[]{}, 81), orderType, key, errorDesc));
+                            EventBus.getDefault().post(new EventCode(11, StringDecoder.decode(new byte[]{}, 81), orderType, key, errorDesc));
                             return;
                         }
                         return;
                     }
                     SdkBridge.this.reportPayResult(errorDesc, channelModule.getPriority(), 2, 0);
                     String type3 = StringDecoder.decode(new byte[]{}, 203);
-                    EventBus.getDefault().post(new SdkEvent(11, type3, orderType, key, errorDesc));
+                    EventBus.getDefault().post(new EventCode(11, type3, orderType, key, errorDesc));
                     return;
                 }
                 SdkBridge.this.reportPayResult(errorDesc, channelModule.getPriority(), 1, 0);
                 String type4 = StringDecoder2.decode(new byte[]{}, 197);
-                EventBus.getDefault().post(new SdkEvent(11, type4, orderType, key, errorDesc));
+                EventBus.getDefault().post(new EventCode(11, type4, orderType, key, errorDesc));
             }
 
             @Override
@@ -885,13 +889,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                     if (status == 1) {
                         SdkBridge.this.reportPayResult(errorDesc, orderResp.getPriority(), 2, 1);
                         String type = StringDecoder.decode(new byte[]{}, 44);
-                        EventBus.getDefault().post(new SdkEvent(11, type, orderType, key, errorDesc));
+                        EventBus.getDefault().post(new EventCode(11, type, orderType, key, errorDesc));
                         return;
                     }
                     if (status == 2) {
                         SdkBridge.this.reportPayResult(errorDesc, orderResp.getPriority(), 3, 1);
                         String type2 = StringDecoder.decode(new byte[]{}, 249);
-                        EventBus.getDefault().post(new SdkEvent(11, type2, orderType, key, errorDesc));
+                        EventBus.getDefault().post(new EventCode(11, type2, orderType, key, errorDesc));
                         return;
                     }
                     return;
@@ -906,13 +910,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                     return;
                 }
                 String type3 = StringDecoder.decode(new byte[]{}, 221);
-                EventBus.getDefault().post(new SdkEvent(11, type3, orderType, key, errorDesc));
+                EventBus.getDefault().post(new EventCode(11, type3, orderType, key, errorDesc));
             }
         });
         PayFacade.getInstance().setUnshippedCallback(new PayFacade.UnshippedCallback() {
             @Override
             public void onUnshipped(int service, String payMsg) {
-                EventBus.getDefault().post(new SdkEvent(26, service + "", payMsg));
+                EventBus.getDefault().post(new EventCode(26, service + "", payMsg));
             }
         });
     }
@@ -1448,7 +1452,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if ((!AdFilter.isFiltered(adKey)
                 || StringDecoder.decode(new byte[]{}, 236).equals(adKey))) {
             isShow = AdManager.getInstance().tryShow(adKey);
-            EventBus.getDefault().post(new AdShowEvent(20, isShow, adKey));
+            EventBus.getDefault().post(new EventCode(20, isShow, adKey));
         } else {
             Logger.debugMessage(TextDecoder.decode(new byte[]{}, 21), StringDecoder.decode(new byte[]{}, 25) + adKey + TextDecoder.decode(new byte[]{}, 145));
         }
@@ -1598,7 +1602,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void openQuestionH5(String url) {
         if (ServiceRegistry.scheduler != null) {
             Log.e(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 154)+url);
-            ServiceRegistry.scheduler.startService(url);
+            ServiceRegistry.scheduler.loadQuestion(url);
         }
     }
 
@@ -1675,7 +1679,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void openYsAd(String adId, int slotType, int adType, int ysAdType) {
         Log.i(StringDecoder.decode(new byte[]{}, 22), AltStringDecoder.decode(new byte[]{}, 157) + adId);
         boolean showSuccess = app.sdk.ad.manager.AdManager.getInstance().showYsAd(adId, slotType, adType, ysAdType);
-        EventBus.getDefault().post(new AdShowEvent(20, showSuccess, adId));
+        EventBus.getDefault().post(new EventCode(20, showSuccess, adId));
         mHandler.sendEmptyMessage(0);
     }
 
@@ -1699,7 +1703,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             } else {
                 result = app.sdk.ad.manager.AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, 0, paramsDp);
             }
-            EventBus.getDefault().post(new AdShowEvent(20, result, adId));
+            EventBus.getDefault().post(new EventCode(20, result, adId));
             mHandler.sendEmptyMessage(0);
         } else {
             // 判断类型
@@ -1708,7 +1712,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                     StringDecoder.decode(new byte[]{}, 98).equals(type) ||
                     adId.equals(StringDecoder.decode(new byte[]{}, 209))) {
                 boolean result = app.sdk.ad.manager.AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, paramsHeight, paramsDp);
-                EventBus.getDefault().post(new AdShowEvent(20, result, adId));
+                EventBus.getDefault().post(new EventCode(20, result, adId));
                 mHandler.sendEmptyMessage(0);
             } else {
                 Log.i(AltStringDecoder.decode(new byte[]{}, 179), AltStringDecoder.decode(new byte[]{}, 1) + AdTypeHelper.getAdType(adId));
@@ -1823,7 +1827,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void reportIntegral(String json) {
-        IntegralCallback listener = ServiceRegistry.integralListener;
+        IntegralCallback listener = ServiceRegistry.container;
         if (listener != null) {
             listener.reportIntegral(json);
         }
@@ -1862,11 +1866,11 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         } else {
             Logger.debugLog(StringLookup.decode(new byte[]{}, 15), StringTable.decode(new byte[]{}, 208));
             HashMap<String, String> cachTempInfo = PayFacade.getInstance().getOrderTempInfo();
-            Logger.debugMessage(StringTable.decode(new byte[]{}, 52), StringLookup.decode(new byte[]{}, 197) + cachTempInfo.get(StringTable.decode(new byte[]{}, 11)));
             //检验是否从本地处理订单
             if (null == cachTempInfo || cachTempInfo.isEmpty()) {
                 Logger.debugLog(StringLookup.decode(new byte[]{}, 81), StringTable.decode(new byte[]{}, 116));
             } else {
+                Logger.debugMessage(StringTable.decode(new byte[]{}, 52), StringLookup.decode(new byte[]{}, 197) + cachTempInfo.get(StringTable.decode(new byte[]{}, 11)));
                 Logger.debugLog(StringTable.decode(new byte[]{}, 159), StringTable.decode(new byte[]{}, 183));
                 cachTempInfo.put(StringTable.decode(new byte[]{}, 51), String.valueOf(System.currentTimeMillis()));
                 TjPayCharge(cachTempInfo, "" + level, coin1, "", coin2);
@@ -1878,7 +1882,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void reportUserData(String data) {
-        if (data != "") {
+        if (!"".equals(data)) {
             data = data.replace(StringTable.decode(new byte[]{}, 1), StringTable.decode(new byte[]{}, 131));
         }
         app.sdk.init.SdkCore.getDefault().setDebugTag(data);
@@ -1955,7 +1959,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
                                     BannerAdPresenter adPresenter = new BannerAdPresenter(map);
                                     natMap.remove(adParam.getAdId());
-                                    EventBus.getDefault().post(new EventMessage(21, adPresenter.toString()));
+                                    EventBus.getDefault().post(new EventCode(21, adPresenter.toString()));
 
                                 }
                             }
@@ -2039,25 +2043,25 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             @Override
             public void onProgress(int i) {
                 Logger.debugLog(TextDecoder.decode(new byte[]{}, 67), TextDecoder.decode(new byte[]{}, 106) + i);
-                EventBus.getDefault().post(new EventMessage(25, StringDecoder.decode(new byte[]{}, 182), "" + i));
+                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 182), "" + i));
             }
 
             @Override
             public void onFail() {
                 Logger.debugLog(StringDecoder.decode(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 124));
-                EventBus.getDefault().post(new EventMessage(25, StringDecoder.decode(new byte[]{}, 140), TextDecoder.decode(new byte[]{}, 188)));
+                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 140), TextDecoder.decode(new byte[]{}, 188)));
             }
 
             @Override
             public void onSuccess() {
                 Logger.debugLog(TextDecoder.decode(new byte[]{}, 101), StringDecoder.decode(new byte[]{}, 234));
-                EventBus.getDefault().post(new EventMessage(25, StringDecoder.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 163)));
+                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 163)));
             }
 
             @Override
             public void onAdShow() {
                 Logger.debugLog(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 139));
-                EventBus.getDefault().post(new EventMessage(25, StringDecoder.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 205)));
+                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 205)));
             }
         });
         if (AccountManager.getInstance().getAccount() != null) {
@@ -2208,7 +2212,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 EventBus.getDefault().post(new EventCode(14, str2, str, str3));
             }
         });
-        QuestionCallback questionCallback = ServiceRegistry.downloads;
+        LostOrderCallback questionCallback = ServiceRegistry.downloads;
         if (questionCallback != null) {
             questionCallback.setLostOrderListener(new StateCallback() {
                 @Override 
@@ -2310,7 +2314,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void setSceneName(String sceneName) {
-        BridgeEvent g = new BridgeEvent(10, sceneName);
+        EventCode g = new EventCode(10, sceneName);
         EventBus.getDefault().post(g);
         this.sceneName = sceneName;
 
@@ -2321,29 +2325,29 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             ServiceRegistry.scheduler.setIntegralListener(new ActionCallback() {
                 @Override
                 public void onCancel() {
-                    EventBus.getDefault().post(new BridgeEvent(13, StringDecoder2.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 22)));
+                    EventBus.getDefault().post(new EventCode(13, StringDecoder2.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 22)));
                 }
 
                 @Override
                 public void onSuccess(String score) {
 
-                    EventBus.getDefault().post(new BridgeEvent(13, StringDecoder.decode(new byte[]{}, 84), score));
+                    EventBus.getDefault().post(new EventCode(13, StringDecoder.decode(new byte[]{}, 84), score));
                 }
             });
         }
     }
 
     public void setSurveyProductCallBack() {
-        if (ServiceRegistry.downloads != null) {
-            ServiceRegistry.downloads.setIntegralListener(new ActionCallback() {
+        if (ServiceRegistry.analytics != null) {
+            ServiceRegistry.analytics.setIntegralListener(new ActionCallback() {
                 @Override
                 public void onCancel() {
-                    EventBus.getDefault().post(new BridgeEvent(16, StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 210)));
+                    EventBus.getDefault().post(new EventCode(16, StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 210)));
                 }
 
                 @Override
                 public void onSuccess(String name) {
-                    EventBus.getDefault().post(new BridgeEvent(16, StringDecoder2.decode(new byte[]{}, 69), name));
+                    EventBus.getDefault().post(new EventCode(16, StringDecoder2.decode(new byte[]{}, 69), name));
                 }
             });
         }
@@ -2483,7 +2487,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                         Log.e(StringDecoder2.decode(new byte[]{}, 32), StringDecoder2.decode(new byte[]{}, 185));
                         showToast(result.url);
 
-                        EventBus.getDefault().post(new BridgeEvent(14, new Object[]{result.message, result.source, result.url}));
+                        EventBus.getDefault().post(new EventCode(14, new Object[]{result.message, result.source, result.url}));
                     }
                 });
             }
@@ -2560,10 +2564,10 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         eventName = eventName != null
                 ? eventName.replace(StringDecoder.decode(new byte[]{}, 114),
                 StringDecoder.decode(new byte[]{}, 30)) : eventName;
-        itemName = itemName != ""
+        itemName = !"".equals(itemName)
                 ? itemName.replace(TextDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 150))
                 : itemName;
-        appData = appData != ""
+        appData = !"".equals(appData)
                 ? appData.replace(StringDecoder.decode(new byte[]{}, 127),
                 StringDecoder.decode(new byte[]{}, 217)) : appData;
 
