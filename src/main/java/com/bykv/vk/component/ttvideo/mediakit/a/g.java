@@ -1,6 +1,6 @@
 package com.bykv.vk.component.ttvideo.mediakit.a;
 
-import app.config.Logger;
+import network.http.client.core.transport.api.Logger;
 import network.http.client.core.transport.api.PluginRegistry;
 import network.http.client.core.transport.api.BridgeDispatcher;
 import network.http.client.core.transport.api.InstallListener;
