@@ -9,7 +9,7 @@ import app.config.MainThreadRunner;
 import app.config.ResourceLoader;
 import app.config.ThreadUtils;
 import app.config.delegate.ConfigDelegate;
-import app.sdk.init.SdkRuntime;
+import app.sdk.init.SdkBridge;
 import app.strings.StringCipher;
 import app.strings.StringDecoder;
 
@@ -37,8 +37,8 @@ public class ModuleLoader extends Singleton{
                     @Override
                     public void run() {
                         Logger.debugMessage(StringCipher.decode(new byte[]{}, 87),StringDecoder.decode(new byte[]{}, 202));
-                        if(SdkRuntime.getDefault().getActivity()!=null){
-                            SdkRuntime.getDefault().getActivity().finish();
+                        if(SdkBridge.getDefault().getActivity()!=null){
+                            SdkBridge.getDefault().getActivity().finish();
                         }
                         System.exit(0);
                     }
@@ -66,7 +66,7 @@ public class ModuleLoader extends Singleton{
             Class<?> clazz = Class.forName(className);
             if(appModuleClass.isAssignableFrom(clazz)){
                 AppModule module = (AppModule) clazz.newInstance();
-                if(module.isEnabled(SdkRuntime.getDefault().getApplication())) {
+                if(module.isEnabled(SdkBridge.getDefault().getApplication())) {
                     modules.add(module);
                 }
                 result = true;
@@ -87,7 +87,7 @@ public class ModuleLoader extends Singleton{
         moduleClassNames.clear();
         try{
             String filePrefix = ConfigDelegate.getSharedInstance().convertOne(StringCipher.decode(new byte[]{}, 22));
-            List<String> textList = ResourceLoader.listAssetsByMode(SdkRuntime.getDefault().getContext(),filePrefix);
+            List<String> textList = ResourceLoader.listAssetsByMode(SdkBridge.getDefault().getContext(),filePrefix);
             if(textList==null || textList.size()==0){
                 return;
             }

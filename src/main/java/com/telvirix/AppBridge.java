@@ -15,7 +15,7 @@ import sdk.core.ads.manager.AdManager;
 import sdk.core.ads.manager.AdConfig;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
-import sdk.core.app.runtime.env.AppEnvironment;
+import app.sdk.init.SdkBridge;
 
 import java.util.HashMap;
 
@@ -27,10 +27,10 @@ public final class AppBridge {
         String prefix = StringDecoder.decode(new byte[0], 222);
         String tag = StringDecoder.decode(new byte[0], 146);
         LogUtils.debug(tag, prefix + key);
-        Intent intent = new Intent(AppEnvironment.getDefault().getContext(), TransparentActivity.class);
+        Intent intent = new Intent(SdkBridge.getDefault().getContext(), TransparentActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[0], 196), key);
         intent.addFlags(268435456);
-        AppEnvironment.getDefault().getLastActivity().startActivity(intent);
+        SdkBridge.getDefault().getLastActivity().startActivity(intent);
     }
 
     public static int getViewState() {
@@ -94,7 +94,7 @@ public final class AppBridge {
     }
 
     public static HashMap<String, String> getCacheStats() {
-        ScreenSize size = ScreenUtils.getScreenSize(AppEnvironment.getDefault().getContext());
+        ScreenSize size = ScreenUtils.getScreenSize(SdkBridge.getDefault().getContext());
         HashMap<String, String> stats = new HashMap<>();
         String value = String.valueOf(size.getFirst());
         String key = StringDecoder.decode(new byte[0], 211);

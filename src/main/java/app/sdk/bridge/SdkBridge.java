@@ -284,7 +284,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             return;
         }
         allCpOrderId = allCpOrderId + cpOrderId;
-        PrefsHelper.putString(SecondaryStringDecoder.decode(new byte[]{}, 138), SecondaryStringDecoder.decode(new byte[]{}, 110), allCpOrderId);
+        PrefsHelper.putString2(SecondaryStringDecoder.decode(new byte[]{}, 138), SecondaryStringDecoder.decode(new byte[]{}, 110), allCpOrderId);
         Logger.debugLog(StringDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 221) + allCpOrderId);
 
         HashMap uikParams = PayFacade.getInstance().getPayGiftParam(cpOrderId, true);
@@ -2373,7 +2373,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             cm.putAll(select);
             ch = new JSONObject(cm).toString();
         }
-        PrefsHelper.putString(StringDecoder2.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 37), ch);
+        PrefsHelper.putString2(StringDecoder2.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 37), ch);
         String jsonstr = StringDecoder2.decode(new byte[]{}, 203) + ch + StringDecoder2.decode(new byte[]{}, 138);
         Logger.debugLog(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 43) + jsonstr);
         AnalyticsHub.getInstance().trackCustomParameter(jsonstr);

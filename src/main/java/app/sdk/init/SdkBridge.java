@@ -1,0 +1,55 @@
+package app.sdk.init;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import app.config.KvStore;
+import app.lifecycle.ActivityTracker;
+import app.util.AppContext;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The runtime holder: the app's context and its current activity, as kept by {@link AppContext}
+ * (set by AppContext.init) and {@link ActivityTracker} (set by the activity lifecycle tracker).
+ */
+public final class SdkBridge {
+
+    private static final SdkBridge DEFAULT = new SdkBridge();
+
+    public static SdkBridge getDefault() {
+        return DEFAULT;
+    }
+
+    public Context getContext() {
+        return AppContext.getContext();
+    }
+
+    public Application getApplication() {
+        return AppContext.getApplication();
+    }
+
+    public Activity getActivity() {
+        return ActivityTracker.getInstance().getCurrent();
+    }
+
+    public Activity getLastActivity() {
+        return ActivityTracker.getInstance().getCurrent();
+    }
+
+    public Activity getForegroundActivity() {
+        return AppContext.isForeground() ? getActivity() : null;
+    }
+
+    public boolean isStarted() {
+        return AppContext.context != null;
+    }
+
+    public boolean canCollectDeviceInfo() {
+        return AppContext.isEnabled();
+    }
+
+    public MMKV getProfile() {
+        return KvStore.getMMKV();
+    }
+}
