@@ -62,4 +62,11 @@ public interface AppLifecycleCallback {
      */
     void onActivityStopped(Activity activity);
 
+    /**
+     * 激活恢复
+     *
+     * @param activity 活动
+     */
+    default void onActivityResumed(Activity activity) {
+    }
 }
