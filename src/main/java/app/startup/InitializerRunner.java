@@ -66,9 +66,9 @@ public class InitializerRunner {
             if (initializer == null) continue;
 
             if (initializer.isAsync()) {
-                postToMain(initializer, application);
-            } else {
                 runInBackground(initializer, application);
+            } else {
+                postToMain(initializer, application);
             }
         }
     }
