@@ -20,7 +20,7 @@ import com.yh.gwhcq.mig.R;
 
 import app.config.Logger;
 import app.config.PrefsHelper;
-import app.core.base.util.DensityHelper;
+import app.core.base.util.DensityHelper.DensityUtil;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 
@@ -118,13 +118,13 @@ public class MessageDialog extends Dialog {
             if (layoutMode == 0) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(3, topLayoutId);
-                layoutParams.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                layoutParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = buttonContainer;
                 targetLayout.setLayoutParams(layoutParams);
             } else if (layoutMode == 1) {
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams2.addRule(3, bottomLayoutId);
-                layoutParams2.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                layoutParams2.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = bottomLayout;
                 targetLayout.setLayoutParams(layoutParams2);
             }
@@ -187,8 +187,8 @@ public class MessageDialog extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
-            int iconHeight = DensityHelper.dpToPx(getContext(), 60.0f);
-            int maxSize = DensityHelper.dpToPx(getContext(), 350.0f);
+            int iconHeight = DensityUtil.dpToPx(getContext(), 60.0f);
+            int maxSize = DensityUtil.dpToPx(getContext(), 350.0f);
 
             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 194) + maxSize + StringDecoder.decode(new byte[]{}, 72) + widthPixels + StringDecoder.decode(new byte[]{}, 109) + heightPixels);
             RelativeLayout.LayoutParams layoutParams4;
@@ -199,39 +199,39 @@ public class MessageDialog extends Dialog {
 
                 //높이 계산
                 int rootWidth = heightPixels - iconHeight;
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityHelper.dpToPx(getContext(), 10.0f));
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityUtil.dpToPx(getContext(), 10.0f));
                 layoutParams3.bottomMargin = iconHeight * -1;
                 layoutParams3.addRule(13);
                 rootLayout.setLayoutParams(layoutParams3);
                 Logger.debugMessage(TextDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 169) + heightPixels);
                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 189), TextDecoder.decode(new byte[]{}, 34) + iconHeight);
-                int iconSideMargin = DensityHelper.dpToPx(getContext(), 70.0f);
+                int iconSideMargin = DensityUtil.dpToPx(getContext(), 70.0f);
 
                 //이미지 위치 조정
                 layoutParams4 = new RelativeLayout.LayoutParams(heightPixels - (iconSideMargin * 2), iconHeight);
-                layoutParams4.bottomMargin = DensityHelper.dpToPx(getContext(), -34.0f);
-                layoutParams4.topMargin = DensityHelper.dpToPx(getContext(), 10.0f);
+                layoutParams4.bottomMargin = DensityUtil.dpToPx(getContext(), -34.0f);
+                layoutParams4.topMargin = DensityUtil.dpToPx(getContext(), 10.0f);
                 layoutParams4.addRule(2, rootLayoutId);
                 layoutParams4.addRule(14);
                 iconView.setLayoutParams(layoutParams4);
-                int closeSize = DensityHelper.dpToPx(getContext(), 40.0f);
+                int closeSize = DensityUtil.dpToPx(getContext(), 40.0f);
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(closeSize, closeSize);
                 layoutParams5.addRule(1, iconViewId);
-                layoutParams5.leftMargin = DensityHelper.dpToPx(getContext(), 10.0f);
-                layoutParams5.topMargin = DensityHelper.dpToPx(getContext(), 18.0f);
+                layoutParams5.leftMargin = DensityUtil.dpToPx(getContext(), 10.0f);
+                layoutParams5.topMargin = DensityUtil.dpToPx(getContext(), 18.0f);
                 closeButton.setLayoutParams(layoutParams5);
             } else {
-                int rootSideMargin = DensityHelper.dpToPx(getContext(), 30.0f);
+                int rootSideMargin = DensityUtil.dpToPx(getContext(), 30.0f);
                 layoutParams4 = new RelativeLayout.LayoutParams(-1, maxSize);
                 layoutParams4.rightMargin = rootSideMargin;
                 layoutParams4.leftMargin = rootSideMargin;
                 layoutParams4.addRule(13);
                 rootLayout.setLayoutParams(layoutParams4);
-                int iconSideMargin = DensityHelper.dpToPx(getContext(), 70.0f);
+                int iconSideMargin = DensityUtil.dpToPx(getContext(), 70.0f);
                 RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, iconHeight);
                 layoutParams6.rightMargin = iconSideMargin;
                 layoutParams6.leftMargin = iconSideMargin;
-                layoutParams6.bottomMargin = DensityHelper.dpToPx(getContext(), -22.0f);
+                layoutParams6.bottomMargin = DensityUtil.dpToPx(getContext(), -22.0f);
                 layoutParams6.addRule(2, rootLayoutId);
                 layoutParams6.addRule(14);
                 iconView.setLayoutParams(layoutParams6);

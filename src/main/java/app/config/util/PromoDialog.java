@@ -18,7 +18,7 @@ import app.strings.AltStringDecoder;
 import app.strings.StringDecoder;
 import app.config.Logger;
 import app.config.PrefsHelper;
-import app.core.base.util.DensityHelper;
+import app.core.base.util.DensityHelper.DensityUtil;
 
 public class PromoDialog extends Dialog {
 
@@ -81,12 +81,12 @@ public class PromoDialog extends Dialog {
             if (this.layoutMode == 0) {
                 RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
                 rowParams.addRule(3, this.topViewId);
-                rowParams.topMargin = DensityHelper.dpToPx(context, 20.0f);
+                rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
                 this.topRow.setLayoutParams(rowParams);
             } else if (this.layoutMode == 1) {
                 RelativeLayout.LayoutParams rowParams2 = new RelativeLayout.LayoutParams(-1, -2);
                 rowParams2.addRule(3, this.bottomViewId);
-                rowParams2.topMargin = DensityHelper.dpToPx(context, 20.0f);
+                rowParams2.topMargin = DensityUtil.dpToPx(context, 20.0f);
                 this.bottomRow.setLayoutParams(rowParams2);
             }
             this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -119,11 +119,11 @@ public class PromoDialog extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = displayMetrics.heightPixels;
-            int buttonHeight = DensityHelper.dpToPx(context, 60.0f);
-            int contentHeight = DensityHelper.dpToPx(context, 340.0f);
+            int buttonHeight = DensityUtil.dpToPx(context, 60.0f);
+            int contentHeight = DensityUtil.dpToPx(context, 340.0f);
             Logger.debugMessage(StringDecoder.decode(new byte[0], 148), StringDecoder.decode(new byte[0], 86) + contentHeight + AltStringDecoder.decode(new byte[0], 236) + screenWidth + StringDecoder.decode(new byte[0], 28) + screenHeight);
             if (screenWidth > screenHeight) {
-                int heightGap = DensityHelper.dpToPx(context, 10.0f);
+                int heightGap = DensityUtil.dpToPx(context, 10.0f);
                 // In landscape the content is sized from the smaller of screen height and content height
                 int availableHeight = screenHeight;
                 if (contentHeight <= screenHeight) {
@@ -136,31 +136,31 @@ public class PromoDialog extends Dialog {
                 this.contentLayout.setLayoutParams(contentParams);
                 Logger.debugMessage(AltStringDecoder.decode(new byte[0], 105), AltStringDecoder.decode(new byte[0], 54) + availableHeight);
                 Logger.debugMessage(AltStringDecoder.decode(new byte[0], 67), StringDecoder.decode(new byte[0], 210) + buttonHeight);
-                int sideMargin = DensityHelper.dpToPx(context, 70.0f);
+                int sideMargin = DensityUtil.dpToPx(context, 70.0f);
                 RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(availableHeight - (sideMargin * 2), buttonHeight);
-                miniPanelParams.bottomMargin = DensityHelper.dpToPx(context, -34.0f);
-                miniPanelParams.topMargin = DensityHelper.dpToPx(context, 10.0f);
+                miniPanelParams.bottomMargin = DensityUtil.dpToPx(context, -34.0f);
+                miniPanelParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 miniPanelParams.addRule(2, contentId);
                 miniPanelParams.addRule(14);
                 this.illustrationView.setLayoutParams(miniPanelParams);
-                int closeSize = DensityHelper.dpToPx(context, 40.0f);
+                int closeSize = DensityUtil.dpToPx(context, 40.0f);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
                 closeParams.addRule(1, illustrationId);
-                closeParams.leftMargin = DensityHelper.dpToPx(context, 10.0f);
-                closeParams.topMargin = DensityHelper.dpToPx(context, 18.0f);
+                closeParams.leftMargin = DensityUtil.dpToPx(context, 10.0f);
+                closeParams.topMargin = DensityUtil.dpToPx(context, 18.0f);
                 this.closeButton.setLayoutParams(closeParams);
             } else {
-                int horizontalMargin = DensityHelper.dpToPx(context, 30.0f);
+                int horizontalMargin = DensityUtil.dpToPx(context, 30.0f);
                 RelativeLayout.LayoutParams contentParams2 = new RelativeLayout.LayoutParams(-1, contentHeight);
                 contentParams2.rightMargin = horizontalMargin;
                 contentParams2.leftMargin = horizontalMargin;
                 contentParams2.addRule(13);
                 this.contentLayout.setLayoutParams(contentParams2);
-                int panelMargin = DensityHelper.dpToPx(context, 70.0f);
+                int panelMargin = DensityUtil.dpToPx(context, 70.0f);
                 RelativeLayout.LayoutParams miniPanelParams2 = new RelativeLayout.LayoutParams(-1, buttonHeight);
                 miniPanelParams2.rightMargin = panelMargin;
                 miniPanelParams2.leftMargin = panelMargin;
-                miniPanelParams2.bottomMargin = DensityHelper.dpToPx(context, -22.0f);
+                miniPanelParams2.bottomMargin = DensityUtil.dpToPx(context, -22.0f);
                 miniPanelParams2.addRule(2, contentId);
                 miniPanelParams2.addRule(14);
                 this.illustrationView.setLayoutParams(miniPanelParams2);
