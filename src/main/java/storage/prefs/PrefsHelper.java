@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import app.base.runtime.context.AppContextHolder;
+import app.util.AppContext;
 
 public class PrefsHelper {
 
@@ -21,7 +21,7 @@ public class PrefsHelper {
     }
 
     public static SharedPreferences getPrefs(PrefsScope scope) {
-        Context ctx = AppContextHolder.getContext();
+        Context ctx = AppContext.getContext();
         String fileName = scope.fileName;
         int mode = scope.multiProcess ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
         return ctx.getSharedPreferences(fileName, mode);
