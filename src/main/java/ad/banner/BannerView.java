@@ -33,7 +33,7 @@ import app.util.ResourceIds;
 import app.util.RoundOutlineProvider;
 import app.util.ThreadPools;
 import app.util.ViewUtils;
-import app.util.display.Px2dpUtils;
+import app.device.info.DeviceInfo;
 
 /**
  * 广告展示UI。
@@ -154,7 +154,7 @@ public final class BannerView extends FrameLayout {
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                flipper.setOutlineProvider(new RoundOutlineProvider(Px2dpUtils.dpToPx(getContext(), 2.18f)));
+                                flipper.setOutlineProvider(new RoundOutlineProvider(DeviceInfo.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);
@@ -222,7 +222,7 @@ public final class BannerView extends FrameLayout {
             if (TextUtils.isEmpty(landingPageUrl) || ActivityUtils.isActivityDead(activity)) {
                 return;
             }
-            AdCache.cache(adInfo.getId(), adInfo);
+            AdCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder.decode(new byte[]{}, 113), adInfo.getId());

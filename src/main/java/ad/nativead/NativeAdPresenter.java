@@ -92,7 +92,7 @@ public class NativeAdPresenter {
             @Override // ad.overlay.ExposureChecker.ExposureListener
             public void onAdShow() {
                 if (NativeAdPresenter.this.adInfo != null) {
-                    NativeAdPresenter.this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getTopActivity());
+                    NativeAdPresenter.this.adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
                 }
                 NativeAdPresenter.this.notifyShown();
             }

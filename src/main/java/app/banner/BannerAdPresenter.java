@@ -140,7 +140,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
     @Override
     public void onFallback() {
         Logger.error(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 58));
-        AnalyticsReporter.trackEvent(adInfo.getUpId(), adInfo, StringDecoder2.decode(new byte[]{}, 157), StringDecoder2.decode(new byte[]{}, 23), startTime, StringDecoder.decode(new byte[]{}, 77));
+        AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo, StringDecoder2.decode(new byte[]{}, 157), StringDecoder2.decode(new byte[]{}, 23), startTime, StringDecoder.decode(new byte[]{}, 77));
         if (listener != null) {
             listener.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE, MimoAdError.ERROR_3000.ERROR_MSG);
         }
@@ -168,7 +168,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
     @Override
     public void onShown(BannerAdView bannerAdView) {
         Logger.debug(StringDecoder.decode(new byte[]{}, 21), StringDecoder.decode(new byte[]{}, 165));
-        AnalyticsReporter.trackEvent(adInfo.getUpId(), adInfo, StringDecoder2.decode(new byte[]{}, 25), StringDecoder2.decode(new byte[]{}, 58), startTime, "");
+        AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo, StringDecoder2.decode(new byte[]{}, 25), StringDecoder2.decode(new byte[]{}, 58), startTime, "");
         if (container != null) {
             attachBannerView(bannerAdView);
             overlayView = findOverlay(container);

@@ -12,7 +12,7 @@ import app.device.info.DeviceInfo;
 import app.telemetry.AnalyticsReporter;
 
 import ad.banner.BannerView;
-import lib.ads.sdk.core.ui.tracker.ShownMonitorView;
+import adview.widget.layout.ui.base.overlay.OverlayView;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -39,7 +39,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 //横幅代理类，控制横幅view和横幅view之间的关系
-public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownMonitorView.OnShownListener {
+public class BannerAdPresenter2 implements BannerView.BannerViewListener, OverlayView.OnShownListener {
     public Activity activity;
     public ViewGroup container;
     public BannerView bannerView;
@@ -52,7 +52,7 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
     public Handler handler;
     public ExposureChecker showTask;
     public AdClickHandler<BaseAdInfo> adManager;
-    public ShownMonitorView shownView;
+    public OverlayView shownView;
     public BannerAd.BannerInteractionListener listener;
 
     public ViewGroup getContainer() {
@@ -90,7 +90,7 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
                             StringDecoder2.decode(new byte[]{}, 219));
                     bannerView = new BannerView(appContext);
                     bannerView.setViewListener(BannerAdPresenter2.this);
-                    bannerView.loadAd(activity, info);
+                    bannerView.bindAd(activity, info);
                 } catch (Exception e) {
                     Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 120),
                             StringDecoder.decode(new byte[]{}, 55), e);
@@ -224,7 +224,7 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
             if (shownView != null) {
                 container.removeView(shownView);
             }
-            shownView = new ShownMonitorView(container);
+            shownView = new OverlayView(container);
             showTask = new ExposureChecker(handler, container, new ExposureChecker.ExposureListener() {
                 @Override
                 public void onAdShow() {
@@ -294,12 +294,12 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
         trackClick();
     }
 
-    public ShownMonitorView findShownView(ViewGroup container) {
+    public OverlayView findShownView(ViewGroup container) {
         int childCount = container.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = container.getChildAt(i);
-            if (view instanceof ShownMonitorView) {
-                return (ShownMonitorView) view;
+            if (view instanceof OverlayView) {
+                return (OverlayView) view;
             }
         }
         return null;
@@ -387,7 +387,7 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, ShownM
                     shifted = true;
                     BannerView banner = new BannerView(appContext);
                     banner.setViewListener(BannerAdPresenter2.this);
-                    banner.loadAd(activity, info);
+                    banner.bindAd(activity, info);
                     adInfo = info;
                 } catch (Exception e) {
                     Logger.errorThrowable(StringDecoder.decode(new byte[]{}, 163),

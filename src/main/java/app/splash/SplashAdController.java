@@ -26,10 +26,10 @@ import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ads.mimo.sdk.internal.core.util.UiThreadExecutor;
-import ads.mimo.sdk.internal.core.util.ResourceUtils;
+import app.config.MainThreadRunner;
+import app.util.ResourceIds;
 import app.config.Logger;
-import ads.mimo.sdk.internal.core.util.Timing;
+import app.util.TimeConstants;
 import app.util.AppContext;
 import app.util.ActivityUtils;
 import app.util.ViewUtils;
@@ -47,8 +47,8 @@ import app.reward.analytics.AdEventReporter;
  */
 public class SplashAdController {
 
-    public static final int FADE_DURATION = Timing.BASE_MILLIS / 4;
-    public static final int DISMISS_DELAY = Timing.BASE_MILLIS * 5;
+    public static final int FADE_DURATION = TimeConstants.secondMillis / 4;
+    public static final int DISMISS_DELAY = TimeConstants.secondMillis * 5;
 
     public BaseAdInfo adInfo;
     public ViewGroup container;
@@ -98,16 +98,16 @@ public class SplashAdController {
 
         startTime = System.currentTimeMillis();
         this.listener = adListener;
-        this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(container));
+        this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.findActivity(container));
         this.container = container;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getTopActivity());
+        adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
 
-        UiThreadExecutor.execute(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    layout = (EventRecordRelativeLayout) ViewUtils.inflate(
+                    layout = (EventRecordRelativeLayout) ViewUtils.inflateLayout(
                             container.getContext(),
                             templateType.getLayoutId());
 
@@ -116,22 +116,22 @@ public class SplashAdController {
                     MimoTemplateFiveElementsView elementsView;
                     SplashSkipCountDownView countDownView;
 
-                    ImageView pictureView = (ImageView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    ImageView pictureView = (ImageView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder.decode(new byte[]{116, 29, 112, 31, 64, 51, 67, 47,
                                     78, 61, 85, 10, 104, 9, 106, 1, 102, 20, 123, 14, 96, 4}, 25)), ClickAreaType.TYPE_PICTURE);
-                    TextView admarkView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    TextView admarkView = (TextView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder.decode(new byte[]{}, 64)), ClickAreaType.TYPE_ADMARK);
-                    TextView brandView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    TextView brandView = (TextView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder2.decode(new byte[]{}, 238)), ClickAreaType.TYPE_BRAND);
-                    TextView summaryView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    TextView summaryView = (TextView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder2.decode(new byte[]{}, 29)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup contentView = (ViewGroup) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    ViewGroup contentView = (ViewGroup) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder2.decode(new byte[]{}, 255)), ClickAreaType.TYPE_OTHER);
-                    TextView buttonView = (TextView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    TextView buttonView = (TextView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder.decode(new byte[]{}, 103)), ClickAreaType.TYPE_BUTTON);
-                    elementsView = (MimoTemplateFiveElementsView) ViewUtils.findView(layout, ResourceUtils.getId(
+                    elementsView = (MimoTemplateFiveElementsView) ViewUtils.findChildView(layout, ResourceIds.getId(
                             StringDecoder.decode(new byte[]{}, 38)));
-                    countDownView = (SplashSkipCountDownView) ViewUtils.findClickableView(layout, ResourceUtils.getId(
+                    countDownView = (SplashSkipCountDownView) ViewUtils.findTaggedView(layout, ResourceIds.getId(
                             StringDecoder2.decode(new byte[]{}, 190)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (pictureView != null) {
@@ -229,7 +229,7 @@ public class SplashAdController {
      */
     public void destroy() {
         if (clickHandler != null) {
-            clickHandler.release();
+            clickHandler.unregisterReceivers();
         }
         if (container != null) {
             container.removeAllViews();
@@ -262,7 +262,7 @@ public class SplashAdController {
     public final void reportShown() {
         Logger.debug(StringDecoder.decode(new byte[]{}, 207),
                 StringDecoder.decode(new byte[]{}, 141));
-        AnalyticsReporter.report(adInfo.getUpId(), adInfo,
+        AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
                 StringDecoder2.decode(new byte[]{}, 245),
                 StringDecoder2.decode(new byte[]{}, 0), startTime, "");
 
@@ -310,8 +310,8 @@ public class SplashAdController {
             if (container == null) {
                 return;
             }
-            Activity activity = ActivityUtils.getActivity(container);
-            if (activity == null || ActivityUtils.isFinishing(activity)) {
+            Activity activity = ActivityUtils.findActivity(container);
+            if (activity == null || ActivityUtils.isActivityDead(activity)) {
                 return;
             }
             AdCache.put(this.adInfo.getId(), this.adInfo);
@@ -377,13 +377,13 @@ public class SplashAdController {
             @Override
             public void onClick(View v) {
                 ClickAreaType clickAreaType = ViewUtils.getClickAreaType(v);
-                if (!clickHandler.isClickable(adInfo, clickAreaType)) {
+                if (!clickHandler.checkClickEnabled(adInfo, clickAreaType)) {
                     return;
                 }
                 Logger.debug(StringDecoder.decode(new byte[]{}, 234),
                         StringDecoder.decode(new byte[]{}, 175));
                 trackEvent(AdEvent.CLICK);
-                clickHandler.handleClick(adInfo, clickAreaType);
+                clickHandler.onAdClick(adInfo, clickAreaType);
                 onClicked();
             }
         };
@@ -392,9 +392,9 @@ public class SplashAdController {
     public final void trackEvent(AdEvent adEvent) {
         Logger.trace(StringDecoder.decode(new byte[]{}, 102), new Object[0]);
         if (adEvent == AdEvent.CLICK) {
-            reporter.trackEventWithViewInfo(adEvent, adInfo, layout.getViewEventInfo());
+            reporter.reportEventWithParams(adEvent, adInfo, layout.getViewEventInfo());
         } else {
-            reporter.trackEvent(adEvent, adInfo);
+            reporter.reportEvent(adEvent, adInfo);
         }
     }
 
@@ -412,7 +412,7 @@ public class SplashAdController {
                 + StringDecoder.decode(new byte[]{}, 107) + mimoAdError.ERROR_MSG;
         Logger.error(StringDecoder2.decode(new byte[]{}, 236), errorMsg);
         if (adInfo != null) {
-            AnalyticsReporter.report(adInfo.getUpId(), adInfo,
+            AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
                     StringDecoder2.decode(new byte[]{}, 50),
                     StringDecoder2.decode(new byte[]{}, 215),
                     startTime,

@@ -99,7 +99,7 @@ public class SplashAdPresenter {
         Logger.debug(StringDecryptor.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 96));
 
         if (animation != null) {
-            animation.cancel();
+            animation.destroy();
         }
     }
 

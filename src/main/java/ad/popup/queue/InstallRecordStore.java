@@ -55,8 +55,8 @@ public class InstallRecordStore {
         List<InstallRecord> list = null;
         try {
             list = (List) GsonHolder.b().iIiIi1ii(json,
-                    new iiIIIiI1.i11I1II.ii1iii11.i1III1Ii.ii1IIi1I_2<List<InstallRecord>>() {
-                    }.iiIIIiI1());
+                    new com.google.gson.reflect.TypeToken<List<InstallRecord>>() {
+                    }.getType());
         } catch (Exception e) {
             String msg = e.getMessage();
             Logger.error(StringDecoder2.decode(new byte[]{}, 232), msg);
@@ -132,8 +132,8 @@ public class InstallRecordStore {
         Collections.sort(records, new Comparator<InstallRecord>() {
             @Override
             public int compare(InstallRecord left, InstallRecord right) {
-                if (left.getTimestamp() == right.getTimestamp()) return 0;
-                if (left.getTimestamp() < right.getTimestamp()) return -1;
+                if (left.getQueueTime() == right.getQueueTime()) return 0;
+                if (left.getQueueTime() < right.getQueueTime()) return -1;
                 else return 1;
             }
         });

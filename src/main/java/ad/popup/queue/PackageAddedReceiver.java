@@ -31,7 +31,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
         }
 
         Logger.info(StringDecoder.decode(new byte[]{}, 251), packageName);
-        BaseAdInfo info = PopupAdManager.getInstance().findAdByPackage(packageName);
+        BaseAdInfo info = PopupAdManager.getInstance().removeAd(packageName);
         if (info == null) {
             return;
         }
@@ -39,6 +39,6 @@ public class PackageAddedReceiver extends BroadcastReceiver {
         if (time - info.getDownloadStartTime() > maxDelayMillis) {
             return;
         }
-        PopupAdManager.getInstance().onPackageAdded(info, time);
+        PopupAdManager.getInstance().addPopup(info, time);
     }
 }

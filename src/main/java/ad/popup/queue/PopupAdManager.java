@@ -10,7 +10,7 @@ import android.view.View;
 import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ad.click.ByteTextDecoder;
+import app.ad.click.DeeplinkChecker;
 import app.lifecycle.ActivityTracker;
 import app.launch.LauncherFactory;
 import app.popup.activate.PopupPresenter;
@@ -38,7 +38,7 @@ public class PopupAdManager {
     public PopupPresenter popupDialog;
     public final PopupHandler handler;
 
-    public ByteTextDecoder activityTracker;
+    public DeeplinkChecker activityTracker;
 
     public boolean isResumed;
     public boolean isProcessing;
@@ -48,11 +48,11 @@ public class PopupAdManager {
         adsByPackage = new HashMap<>();
         pendingPopups = new HashMap<>();
         handler = new PopupHandler(Looper.getMainLooper(), this);
-        activityTracker = new ByteTextDecoder(AppContext.getContext());
+        activityTracker = new DeeplinkChecker(AppContext.getContext());
     }
 
     public final boolean isBlocked(InstallRecord r) {
-        return r.getShowCount() != 0 || isTopActivity(r);
+        return r.getPopSceneValue() != 0 || isTopActivity(r);
     }
 
     public void addAd(BaseAdInfo ad) {
@@ -105,7 +105,7 @@ public class PopupAdManager {
                     boolean eligible = false;
 
                     if (canShow(r, now)) {
-                        long delay = r.getDelayMillis();
+                        long delay = r.getPopExposedIntervalTimeMillis();
                         long elapsed = now - InstallRecordStore.getSavedTime();
                         if (elapsed >= delay) {
                             eligible = true;
@@ -126,7 +126,7 @@ public class PopupAdManager {
 
                     // Poll until a focused activity allows the popup or new records arrive
                     while (!isResumed) {
-                        Activity top = ActivityTracker.getInstance().getTopActivity();
+                        Activity top = ActivityTracker.getInstance().getCurrent();
                         if (top != null && top.hasWindowFocus()) {
                             if (isBlocked(r)) break;
                         }
@@ -148,7 +148,7 @@ public class PopupAdManager {
                         MainThreadRunner.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                showPopup(r, ActivatePopupStyleType.typeOf(r.getStyleType()), System.currentTimeMillis());
+                                showPopup(r, ActivatePopupStyleType.typeOf(r.getPopStyle()), System.currentTimeMillis());
                             }
                         });
                     } else {
@@ -188,11 +188,11 @@ public class PopupAdManager {
 
     public final void openRecord(InstallRecord r) {
         try {
-            String scheme = r.getLaunchUri();
+            String scheme = r.getDeeplink();
             String pkg = r.getPackageName();
-            String planId = r.getSlotId();
-            if (!activityTracker.isRecorded(planId, pkg, scheme)) {
-                LauncherFactory.getInstance().launch(AppContext.getApplication(), scheme, pkg);
+            String planId = r.getValidationInfo();
+            if (!activityTracker.validate(planId, pkg, scheme)) {
+                LauncherFactory.create().launch(AppContext.getApplication(), scheme, pkg);
             }
         } catch (Throwable t) {
             Logger.errorThrowable(StringDecoder2.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 194), t);
@@ -200,8 +200,8 @@ public class PopupAdManager {
     }
 
     public final boolean isCooldownPassed(InstallRecord r, long now) {
-        long delta = now - r.getLastShownTime();
-        return delta >= r.getCooldownMillis();
+        long delta = now - r.getQueueTime();
+        return delta >= r.getInstallCacheTimeMillis();
     }
 
     public final boolean canShow(InstallRecord r, long now) {
@@ -223,11 +223,11 @@ public class PopupAdManager {
     }
 
     public final boolean isTopActivity(InstallRecord r) {
-        Activity top = ActivityTracker.getInstance().getTopActivity();
+        Activity top = ActivityTracker.getInstance().getCurrent();
         if (top == null) {
             return false;
         }
-        return TextUtils.equals(r.getActivityName(), top.getClass().getName());
+        return TextUtils.equals(r.getDownloadActivity(), top.getClass().getName());
     }
 
     public final void dismissPopup() {
@@ -239,7 +239,7 @@ public class PopupAdManager {
 
     public final void showPopup(final InstallRecord r, final ActivatePopupStyleType style, final long token) {
         AnalyticsReporter.reportEvent(
-                r.getAdId(),
+                r.getUpId(),
                 StringDecoder.decode(new byte[]{}, 118),
                 isTopActivity(r) ? StringDecoder2.decode(new byte[]{}, 139) : StringDecoder.decode(new byte[]{}, 170),
                 token, ""
@@ -251,7 +251,7 @@ public class PopupAdManager {
             @Override
             public void onAttached() {
                 AnalyticsReporter.reportEvent(
-                        r.getAdId(),
+                        r.getUpId(),
                         StringDecoder.decode(new byte[]{}, 233),
                         style == ActivatePopupStyleType.POPUP_A ? StringDecoder2.decode(new byte[]{}, 108) : StringDecoder.decode(new byte[]{}, 36),
                         token, ""
@@ -261,7 +261,7 @@ public class PopupAdManager {
                     @Override
                     public void run() {
                         InstallRecordStore.removeRecord(r);
-                        InstallRecordStore.saveTimestamp(System.currentTimeMillis() + r.getIntervalMillis());
+                        InstallRecordStore.saveTimestamp(System.currentTimeMillis() + r.getPopExposedTimeMillis());
                     }
                 });
             }
@@ -269,7 +269,7 @@ public class PopupAdManager {
             @Override
             public void onOpenClick(View v) {
                 AnalyticsReporter.reportEvent(
-                        r.getAdId(),
+                        r.getUpId(),
                         StringDecoder.decode(new byte[]{}, 10),
                         StringDecoder.decode(new byte[]{}, 45),
                         token, ""
@@ -290,7 +290,7 @@ public class PopupAdManager {
                 popupDialog = null;
 
                 AnalyticsReporter.reportEvent(
-                        r.getAdId(),
+                        r.getUpId(),
                         StringDecoder2.decode(new byte[]{}, 100),
                         StringDecoder.decode(new byte[]{}, 250),
                         token, ""
@@ -310,7 +310,7 @@ public class PopupAdManager {
         if (ad == null || !ad.isPopupActivate()) {
             return;
         }
-        InstallRecord rec = InstallRecord.create(ad, slotTs);
+        InstallRecord rec = InstallRecord.fromAdInfo(ad, slotTs);
         pendingPopups.put(rec.getId(), rec);
         // Debounce: drain pending records shortly after the last addition
         handler.removeMessages(MSG_DRAIN);

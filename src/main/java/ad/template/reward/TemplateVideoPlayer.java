@@ -63,13 +63,13 @@ public class TemplateVideoPlayer extends BaseVideoView {
         textureVideoView = (TextureVideoView) ViewUtils.findTaggedView(contentView, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 100)), ClickAreaType.TYPE_VIDEO);
         backgroundImageView = (ImageView) ViewUtils.findTaggedView(contentView, ResourceIds.getMipmapId(StringDecoder.decode(new byte[]{}, 241)),
                 ClickAreaType.TYPE_PICTURE);
-        TapClickHelper.bindClick(textureVideoView, new View.OnClickListener() {
+        TapClickHelper.bindTap(textureVideoView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        TapClickHelper.bindClick(backgroundImageView, new View.OnClickListener() {
+        TapClickHelper.bindTap(backgroundImageView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -24,11 +24,11 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import app.util.RoundOutlineProvider;
 import app.util.ResourceIds;
 import app.device.info.DeviceInfo;
-import ad.interstitial.view.InterstitialViewHolder;
+import ad.interstitial.view.BannerAdPresenter;
 
 import app.strings.StringDecoder;
 
-public abstract class AdTemplateBaseView extends RelativeLayout implements InterstitialViewHolder {
+public abstract class AdTemplateBaseView extends RelativeLayout implements BannerAdPresenter {
 	public int screenOrientation;
 	public ImageView imageView;
 	public TemplateVideoView videoView;
@@ -230,7 +230,7 @@ public abstract class AdTemplateBaseView extends RelativeLayout implements Inter
 		}
 		if (videoView == null) {
 			videoView = new TemplateVideoView(getContext());
-			videoView.applyScreenOrientation(getScreenOrientation());
+			videoView.onOrientationChanged(getScreenOrientation());
 			imgVideoContainer.removeAllViews();
 			imgVideoContainer.addView(videoView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import adcore.internal.runtime.module.impl.video.BaseTemplateView;
+import adsdk.internal.core.impl.ui.video.BaseVideoView;
 
 import app.util.ResourceIds;
 import app.util.ViewUtils;
@@ -22,7 +22,7 @@ import app.strings.StringDecoder2;
 /**
  * 带视频数据的模板视图父类
  */
-@SuppressLint("ClickableViewAccessibility") public class TemplateVideoView extends BaseTemplateView {
+@SuppressLint("ClickableViewAccessibility") public class TemplateVideoView extends BaseVideoView {
 	public View container;
 	public TextureVideoView videoTextureView;
 	public ImageView backgroundImage;
@@ -41,8 +41,8 @@ import app.strings.StringDecoder2;
 	}
 
 	@Override
-	public void applyScreenOrientation(int screenOrientation) {
-		super.applyScreenOrientation(screenOrientation);
+	public void onOrientationChanged(int screenOrientation) {
+		super.onOrientationChanged(screenOrientation);
 
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backgroundImage.getLayoutParams();
 		if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -56,13 +56,13 @@ import app.strings.StringDecoder2;
 	}
 
 	@Override
-	public void initVideoViews(Context context) {
+	public void initViews(Context context) {
 		container = ViewUtils.inflateIntoGroup(context, ResourceIds.layout(StringDecoder.decode(new byte[]{}, 16)), this);
 
 		videoTextureView = (TextureVideoView) ViewUtils.findTaggedView(container, ResourceIds.id(StringDecoder2.decode(new byte[]{}, 100)), ClickAreaType.TYPE_VIDEO);
 
 		backgroundImage = (ImageView) ViewUtils.findTaggedView(container, ResourceIds.id(StringDecoder.decode(new byte[]{}, 10)), ClickAreaType.TYPE_PICTURE);
-		TapClickHelper.setTapClickListener(backgroundImage, new View.OnClickListener() {
+		TapClickHelper.bindTap(backgroundImage, new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (templateListener != null) {
 					templateListener.onTemplateClick(v);
@@ -70,7 +70,7 @@ import app.strings.StringDecoder2;
 			}
 		});
 
-		TapClickHelper.setTapClickListener(videoTextureView, new View.OnClickListener() {
+		TapClickHelper.bindTap(videoTextureView, new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				if (templateListener != null) {
 					templateListener.onTemplateClick(v);

@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ad.click.AdClickHandler;
 import app.lifecycle.ActivityTracker;
-import app.lifecycle.AdInfoRegistry;
+import app.lifecycle.AdCache;
 import app.reward.analytics.AdEventReporter;
 import app.telemetry.AnalyticsReporter;
 import app.util.ActivityUtils;
@@ -63,7 +63,7 @@ public class TemplateUiController {
         showTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
+        adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
         this.interactionListener = interactionListener;
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
@@ -159,7 +159,7 @@ public class TemplateUiController {
             if (container == null) return;
             Activity activity = ActivityUtils.findActivity(container);
             if (activity == null || ActivityUtils.isActivityDead(activity)) return;
-            AdInfoRegistry.put(adInfo.getId(), adInfo);
+            AdCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder2.decode(new byte[]{}, 65), adInfo.getId());

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import ad.template.view.JsBridge;
+import ad.overlay.AdJsBridge;
 import ad.template.view.TemplateUiController;
 
 import app.strings.StringDecoder;
@@ -57,7 +57,7 @@ public class WebContainerView extends FrameLayout {
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 207));
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 192));
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 169));
-        JsBridge jsBridge = new JsBridge(adListener);
+        AdJsBridge jsBridge = new AdJsBridge(adListener);
         webView.addJavascriptInterface(jsBridge, StringDecoder.decode(new byte[]{}, 196));
         webView.loadDataWithBaseURL(null, htmlStr,
                 StringDecoder.decode(new byte[]{}, 210),

@@ -72,55 +72,59 @@ public class AdInstallManager<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onDownloadUpdate(DownloadTask task, int percent) {
+        public void onDownloadPaused(DownloadTask task) {
             Object[] args = {};
             Logger.logFormat(StringDecoder.decode(new byte[]{}, 137), args);
-            delegate.onDownloadUpdate(task, percent);
+            delegate.onDownloadPaused(task);
         }
 
         @Override
-        public void onDownloadError(DownloadTask task, String errMsg) {
+        public void onDownloadError(DownloadTask task, int errorCode) {
             Object[] args = {};
             Logger.logFormat(StringDecoder.decode(new byte[]{}, 200), args);
-            delegate.onDownloadError(task, errMsg);
+            delegate.onDownloadError(task, errorCode);
         }
 
         @Override
-        public void onDownloadSuccess(DownloadTask task) {
+        public void onDownloadSuccess(DownloadTask task, String path) {
             Logger.debug(TextDecoder.decode(new byte[]{}, 48),
                     TextDecoder.decode(new byte[]{}, 237));
-            delegate.onDownloadSuccess(task);
+            delegate.onDownloadSuccess(task, path);
         }
 
         @Override
-        public void onDownloadProgress(DownloadTask task, int percent) {
+        public void onProgressUpdated(DownloadTask task, int percent) {
             Object[] args = {};
             Logger.logFormat(StringDecoder.decode(new byte[]{}, 193), args);
-            delegate.onDownloadProgress(task, percent);
+            delegate.onProgressUpdated(task, percent);
         }
 
         @Override
         public void onInstallStart() {
             Logger.debug(StringDecoder.decode(new byte[]{}, 114),
                     TextDecoder.decode(new byte[]{}, 91));
+            delegate.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             Logger.debug(TextDecoder.decode(new byte[]{}, 246),
                     StringDecoder.decode(new byte[]{}, 136));
+            delegate.onInstallSuccess();
         }
 
         @Override
-        public void onInstallProgress(int percent) {
-            String message = TextDecoder.decode(new byte[]{}, 80) + percent;
+        public void onInstallFailed(int errorCode) {
+            String message = TextDecoder.decode(new byte[]{}, 80) + errorCode;
             Logger.error(TextDecoder.decode(new byte[]{}, 184), message);
+            delegate.onInstallFailed(errorCode);
         }
 
         @Override
-        public void onInstallCancel() {
+        public void onDownloadCancel() {
             Logger.debug(StringDecoder.decode(new byte[]{}, 138),
                     StringDecoder.decode(new byte[]{}, 198));
+            delegate.onDownloadCancel();
         }
     }
 }

@@ -16,20 +16,20 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.reward.analytics.AdEventReporter;
 import app.lifecycle.AdCache;
-import app.ad.download.DownloadListener;
-import app.ad.download.DownloadManager;
-import app.ad.download.DownloadReceiver;
+import ads.install.manager.InstallCallback;
+import ads.install.manager.AdInstallManager;
+import com.ads.sdk.install.core.manager.AdManager;
 import ads.install.manager.DownloadTask;
-import app.ad.launch.Launcher;
+import app.launch.LauncherFactory;
 import ad.popup.queue.PopupAdManager;
 import app.util.AppContext;
-import app.ad.util.HashUtils;
+import app.util.HashUtil;
 import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.util.StorageUtils;
 import app.util.ThreadPools;
-import app.ad.util.device.DeviceUtils;
-import app.ad.util.io.FileUtils;
+import app.device.info.DeviceInfo;
+import app.config.FileUtils;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -41,9 +41,9 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public T adInfo;
 
-    public DownloadListener downloadListener = new DownloadListener2(null);
+    public InstallCallback downloadListener = new DownloadListener2(null);
 
-    public DownloadReceiver downloadReceiver;
+    public AdManager downloadReceiver;
 
     public DownloadTask downloadTask;
 
@@ -56,11 +56,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
     /**
      * 下载监听器
      */
-    public class DownloadListener2 implements DownloadListener {
+    public class DownloadListener2 implements InstallCallback {
 
-        public DownloadListener listener;
+        public InstallCallback listener;
 
-        public DownloadListener2(DownloadListener listener) {
+        public DownloadListener2(InstallCallback listener) {
             this.listener = listener;
         }
 
@@ -92,7 +92,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
             if (info != null) {
                 info.setDownloadStartTime(System.currentTimeMillis());
             }
-            PopupAdManager.getInstance().enqueue(info);
+            PopupAdManager.getInstance().addAd(info);
             eventReporter.reportEvent(AdEvent.APP_START_DOWNLOAD, adInfo);
 
             if (listener != null) {
@@ -107,9 +107,9 @@ public class AdClickHandler<T extends BaseAdInfo> {
             if (listener != null) {
                 listener.onDownloadSuccess(task, path);
             }
-            if (FileUtils.fileExists(path)) {
+            if (FileUtils.pathExists(path)) {
                 eventReporter.reportEvent(AdEvent.APP_INSTALL_START, adInfo);
-                DeviceUtils.installApk(context, path);
+                DeviceInfo.openFile(context, path);
             }
         }
 
@@ -162,7 +162,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (!allowClick()) {
             return;
         }
-        MainThreadRunner.cachedExecutor.execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 handleAdInfo(info);
@@ -208,7 +208,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         boolean downloadAd = info.isAppDownloadAd();
         if (downloadAd) {
             // 若应用已安装，则直接打开。
-            if (DeviceUtils.isAppInstalled(context, info.getPackageName())) {
+            if (DeviceInfo.isAppInstalled(context, info.getPackageName())) {
                 boolean retried = tryOpenDeeplink(info);
                 if (!retried) {
                     reportLaunchResult(info);
@@ -265,10 +265,10 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (downloadTask != null && downloadTask.downloading) { // 下载任务正在进行中
             return;
         }
-        if (downloadTask != null && downloadTask.status == 8 && FileUtils.fileExists(downloadTask.destinationPath)) {
+        if (downloadTask != null && downloadTask.status == 8 && FileUtils.pathExists(downloadTask.destinationPath)) {
             downloadTask.openExistingFile();
         } else {
-            downloadTask = DownloadManager.getInstance().obtainTask(context, info, downloadListener);
+            downloadTask = AdInstallManager.getInstance().obtainTask(context, info, downloadListener);
         }
     }
 
@@ -302,7 +302,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final void reportLaunchResult(T info) {
         eventReporter.reportEvent(AdEvent.APP_LAUNCH_START_PACKAGENAME, info);
-        if (info.getPackageName() != null && DeviceUtils.launchApp(context, info.getPackageName())) {
+        if (info.getPackageName() != null && DeviceInfo.launchApp(context, info.getPackageName())) {
             eventReporter.reportEvent(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, info);
         } else {
             eventReporter.reportEvent(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, info);
@@ -355,8 +355,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
-                FileUtils.appendLog(StorageUtils.getExternalDir(context) + StringDecoder2.decode(new byte[]{}, 14) +
-                        HashUtils.digestString(adInfo.getActionUrl()) + StringDecoder.decode(new byte[]{}, 215));
+                FileUtils.createFile(StorageUtils.getExternalDir(context) + StringDecoder2.decode(new byte[]{}, 14) +
+                        HashUtil.digestString(adInfo.getActionUrl()) + StringDecoder.decode(new byte[]{}, 215));
             }
         });
     }
@@ -376,7 +376,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (downloadListener != null && downloadReceiver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(StringDecoder2.decode(new byte[]{}, 61));
-            downloadReceiver = new DownloadReceiver(packageName);
+            downloadReceiver = new AdManager(packageName);
             downloadReceiver.setListener(downloadListener);
             context.registerReceiver(downloadReceiver, intentFilter);
         }
@@ -434,7 +434,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final boolean openUrlWithPackage(String url, String packageName) {
         Logger.v(StringDecoder2.decode(new byte[]{}, 60));
-        return Launcher.getInstance().launch(context, url, packageName);
+        return LauncherFactory.create().launch(context, url, packageName);
     }
 
     public final boolean isSchemeUrl(String url) {
@@ -443,7 +443,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public boolean isHostVersionSupported(Context context) {
-        return DeviceUtils.getAppVersionCode(context, StringDecoder2.decode(new byte[]{}, 174)) >= 1914670;
+        return DeviceInfo.getAppVersionCode(context, StringDecoder2.decode(new byte[]{}, 174)) >= 1914670;
     }
 
     public final void openWebViewActivity(Context context, T info) {

@@ -1,6 +1,6 @@
 package app.ad.countdown;
 
-import a.a.a.a.a.o.a_2;
+import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 import android.content.Context;
 import android.view.View;
@@ -18,19 +18,19 @@ import app.strings.AltStringDecoder;
 import app.strings.StringDecoder;
 
 public class SkipCountdownController implements View.OnClickListener,
-        a_2.i11I1II_2 {
+        InterstitialVideoView.OnVideoAdListener {
 
     public View rootView;
     public TextView countdownText;
     public ImageView muteButton;
 
-    public a_2 videoPlayer;
+    public InterstitialVideoView videoPlayer;
     public Context context;
     public long position;
     public long duration;
     public boolean videoEnded;
 
-    public SkipCountdownController(Context context, a_2 videoPlayer) {
+    public SkipCountdownController(Context context, InterstitialVideoView videoPlayer) {
         this.context = context;
         this.videoPlayer = videoPlayer;
     }

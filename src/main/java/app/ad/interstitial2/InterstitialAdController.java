@@ -1,6 +1,5 @@
 package app.ad.interstitial2;
 
-import a.a.a.a.a.o.a_2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +26,7 @@ import app.reward.analytics.AdEventReporter;
 import app.strings.AltStringDecoder;
 import app.strings.StringDecoder;
 
-public class InterstitialAdController implements a_2.i11I1II_2 {
+public class InterstitialAdController implements InterstitialVideoView.OnVideoAdListener {
 
     public InterstitialVideoView.d videoListener;
     public Context context;

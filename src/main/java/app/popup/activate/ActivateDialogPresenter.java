@@ -31,7 +31,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
     }
 
     @Override
-    public void dismissOnResult(boolean hasImpression) {
+    public void onForegroundChanged(boolean hasImpression) {
         if (hasImpression) {
             dismiss();
         }
@@ -46,7 +46,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
     }
 
     public final String buildMessage(InstallRecord record) {
-        String label = TextUtils.isEmpty(record.getLabel()) ? "" : record.getLabel();
+        String label = TextUtils.isEmpty(record.getBrand()) ? "" : record.getBrand();
         return new StringBuilder(StringDecoder.decode(new byte[]{}, 70))
                 .append(SecondaryStringDecoder.decode(new byte[]{},171))
                 .append(label)
@@ -60,7 +60,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
         if (record == null) {
             return;
         }
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrent();
         if (activity == null || ActivityUtils.isActivityDead(activity)) {
             return;
         }
@@ -88,7 +88,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
             public void run() {
                 dismiss();
             }
-        }, record.getDisplayDuration());
+        }, record.getPopExposedTimeMillis());
 
         dialog = new Dialog(activity, ResourceIds.getLayoutId(StringDecoder.decode(new byte[]{}, 207)));
         dialog.setContentView(popupView);

@@ -25,7 +25,7 @@ public class ActivatePopupPresenter implements PopupPresenter, ForegroundListene
     }
 
     @Override
-    public void dismissOnResult(boolean hasImpression) {
+    public void onForegroundChanged(boolean hasImpression) {
         if (hasImpression) {
             dismiss();
         }
@@ -40,7 +40,7 @@ public class ActivatePopupPresenter implements PopupPresenter, ForegroundListene
     }
 
     public final String buildMessage(InstallRecord record) {
-        String label = TextUtils.isEmpty(record.getLabel()) ? "" : record.getLabel();
+        String label = TextUtils.isEmpty(record.getBrand()) ? "" : record.getBrand();
         return new StringBuilder(StringDecoder.decode(new byte[]{}, 175))
                 .append(StringDecoder.decode(new byte[]{}, 121))
                 .append(label)
@@ -51,13 +51,13 @@ public class ActivatePopupPresenter implements PopupPresenter, ForegroundListene
 
     @Override
     public void show(final InstallRecord record, final Callback callback) {
-        Activity activity = ActivityTracker.getInstance().getTopActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrent();
         if (activity == null || ActivityUtils.isActivityDead(activity)) {
             return;
         }
 
         ActivatePopupStyleViewB popupView = ActivatePopupStyleViewB.a(activity);
-        popupView.setImage(record.getIcon());
+        popupView.setImage(record.getIconUrl());
         popupView.setTitle(buildMessage(record));
         popupView.setClickOpenBtn(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class ActivatePopupPresenter implements PopupPresenter, ForegroundListene
             }
         });
 
-        controller = FloatingAdView.create(popupView, record.getDisplayDuration());
+        controller = FloatingAdView.create(popupView, record.getPopExposedTimeMillis());
         controller.show();
     }
 }

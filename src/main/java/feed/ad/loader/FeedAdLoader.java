@@ -13,7 +13,7 @@ import app.config.MainThreadRunner;
 import app.config.Logger;
 import app.ad.error.ErrorInfo;
 import app.ad.loader.AdLoadCallback;
-import app.cache.disk.BridgeRequest;
+import app.cache.disk.CacheHelper;
 import app.cache.disk.SharedCache;
 import app.cache.loader.CacheManager;
 import app.install.response.ResultPayload;
@@ -27,7 +27,7 @@ public class FeedAdLoader {
     public FeedAd.FeedLoadListener loadListener;
     public boolean imageReady = false;
     public boolean videoReady = false;
-    public BridgeRequest resourceCache;
+    public CacheHelper resourceCache;
     public CacheCallback cacheCallback;
     public FeedAdPresenter renderer;
 
@@ -85,7 +85,7 @@ public class FeedAdLoader {
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        renderer.setVideoMute2(hasFocus);
+        renderer.setVideoMute(hasFocus);
     }
 
     public final void onAdInfoLoaded(BaseAdInfo adInfo) {
@@ -181,7 +181,7 @@ public class FeedAdLoader {
     }
 
     // Receives the cache results for the ad's image and video URLs.
-    public class CacheCallback implements BridgeRequest.ResourceCallback {
+    public class CacheCallback implements CacheHelper.Listener {
         @Override
         public void onAdded(String url) {
             Logger.error(PrimaryStrings.decode(new byte[]{}, 165), PrimaryStrings.decode(new byte[]{}, 45) + url);

@@ -260,7 +260,7 @@ public class FeedAdPresenter  {
         try {
             adInfo = baseAdInfo;
 
-            adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
+            adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
 
             // 初始化VideoView
             bindVideoView();

@@ -17,7 +17,7 @@ import app.util.ThreadPools;
 import app.config.MainThreadRunner;
 import app.config.Logger;
 import app.util.LayoutSizes;
-import app.io.FileUtil;
+import app.config.FileUtils;
 import app.ad.error.ErrorInfo;
 import app.lifecycle.AdCache;
 import app.cache.loader.CacheManager;
@@ -299,7 +299,7 @@ public class RewardVideoLoader {
 
     public final Bitmap extractVideoFrame() {
         String videoLocalPath = adInfo.getVideoLocalPath();
-        if (!FileUtil.exists(videoLocalPath)) {
+        if (!FileUtils.pathExists(videoLocalPath)) {
             return null;
         }
 

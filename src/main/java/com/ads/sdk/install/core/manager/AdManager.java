@@ -9,6 +9,7 @@ import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 import app.config.Logger;
 import app.util.ThreadPools;
+import ads.install.manager.InstallCallback;
 
 /**
  * Receives install status broadcasts for one token and forwards them to an {@link InstallCallback}.
@@ -138,7 +139,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(TextDecoder.decode(new byte[]{}, 187), TextDecoder.decode(new byte[]{}, 197));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadProgress(null, progress);
+            callback.onDownloadError(null, progress);
         }
     }
 
@@ -146,7 +147,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(TextDecoder.decode(new byte[]{}, 146), StringDecoder.decode(new byte[]{}, 21));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onInstallProgress(progress);
+            callback.onProgressUpdated(null, progress);
         }
     }
 
@@ -154,7 +155,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(StringDecoder.decode(new byte[]{}, 137), TextDecoder.decode(new byte[]{}, 75));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadUpdate(null, progress);
+            callback.onDownloadPaused(null);
         }
     }
 
@@ -170,7 +171,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 228));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadSuccess(null);
+            callback.onInstallFailed(-3);
         }
     }
 
@@ -178,7 +179,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(TextDecoder.decode(new byte[]{}, 222), TextDecoder.decode(new byte[]{}, 170));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadStart(null);
+            callback.onDownloadCancel();
         }
     }
 
@@ -186,7 +187,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(TextDecoder.decode(new byte[]{}, 247), StringDecoder.decode(new byte[]{}, 50));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadError(null, null);
+            callback.onDownloadStart(null);
         }
     }
 
@@ -202,7 +203,7 @@ public class AdManager extends BroadcastReceiver {
         Logger.debug(TextDecoder.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 0));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onInstallCancel();
+            callback.onDownloadSuccess(null, null);
         }
     }
 }

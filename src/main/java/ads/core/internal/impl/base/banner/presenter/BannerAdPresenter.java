@@ -12,19 +12,20 @@ import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ads.core.internal.impl.base.server.AdLoadListener;
+import app.ad.loader.AdLoadCallback;
 import app.cache.disk.CacheHelper;
 import app.cache.disk.SharedCache;
-import ads.core.internal.impl.base.server.loader.AdFetcher;
-import ads.core.internal.impl.base.server.request.AdRequest;
-import ads.core.internal.impl.base.tracker.EventTracker;
+import app.cache.loader.CacheManager;
+import app.install.response.ResultPayload;
+import app.reward.analytics.AdEventReporter;
 import app.util.AppContext;
 import app.config.Logger;
-import ads.core.internal.impl.base.utils.MainThread;
+import app.config.MainThreadRunner;
 import ads.core.internal.impl.base.utils.TemplateUtils;
-import ads.core.internal.impl.base.utils.ThreadPool;
+import app.util.ThreadPools;
 import app.util.ViewUtils;
-import ads.core.internal.impl.base.utils.error.AdLoadError;
+import app.ad.error.ErrorInfo;
+import app.banner.BannerAdPresenter2;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -43,7 +44,7 @@ public class BannerAdPresenter {
     private BaseAdInfo currentAd;
     private InteractionListenerWrapper interactionListener;
 
-    private EventTracker<BaseAdInfo> eventReporter;
+    private AdEventReporter<BaseAdInfo> eventReporter;
     private ImageCallback imageCallback;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private String slotId;
@@ -52,7 +53,7 @@ public class BannerAdPresenter {
     private boolean firstShow = true;
     private CacheHelper imageLoader;
 
-    private BannerViewPresenter presenter;
+    private app.banner.BannerAdPresenter presenter;
     private BannerAdPresenter2 templatePresenter;
 
     private Handler mainHandler;
@@ -72,7 +73,7 @@ public class BannerAdPresenter {
     }
 
     public void destroy() {
-        presenter.destroy();
+        presenter.release();
         templatePresenter.destroy();
         unregisterLifecycle();
         mainHandler.removeCallbacks(refreshTask);
@@ -80,8 +81,8 @@ public class BannerAdPresenter {
 
     public BannerAdPresenter() {
         Context context = AppContext.getContext();
-        eventReporter = new EventTracker<>(context, StringDecoder.decode(new byte[]{}, 150));
-        presenter = new BannerViewPresenter(context, eventReporter);
+        eventReporter = new AdEventReporter<>(context, StringDecoder.decode(new byte[]{}, 150));
+        presenter = new app.banner.BannerAdPresenter(context, eventReporter);
         templatePresenter = new BannerAdPresenter2(context, eventReporter);
         imageLoader = SharedCache.getInstance();
         mainHandler = AppContext.getMainHandler();
@@ -92,30 +93,30 @@ public class BannerAdPresenter {
         Logger.debug(StringDecoder2.decode(new byte[]{}, 10), StringDecoder2.decode(new byte[]{}, 158));
         this.loadListener = adLoadListener;
         this.slotId = slotId;
-        AdRequest request = new AdRequest();
-        request.slotId = this.slotId;
-        request.adCount = 1;
-        request.adListener = new AdLoadListener() {
+        ResultPayload request = new ResultPayload();
+        request.message = this.slotId;
+        request.version = 1;
+        request.parent = new AdLoadCallback() {
             @Override
-            public void onAdLoaded(List<BaseAdInfo> adInfos) {
+            public void onAdsLoaded(List<BaseAdInfo> adInfos) {
                 handleAdList(adInfos);
             }
 
             @Override
-            public void onAdLoadFailed(AdLoadError adLoadError) {
+            public void onFailure(ErrorInfo adLoadError) {
                 onErrorInfo(adLoadError);
             }
         };
-        AdFetcher.getInstance().fetch(request);
+        CacheManager.getInstance().load(request);
     }
 
     private void handleAdList(final List<BaseAdInfo> adInfos) {
-        ThreadPool.executor.submit(new Runnable() {
+        ThreadPools.executor.submit(new Runnable() {
             @Override
             public void run() {
                 Logger.debug(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 207));
                 if (null == adInfos || adInfos.size() == 0) {
-                    onErrorInfo(new AdLoadError(MimoAdError.ERROR_2001));
+                    onErrorInfo(new ErrorInfo(MimoAdError.ERROR_2001));
                 } else {
                     setDspWeight(adInfos.get(0));
                     prepareAd(adInfos.get(0));
@@ -124,8 +125,8 @@ public class BannerAdPresenter {
         });
     }
 
-    private void dispatchFailure(final AdLoadError adLoadError) {
-        MainThread.post(new Runnable() {
+    private void dispatchFailure(final ErrorInfo adLoadError) {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 onErrorInfo(adLoadError);
@@ -135,7 +136,7 @@ public class BannerAdPresenter {
 
     private void prepareAd(BaseAdInfo adInfo) {
         String imageUrl = adInfo.getAssetImageUrl();
-        String path = imageLoader.getCachedPath(imageUrl);
+        String path = imageLoader.readValue(imageUrl);
         if (!TextUtils.isEmpty(path) ) {
             Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 108));
             adInfo.setImgLocalPath(path);
@@ -146,7 +147,7 @@ public class BannerAdPresenter {
 
             ImageCallback callback = new ImageCallback(adInfo);
             imageLoader.addListener(callback);
-            imageLoader.download(imageUrl);
+            imageLoader.put(imageUrl);
 
         }
     }
@@ -154,34 +155,34 @@ public class BannerAdPresenter {
     // Loads the image of a refreshed ad and then hands the ad to the current presenter.
     private void loadRefreshedAd(final BaseAdInfo adInfo) {
         final String imageUrl = adInfo.getAssetImageUrl();
-        String path = imageLoader.getCachedPath(imageUrl);
+        String path = imageLoader.readValue(imageUrl);
         if (!TextUtils.isEmpty(path)) {
             Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 204));
             adInfo.setImgLocalPath(path);
             bindAd(adInfo);
         } else {
             Logger.logFormatted(StringDecoder.decode(new byte[]{}, 237));
-            imageLoader.addListener(new CacheHelper.DownloadListener() {
+            imageLoader.addListener(new CacheHelper.Listener() {
                 @Override
-                public void onDownloadFailed(String url) {
+                public void onAdded(String url) {
                     Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 42));
                 }
 
                 @Override
-                public void onDownloadSuccess(String url) {
+                public void onRemoved(String url) {
                     if (TextUtils.equals(imageUrl, url)) {
-                        adInfo.setImgLocalPath(imageLoader.getCachedPath(url));
+                        adInfo.setImgLocalPath(imageLoader.readValue(url));
                         bindAd(adInfo);
                     }
                 }
             });
-            imageLoader.download(imageUrl);
+            imageLoader.put(imageUrl);
         }
     }
 
     private void onLoadedAd(BaseAdInfo adInfo) {
         ad = adInfo;
-        MainThread.post(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 loadListener.onBannerAdLoadSuccess();
@@ -189,7 +190,7 @@ public class BannerAdPresenter {
         });
     }
 
-    private void onErrorInfo(AdLoadError adLoadError) {
+    private void onErrorInfo(ErrorInfo adLoadError) {
         String msg = StringDecoder2.decode(new byte[]{}, 112) + adLoadError.getErrorCode() + StringDecoder.decode(new byte[]{}, 163) + adLoadError.getErrorMessage();
         Logger.error(StringDecoder2.decode(new byte[]{}, 1), msg);
 
@@ -203,9 +204,9 @@ public class BannerAdPresenter {
 
         currentAd = adInfo;
         if (TemplateUtils.isTemplateType(ad.getTemplateType())) {
-            templatePresenter.updateAd(adInfo);
+            templatePresenter.show(adInfo);
         } else {
-            presenter.updateAd(adInfo);
+            presenter.retryShow(adInfo);
         }
     }
 
@@ -220,9 +221,9 @@ public class BannerAdPresenter {
         this.interactionListener = new InteractionListenerWrapper(interactionListener);
 
         if (TemplateUtils.isTemplateType(ad.getTemplateType())) {
-            templatePresenter.show(activity, ad, container, expectedwidth, this.interactionListener);
+            templatePresenter.load2(activity, ad, container, expectedwidth, this.interactionListener);
         } else {
-            presenter.show(activity, ad, container, expectedwidth, this.interactionListener);
+            presenter.showBanner(activity, ad, container, expectedwidth, this.interactionListener);
         }
 
 
@@ -232,13 +233,13 @@ public class BannerAdPresenter {
     private void startRefreshTask() {
         Logger.debug(StringDecoder2.decode(new byte[]{}, 81), StringDecoder2.decode(new byte[]{}, 53));
 
-        AdRequest request = new AdRequest();
-        request.adCount = 1;
-        request.slotId = this.slotId;
-        request.adListener = new AdLoadListener() {
+        ResultPayload request = new ResultPayload();
+        request.version = 1;
+        request.message = this.slotId;
+        request.parent = new AdLoadCallback() {
             @Override
-            public void onAdLoaded(final List<BaseAdInfo> adInfos) {
-                ThreadPool.executor.submit(new Runnable() {
+            public void onAdsLoaded(final List<BaseAdInfo> adInfos) {
+                ThreadPools.executor.submit(new Runnable() {
                     @Override
                     public void run() {
                         if (null == adInfos || adInfos.size() == 0) {
@@ -252,11 +253,11 @@ public class BannerAdPresenter {
             }
 
             @Override
-            public void onAdLoadFailed(AdLoadError adLoadError) {
+            public void onFailure(ErrorInfo adLoadError) {
                 Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 200));
             }
         };
-        AdFetcher.getInstance().fetch(request);
+        CacheManager.getInstance().load(request);
     }
 
     private void scheduleRefresh() {
@@ -264,7 +265,7 @@ public class BannerAdPresenter {
             mainHandler.postDelayed(refreshTask, refreshInterval);
     }
 
-    private class ImageCallback implements CacheHelper.DownloadListener {
+    private class ImageCallback implements CacheHelper.Listener {
         BaseAdInfo ad;
 
         ImageCallback(BaseAdInfo ad) {
@@ -272,21 +273,21 @@ public class BannerAdPresenter {
         }
 
         @Override
-        public void onDownloadFailed(String imageUrl) {
+        public void onAdded(String imageUrl) {
             String msg = StringDecoder.decode(new byte[]{}, 122)+ imageUrl;
             Logger.error(StringDecoder2.decode(new byte[]{}, 7), msg);
             if (null != ad && TextUtils.equals(imageUrl, ad.getAssetImageUrl())) {
-                dispatchFailure(new AdLoadError(MimoAdError.ERROR_3000));
+                dispatchFailure(new ErrorInfo(MimoAdError.ERROR_3000));
                 imageLoader.removeListener(this);
                 imageCallback = null;
             }
         }
 
         @Override
-        public void onDownloadSuccess(String imageUrl) {
+        public void onRemoved(String imageUrl) {
             Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 19));
             if (null != ad && TextUtils.equals(imageUrl, ad.getAssetImageUrl())) {
-                ad.setImgLocalPath(imageLoader.getCachedPath(imageUrl));
+                ad.setImgLocalPath(imageLoader.readValue(imageUrl));
                 onLoadedAd(ad);
                 imageLoader.removeListener(this);
                 imageCallback = null;
@@ -414,7 +415,7 @@ public class BannerAdPresenter {
 
     // Refreshing only happens while the banner view is sufficiently visible.
     private boolean isRefreshEnabled() {
-        return ViewUtils.isViewVisible(TemplateUtils.isTemplateType(ad.getTemplateType()) ? templatePresenter.getTemplateView() : presenter.getBannerView(), 0.2f);
+        return ViewUtils.isViewVisible(TemplateUtils.isTemplateType(ad.getTemplateType()) ? templatePresenter.getContainer() : presenter.getContainer(), 0.2f);
     }
 
     private class RefreshTask implements Runnable {

@@ -18,7 +18,7 @@ import app.config.Logger;
 import app.util.FastBlur;
 import app.util.LayoutSizes;
 import app.ad.error.ErrorInfo;
-import app.io.FileUtil;
+import app.config.FileUtils;
 import app.telemetry.AnalyticsReporter;
 import app.util.TemplateTypes;
 import app.cache.disk.CacheHelper;
@@ -222,7 +222,7 @@ public class BannerAdPresenter {
         }
         Bitmap bitmap = null;
         String videoLocalPath = adInfo.getVideoLocalPath();
-        if (!FileUtil.exists(videoLocalPath)) {
+        if (!FileUtils.pathExists(videoLocalPath)) {
             return null;
         }
         try {
