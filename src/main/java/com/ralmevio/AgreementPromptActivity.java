@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.yh.app.mig.R;
 
-import ads.core.base.AdManager;
+import core.ui.base.AdManager;
 
 import app.sdk.init.TelemetryReporter;
 import app.config.remote.AppConfig;

@@ -18,10 +18,10 @@ import com.yh.app.mig.R;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import sdk.core.internal.runtime.config.ConfigManager;
-import sdk.core.internal.ui.support.LogUtil;
-import sdk.core.internal.ui.support.SharedPrefs;
-import app.core.base.util.DensityHelper.DensityUtil;
+import app.config.remote.AppConfig;
+import app.config.Logger;
+import app.config.PrefsHelper;
+import app.device.info.DeviceInfo;
 
 public class MessageActivity extends Activity {
     public TextView messageView;
@@ -36,7 +36,7 @@ public class MessageActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = DensityUtil.dpToPx(this, 30);
+            result = DeviceInfo.dpToPx(this, 30);
         }
         return result;
     }
@@ -44,10 +44,10 @@ public class MessageActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         int targetSdkVersions = getApplicationInfo().targetSdkVersion;
-        int orientation = ConfigManager.getInstance().getOrientation();
+        int orientation = AppConfig.getInstance().getOrientation();
         // On API 26-27 with target 28 or higher the orientation is not requested
         if (targetSdkVersions >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            LogUtil.warn(StringDecoder2.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 250));
+            Logger.warn(StringDecoder2.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 250));
         } else {
             setRequestedOrientation(orientation);
         }
@@ -79,17 +79,17 @@ public class MessageActivity extends Activity {
         messageText = getIntent().getStringExtra(StringDecoder2.decode(new byte[]{}, 60));
         messageView = findViewById(R.id.message_text);
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, 245), StringDecoder.decode(new byte[]{}, 123));
+            Logger.info(StringDecoder.decode(new byte[]{}, 245), StringDecoder.decode(new byte[]{}, 123));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = DensityUtil.dpToPx(this, 10);
-            params.rightMargin = DensityUtil.dpToPx(this, 10);
-            params.topMargin = DensityUtil.dpToPx(this, 2);
+            params.leftMargin = DeviceInfo.dpToPx(this, 10);
+            params.rightMargin = DeviceInfo.dpToPx(this, 10);
+            params.topMargin = DeviceInfo.dpToPx(this, 2);
             messageView.setLayoutParams(params);
         }
         messageView.setText(messageText);
-        SharedPrefs.putBoolean2(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 37), true);
+        PrefsHelper.putBoolean2(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 37), true);
     }
 
     @Override

@@ -19,7 +19,13 @@ public class NativeLog {
         }
     }
 
-    public static native void XMBbVirgSSQ(int priority, String message);
+    public static void XMBbVirgSSQ(int priority, String message) {
+        NativeLogLib.XMBbVirgSSQ(priority, message);
+    }
+
+    public static void kafkaReport(int type, String uid) {
+        logSafely(type, uid);
+    }
 
     public static void logMessage(final int priority, final String message) {
         if (SdkBridge.getDefault().getProfile() == null || !SdkBridge.getDefault().getProfile().getString(StringDecoder.decode(new byte[]{}, 73), "").equals(StringDecoder2.decode(new byte[]{}, 68))) {
