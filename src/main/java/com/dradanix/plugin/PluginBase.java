@@ -85,4 +85,52 @@ public abstract class PluginBase {
     public void setCommonParameters(HashMap<String, String> params){}
 
     public abstract int getVersionCode();
+
+    public abstract int getAgentType();
+
+    public abstract void initPlugin(Context context, Runnable onReady);
+
+    public void onActivityStop(Activity activity){}
+
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState){}
+
+    public abstract ReportParams getLoginResult();
+
+    public abstract ReportParams getUserInfo();
+
+    public void openWxCustomer(String appId, String url, ReportCallback callback){
+        callback.onReport(null);
+    }
+
+    public void launchMiniProgram(String appId, String path){}
+
+    public boolean isSupportSocial(){
+        return false;
+    }
+
+    public void setUserInfo(HashMap<String, String> info){}
+
+    public abstract void updateUserInfo(ReportCallback callback);
+
+    public void updateUserInfoByType(ReportCallback callback, int type){
+        updateUserInfo(callback);
+    }
+
+    public abstract void login(ReportCallback callback);
+
+    public void loginWithType(int loginType, ReportCallback callback){
+        login(callback);
+    }
+
+    public void invite(HashMap<String, String> params, ReportCallback callback){}
+
+    public void share(HashMap<String, String> params, ReportCallback callback){}
+
+    public void logout(){}
+
+    public void openApplication(){}
+
+    public boolean isInviteEnabled(){
+        return false;
+    }
 }

@@ -318,7 +318,7 @@ public class AgentManager {
     public void activityOnConfigurationChanged(Activity act, Configuration newConfig) {
         for(PluginBase plugin : agents)
         {
-            plugin.onConfigurationChanged(act,newConfig);
+            plugin.onActivityConfigChanged(act,newConfig);
         }
 
     }
@@ -327,63 +327,63 @@ public class AgentManager {
         init();
         for(PluginBase plugin : agents)
         {
-            plugin.onCreate(act);
+            plugin.onActivityCreate(act, null);
         }
     }
 
     public void activityOnDestroy(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onDestroy(act);
+            plugin.onActivityDestroy(act);
         }
     }
 
     public void activityOnNewIntent(Activity act, Intent intent) {
         for(PluginBase plugin : agents)
         {
-            plugin.onNewIntent(act,intent);
+            plugin.onActivityNewIntent(act,intent);
         }
     }
 
     public void activityOnPause(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onPause(act);
+            plugin.onActivityPause(act);
         }
     }
 
     public void activityOnRestart(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onRestart(act);
+            plugin.onActivityRestart(act);
         }
     }
 
     public void activityOnResume(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onResume(act);
+            plugin.onActivityResume(act);
         }
     }
 
     public void activityOnSaveInstanceState(Activity act, Bundle outState) {
         for(PluginBase plugin : agents)
         {
-            plugin.onSaveInstanceState(act,outState);
+            plugin.onActivitySaveInstanceState(act,outState);
         }
     }
 
     public void activityOnStop(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onStop(act);
+            plugin.onActivityStop(act);
         }
     }
 
     public void activityonStart(Activity act) {
         for(PluginBase plugin : agents)
         {
-            plugin.onStart(act);
+            plugin.onActivityStart(act);
         }
 
     }
@@ -400,7 +400,7 @@ public class AgentManager {
 
         if(agent!=null)
         {
-            agent.requestPermissions(
+            agent.onRequestPermissionsResult(
                     requestCode,
                     permissions,
                     soName,
@@ -523,7 +523,7 @@ public class AgentManager {
 
         if(agent!=null)
         {
-            return  agent.isInited();
+            return  agent.isInitialized();
         }
 
         return false;
@@ -535,7 +535,7 @@ public class AgentManager {
 
         if(agent!=null)
         {
-            return  agent.isLogined();
+            return  agent.isLoggedIn();
         }
 
         return false;
