@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import sdk.core.analytics.BaseAnalytics;
-import sdk.core.stats.event.report.EventTracker;
+import app.tracking.AnalyticsAdapter;
+import app.tracking.EventTracker;
 
 import java.util.HashMap;
 
-public class EventAnalytics extends BaseAnalytics {
+public class EventAnalytics extends AnalyticsAdapter {
     @Override
     public void onCreate(Activity activity) {
     }
@@ -53,7 +53,7 @@ public class EventAnalytics extends BaseAnalytics {
 
     @Override
     public void event(Context context, String event, HashMap<String, String> m) {
-        EventTracker.getInstance().trackEvent(event, m);
+        EventTracker.getInstance().recordEvent(event, m);
     }
 
     @Override
