@@ -20,4 +20,6 @@ public class MainThreadRunner {
     public static void post(Runnable runnable) {
         ThreadUtils.post2(runnable);
     }
+
+    public static final java.util.concurrent.ExecutorService cachedExecutor = app.util.ThreadPools.executor;
 }

@@ -38,7 +38,7 @@ public class CacheManager implements Loader {
                 Logger.error(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 206));
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setErrorMessage(TextDecoder.decode(new byte[]{}, 66));
-                payload.parent.onError(errorInfo);
+                payload.parent.onFailure(errorInfo);
                 return;
             }
             boolean atWillShowWifi = NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_WIFI.value()) || NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_4G.value());
