@@ -107,7 +107,6 @@ import app.strings.StringCipher;
 import com.ihzjlg.wuasho;
 import com.mpetuk.aeypdd;
 import com.piizwh.peytrt;
-import com.ad.nativebridge.yhgmsm;
 import com.ysizec.eoguvj;
 import android.os.Vibrator;
 import android.widget.Toast;
