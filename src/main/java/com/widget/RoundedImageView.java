@@ -13,11 +13,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 import com.yh.gwhcq.mig.R;
 
-public class RoundedImageView extends AppCompatImageView {
+public class RoundedImageView extends ImageView {
     private int mBorderRadius;
     private Paint mPaint;
     private Matrix mMatrix;

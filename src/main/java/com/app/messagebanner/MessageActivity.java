@@ -21,7 +21,7 @@ import app.strings.StringDecoder2;
 import app.config.remote.AppConfig;
 import app.config.Logger;
 import app.config.PrefsHelper;
-import app.device.info.DeviceInfo;
+import app.core.base.util.DensityHelper.DensityUtil;
 
 public class MessageActivity extends Activity {
     public TextView messageView;
@@ -36,7 +36,7 @@ public class MessageActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = DeviceInfo.dpToPx(this, 30);
+            result = DensityUtil.dpToPx(this, 30);
         }
         return result;
     }
@@ -83,9 +83,9 @@ public class MessageActivity extends Activity {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = DeviceInfo.dpToPx(this, 10);
-            params.rightMargin = DeviceInfo.dpToPx(this, 10);
-            params.topMargin = DeviceInfo.dpToPx(this, 2);
+            params.leftMargin = DensityUtil.dpToPx(this, 10);
+            params.rightMargin = DensityUtil.dpToPx(this, 10);
+            params.topMargin = DensityUtil.dpToPx(this, 2);
             messageView.setLayoutParams(params);
         }
         messageView.setText(messageText);
