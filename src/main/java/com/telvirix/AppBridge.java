@@ -6,9 +6,9 @@ import android.os.Looper;
 import com.adhost.TransparentActivity;
 
 import app.config.ThreadUtils;
-import sdk.core.app.support.util.LogUtils;
-import sdk.core.app.support.util.ScreenSize;
-import sdk.core.app.support.util.ScreenUtils;
+import app.config.DeviceUtils;
+import app.config.IntPair;
+import app.config.Logger;
 import sdk.core.ads.manager.AdInfo;
 import sdk.core.ads.manager.AdStore;
 import sdk.core.ads.manager.AdManager;
@@ -26,7 +26,7 @@ public final class AppBridge {
     public static void openActivity(String key) {
         String prefix = StringDecoder.decode(new byte[0], 222);
         String tag = StringDecoder.decode(new byte[0], 146);
-        LogUtils.debug(tag, prefix + key);
+        Logger.debug(tag, prefix + key);
         Intent intent = new Intent(SdkBridge.getDefault().getContext(), TransparentActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[0], 196), key);
         intent.addFlags(268435456);
@@ -42,7 +42,7 @@ public final class AppBridge {
                 .replaceAll(StringDecoder.decode(new byte[0], 89), "");
         String message = TextDecoder.decode(new byte[0], 189) + page
                 + StringDecoder.decode(new byte[0], 75) + cleaned;
-        LogUtils.info(TextDecoder.decode(new byte[0], 32), message);
+        Logger.info(TextDecoder.decode(new byte[0], 32), message);
         AdInfo adInfo;
         try {
             JSONObject json = new JSONObject(cleaned);
@@ -94,7 +94,7 @@ public final class AppBridge {
     }
 
     public static HashMap<String, String> getCacheStats() {
-        ScreenSize size = ScreenUtils.getScreenSize(SdkBridge.getDefault().getContext());
+        IntPair size = DeviceUtils.getScreenSize(SdkBridge.getDefault().getContext());
         HashMap<String, String> stats = new HashMap<>();
         String value = String.valueOf(size.getFirst());
         String key = StringDecoder.decode(new byte[0], 211);
