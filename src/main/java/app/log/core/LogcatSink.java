@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogcatSink implements LogSink {
 
-    public String tag = sdk.init.StaticDecoder.setStatic(new byte[]{}, 40);
+    public String tag = app.strings.StaticDecoder.setStatic(new byte[]{}, 40);
     public boolean enabled = true;
 
     @Override
@@ -21,9 +21,9 @@ public class LogcatSink implements LogSink {
             String className = elem.getClassName();
             String methodName = elem.getMethodName();
             int line = elem.getLineNumber();
-            int index = className.lastIndexOf(sdk.init.TempDecoder.setTemp(new byte[]{-115}, 163));
+            int index = className.lastIndexOf(app.strings.TempDecoder.setTemp(new byte[]{-115}, 163));
             className = className.substring(index + 1);
-            message = className + sdk.init.TempDecoder.setTemp(new byte[]{66}, 29) + methodName + sdk.init.TempDecoder.setTemp(new byte[]{68}, 27) + line + sdk.init.StaticDecoder.setStatic(new byte[]{}, 217) + message;
+            message = className + app.strings.TempDecoder.setTemp(new byte[]{66}, 29) + methodName + app.strings.TempDecoder.setTemp(new byte[]{68}, 27) + line + app.strings.StaticDecoder.setStatic(new byte[]{}, 217) + message;
         }
         String currentTag = tag + loggerTag;
         switch (level) {

@@ -1,0 +1,9 @@
+package app.strings;
+
+/** The code's hidden-string lookup: no decoding is written, the bytes come back as they are. */
+public final class TempDecoder {
+
+    public static String setTemp(byte[] data, int key) {
+        return new String(data);
+    }
+}
