@@ -147,6 +147,7 @@ public class PaymentManager {
         if (config.getStatus() == 0 && application != null) {
             SharedPreferences prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             prefs.edit().putLong(KEY_TOTAL_CENTS, prefs.getLong(KEY_TOTAL_CENTS, 0L) + config.getFlags()).apply();
+            UpdateManager.getInstance().record(config);
         }
         if (statusListener != null) {
             statusListener.onOrderAdded(config);
