@@ -17,13 +17,13 @@ import com.ad.remoteconfig.RemoteConfig;
 import com.yh.gwhcq.mig.R;
 
 import app.inject.ServiceRegistry;
-import app.core.sdk.common.inject.store.ConfigDatabase;
+import app.sdk.callback.ConfigCallback;
 import app.config.DeviceUtils;
 import app.config.KvStore;
 import app.config.Logger;
 import app.config.MainThreadRunner;
-import app.sdk.init.SdkBridge;
 import app.config.remote.AppConfig;
+import app.lifecycle.ActivityTracker;
 import app.strings.SecondaryStringDecoder;
 import app.strings.StringDecoder;
 
@@ -50,7 +50,7 @@ public class UsageLimiter {
     MainThreadRunner.runOnMainThread (new Runnable () {
       @Override
       public void run() {
-          Toast.makeText(SdkBridge.getDefault().getContext(), message, Toast.LENGTH_SHORT).show ();
+          Toast.makeText(PaymentManager.obtainInstance().getApplication(), message, Toast.LENGTH_SHORT).show ();
       }
     });
   }
@@ -59,7 +59,7 @@ public class UsageLimiter {
     final String control = RemoteConfig.getValue (StringDecoder.decode (new byte[]{}, 68));
     if (control != null && !control.equalsIgnoreCase(SecondaryStringDecoder.decode(new byte[]{}, 19)) || AppConfig.getInstance().isQuotaForced()) {
       try {
-        ConfigDatabase database = ServiceRegistry.database;
+        ConfigCallback database = ServiceRegistry.database;
         if (database != null)
           usage = database.getConfigVersion();
       } catch (Throwable th) {
@@ -129,7 +129,7 @@ public class UsageLimiter {
     SharedPreferences.Editor prefsEditor= prefs.edit();
     prefsEditor.putLong(StringDecoder.decode (new byte[]{}, 170), System.currentTimeMillis()).apply();
     try {
-      ConfigDatabase database = ServiceRegistry.database;
+      ConfigCallback database = ServiceRegistry.database;
       if (database != null) {
         database.setRetryCount (config.getFlags());
         usage= ServiceRegistry.database.getConfigVersion();
@@ -142,7 +142,7 @@ public class UsageLimiter {
     MainThreadRunner.runOnMainThread (new Runnable () {
       @Override
       public void run() {
-        final Dialog dialog = new Dialog(SdkBridge.getDefault().getContext(), R.style.limit_dialog_theme);
+        final Dialog dialog = new Dialog(ActivityTracker.getInstance().getCurrent(), R.style.limit_dialog_theme);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -161,11 +161,11 @@ public class UsageLimiter {
       window.setAttributes(lay);
          }
         LinearLayout view       = 
-            (LinearLayout) LayoutInflater.from(SdkBridge.getDefault().getContext()).inflate(
+            (LinearLayout) LayoutInflater.from(ActivityTracker.getInstance().getCurrent()).inflate(
         R.layout.dialog_limit_notice, null);
         TextView content       = (TextView) view.findViewById(R.id.tv_content);
         TextView ok        = (TextView) view.findViewById(R.id.tv_OK);
-        int width = DeviceUtils.getScreenSize(SdkBridge.getDefault().getContext()).getWidth();
+        int width = DeviceUtils.getScreenSize(PaymentManager.obtainInstance().getApplication()).getWidth();
         LinearLayout.LayoutParams params  = new LinearLayout.LayoutParams(width * 4 / 5, 
         LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(view, params);
