@@ -17,7 +17,7 @@ import com.yh.gwhcq.mig.R;
 import app.config.Logger;
 import app.config.MainThreadRunner;
 import app.core.base.util.DensityHelper.ViewUtils;
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
 import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
@@ -56,7 +56,7 @@ public class AdManager {
 
 
     public final void prepareAd(final AdParam adParam) {
-        activity = SdkBridge.getDefault().getActivity();
+        activity = ActivityTracker.getInstance().getCurrent();
         if (activity == null) {
             Logger.dw(StringDecoder.decode(new byte[]{}, 89), StringDecoder2.decode(new byte[]{}, 22));
             adParam.reportFailure(StringDecoder2.decode(new byte[]{}, 94), StringDecoder.decode(new byte[]{}, 245), "", "");
@@ -163,8 +163,8 @@ public class AdManager {
                     return;
                 }
                 MMTemplateAd templateAd = ads.get(0);
-                NativeAdData2 nativeAdData = new NativeAdData2(SdkBridge.getDefault().getApplication(), adParam);
-                nativeAdData.setIcon2(BitmapFactory.decodeResource(SdkBridge.getDefault().getApplication().getResources(),
+                NativeAdData2 nativeAdData = new NativeAdData2(AdManager2.getManager().getApplication(), adParam);
+                nativeAdData.setIcon2(BitmapFactory.decodeResource(AdManager2.getManager().getApplication().getResources(),
                         R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
                 nativeAdData.setNativeAdSource(templateAd);
                 nativeAdData.setStore(StringDecoder.decode(new byte[]{}, 252));

@@ -11,10 +11,11 @@ import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import ad.slot.AdParam;
-import adsdk.core.ad.model.AdTracker;
-import app.sdk.init.SdkBridge;
+import ad.slot.ViewTracker;
+import app.lifecycle.ActivityTracker;
+import ad.slot.AdManager2;
 import adsdk.core.base.util.common.AdConfig;
-import adsdk.core.base.util.common.AdLog;
+import app.config.Logger;
 import adsdk.core.base.util.common.ConfigLoader;
 import app.config.ThreadUtils;
 import app.core.base.util.DensityHelper.DensityUtil;
@@ -34,7 +35,7 @@ public class BannerManager {
 
     // 初始化banner广告的宽度
     public boolean initWidth(String... params) {
-        AdConfig config = ConfigLoader.load(SdkBridge.getDefault().getApplication());
+        AdConfig config = ConfigLoader.load(AdManager2.getManager().getApplication());
         maxBannerWidth = config.getBannerWidth();
         int maxWidth = config.getScreenWidth();
         if (maxBannerWidth > maxWidth) {
@@ -44,9 +45,9 @@ public class BannerManager {
     }
 
     // 加载广告
-    public void loadAd(final AdParam slot, final AdTracker tracker) {
-        AdLog.debugTrace(StringFog.decrypt(new byte[]{}, 59), StringKeeper.decrypt(new byte[]{}, 128));
-        ThreadUtils.postDelayed(new Runnable() {
+    public void loadAd(final AdParam slot, final ViewTracker tracker) {
+        Logger.debugTrace(StringFog.decrypt(new byte[]{}, 59), StringKeeper.decrypt(new byte[]{}, 128));
+        ThreadUtils.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 doLoad(slot, tracker);
@@ -54,14 +55,14 @@ public class BannerManager {
         }, delayMillis);
     }
 
-    public void doLoad(final AdParam slot, AdTracker tracker) {
+    public void doLoad(final AdParam slot, ViewTracker tracker) {
         Activity activity = tracker.getActivity();
         if (activity == null) {
-            AdLog.debugMessage(StringKeeper.decrypt(new byte[]{}, 189), StringKeeper.decrypt(new byte[]{}, 183));
+            Logger.debugMessage(StringKeeper.decrypt(new byte[]{}, 189), StringKeeper.decrypt(new byte[]{}, 183));
             slot.reportEvent(StringFog.decrypt(new byte[]{}, 207), StringKeeper.decrypt(new byte[]{}, 70), "", "");
             return;
         }
-        AdLog.debugTrace(StringKeeper.decrypt(new byte[]{}, 33), StringFog.decrypt(new byte[]{}, 177));
+        Logger.debugTrace(StringKeeper.decrypt(new byte[]{}, 33), StringFog.decrypt(new byte[]{}, 177));
         MMAdConfig adConfig = new MMAdConfig();
         FrameLayout banner_layout = new FrameLayout(activity);
         FrameLayout.LayoutParams banner_layout_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -85,7 +86,7 @@ public class BannerManager {
             @Override
             public void onBannerAdLoadError(MMAdError error) {
                 String message = StringKeeper.decrypt(new byte[]{}, 119) + error.errorCode + StringFog.decrypt(new byte[]{}, 10) + error.externalErrorCode + StringKeeper.decrypt(new byte[]{}, 95) + error.errorMessage;
-                AdLog.debugMessage(StringFog.decrypt(new byte[]{}, 217), message);
+                Logger.debugMessage(StringFog.decrypt(new byte[]{}, 217), message);
 
                 slot.reportEvent(StringKeeper.decrypt(new byte[]{}, 132), "", "" + error.errorCode,
                         StringFog.decrypt(new byte[]{}, 139) + error.externalErrorCode + StringFog.decrypt(new byte[]{}, 212) + error.errorMessage);
@@ -94,12 +95,12 @@ public class BannerManager {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 slot.markLoaded();
-                if (slot.getAdType() == AdParam.TYPE_BANNER) {
+                if (AdParam.TYPE_BANNER.equals(slot.getAdType())) {
                     if (list != null && list.size() > 0) {
-                        AdLog.debugTrace(StringFog.decrypt(new byte[]{}, 148), StringKeeper.decrypt(new byte[]{}, 19));
+                        Logger.debugTrace(StringFog.decrypt(new byte[]{}, 148), StringKeeper.decrypt(new byte[]{}, 19));
                         showAd(slot, list.get(0));
                     } else {
-                        AdLog.debugMessage(StringKeeper.decrypt(new byte[]{}, 135), StringKeeper.decrypt(new byte[]{}, 39));
+                        Logger.debugMessage(StringKeeper.decrypt(new byte[]{}, 135), StringKeeper.decrypt(new byte[]{}, 39));
                         slot.reportEvent(StringFog.decrypt(new byte[]{}, 203), StringKeeper.decrypt(new byte[]{}, 3), "", "");
                     }
                 } else {
@@ -118,7 +119,7 @@ public class BannerManager {
 
             @Override
             public void onAdRenderFail(int errorcode, String message) {
-                AdLog.debugMessage(StringKeeper.decrypt(new byte[]{}, 28), StringFog.decrypt(new byte[]{}, 83));
+                Logger.debugMessage(StringKeeper.decrypt(new byte[]{}, 28), StringFog.decrypt(new byte[]{}, 83));
                 slot.reportEvent(StringKeeper.decrypt(new byte[]{}, 7), "", "" + errorcode, message);
                 slot.onFinished();
             }
@@ -131,7 +132,7 @@ public class BannerManager {
                     AdParam ad = pendingAds.get(id);
                     if (ad.getSlotId() == slot.getSlotId()) {
                         String message = StringFog.decrypt(new byte[]{}, 37) + id;
-                        AdLog.debugTrace(StringKeeper.decrypt(new byte[]{}, 26), message);
+                        Logger.debugTrace(StringKeeper.decrypt(new byte[]{}, 26), message);
                         holdAd(ad);
                     }
                 }
@@ -141,13 +142,13 @@ public class BannerManager {
 
             @Override
             public void onAdClicked() {
-                AdLog.debugTrace(StringFog.decrypt(new byte[]{}, 242), StringKeeper.decrypt(new byte[]{}, 60));
+                Logger.debugTrace(StringFog.decrypt(new byte[]{}, 242), StringKeeper.decrypt(new byte[]{}, 60));
                 slot.onClicked();
             }
 
             @Override
             public void onAdDismissed() {
-                AdLog.debugTrace(StringKeeper.decrypt(new byte[]{}, 72), StringFog.decrypt(new byte[]{}, 247));
+                Logger.debugTrace(StringKeeper.decrypt(new byte[]{}, 72), StringFog.decrypt(new byte[]{}, 247));
                 slot.onFinished();
             }
         });

@@ -10,7 +10,8 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 
 import app.config.ThreadUtils;
 import app.config.Logger;
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
+import ad.slot.AdManager2;
 import app.config.remote.AppConfig;
 import ad.slot.AdManager;
 import ad.slot.AdParam;
@@ -26,7 +27,7 @@ public class FullScreenAdManager {
 
     public void loadAd(final AdParam adParam) {
         Logger.debugTrace(StringLookup.decode(new byte[]{}, 34), StringLookup.decode(new byte[]{}, 103) + adParam.getId());
-        final Activity activity = SdkBridge.getDefault().getActivity();
+        final Activity activity = ActivityTracker.getInstance().getCurrent();
         if (activity == null) {
             Logger.debugMessage(StringLookup.decode(new byte[]{}, 33), StringLookup.decode(new byte[]{}, 123));
             adParam.reportFailure(StringLookup.decode(new byte[]{}, 227), StringTable.decode(new byte[]{}, 38), "", "");
@@ -60,7 +61,7 @@ public class FullScreenAdManager {
             adConfig.viewHeight = 1080;
         }
 
-        MMAdFullScreenInterstitial fullScreenAd = new MMAdFullScreenInterstitial(SdkBridge.getDefault().getApplication(), adParam.getUnitId());
+        MMAdFullScreenInterstitial fullScreenAd = new MMAdFullScreenInterstitial(AdManager2.getManager().getApplication(), adParam.getUnitId());
         fullScreenAd.onCreate();
         fullScreenAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
 

@@ -12,7 +12,7 @@ import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
 import app.config.remote.AppConfig;
 import app.config.Logger;
 
@@ -26,7 +26,7 @@ public class RewardVideoManager {
     public boolean rewarded;
 
     public void loadAd(AdParam slot) {
-        Activity activity = SdkBridge.getDefault().getActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrent();
         if (null == activity) {
             String message = logTag + StringDecoder2.decode(new byte[]{}, 147);
             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 76), message);
@@ -116,7 +116,7 @@ public class RewardVideoManager {
     }
     public void showAd(final AdParam slot, ViewTracker mainViewTracker) {
         final MMRewardVideoAd rewardVideoAd = this.ads.get(slot.getSlotId());
-        Activity activity = SdkBridge.getDefault().getForegroundActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrent();
         if (null == activity) {
             String message = this.logTag + StringDecoder2.decode(new byte[]{}, 142);
             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 226), message);

@@ -18,12 +18,15 @@ import com.qq.e.base.IInApp;
 import com.yucdgl.pamkad;
 
 import ad.loader.RemoteConfigLoader;
+import app.config.PrefsHelper;
 import ad.view.NativeAdHolder;
 import app.config.delegate.ConfigDelegate;
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
+import ads.nativead.manager.NativeAdManager;
 import app.config.remote.AppConfig;
 import app.settings.store.SessionState;
 import app.inject.ServiceRegistry;
+import app.sdk.ad.slot.AppState;
 import app.base.singleton.Singleton;
 import app.config.Logger;
 import app.config.MainThreadRunner;
@@ -104,7 +107,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public void closeAd(String paramStr) {
-        final AdParam adParam = getAdInfoByMap(RemoteConfigLoader.parseJsonMap(paramStr));
+        final AdParam adParam = getAdInfoByMap(PrefsHelper.parseStringMap(paramStr));
         if(adParam!=null) {
             adParam.close();
             AdManager.getInstance().removeAd(adParam);
@@ -119,7 +122,7 @@ public final class AdManager2 extends Singleton {
                     try {
                         String adType = adParam.getAdType();
                         if (adType.equalsIgnoreCase(StringLookup.decode(new byte[]{}, 184)) || adType.equalsIgnoreCase(StringLookup.decode(new byte[]{}, 30))) {
-                            NativeAdProxy.getInstance().removeNativeData(adParam.getId());
+                            NativeAdManager.getInstance().removeNativeData(adParam.getId());
                         }
                         adapter.clearTimeOutAd(adParam);
                         trimAdInfos();
@@ -142,7 +145,7 @@ public final class AdManager2 extends Singleton {
             if (curAdParam.getAdType().equalsIgnoreCase(StringTable.decode(new byte[]{}, 69)) ||
                     TextUtils.equals(curAdParam.getAdType(), StringLookup.decode(new byte[]{}, 110)) ||
                     (TextUtils.equals(curAdParam.getAdType(), StringTable.decode(new byte[]{}, 51)) && findAdView(newAdParam) != null)) {
-                NativeAdProxy.getInstance().closeNativeAdById(curAdParam.getId());
+                NativeAdManager.getInstance().closeNativeAdById(curAdParam.getId());
             } else {
                 if (adapter != null) {
                     adapter.closeAD(curAdParam);
@@ -306,7 +309,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public void dismissAd(String adId) {
-        NativeAdProxy.getInstance().closeNativeAd(adId);
+        NativeAdManager.getInstance().closeNativeAD(adId);
     }
 
     /**
@@ -360,7 +363,7 @@ public final class AdManager2 extends Singleton {
         NativeAdHolder nativeAdHolder = null;
         if (adParam != null) {
             Logger.debugMessage(StringLookup.decode(new byte[]{}, 247), StringLookup.decode(new byte[]{}, 228) + adParam.getId() + StringLookup.decode(new byte[]{}, 145) + adParam.getAdType());
-            nativeAdHolder = (NativeAdHolder) NativeAdProxy.getInstance().getNativeData(adParam.getId());
+            nativeAdHolder = (NativeAdHolder) NativeAdManager.getInstance().getNativeDataById(adParam.getId());
             if (nativeAdHolder != null) {
                 nativeAdHolder.getAdParam().bindTo(adParam);
             }
@@ -377,7 +380,7 @@ public final class AdManager2 extends Singleton {
     public AdParam getAdInfo(String adJson) {
         if(TextUtils.isEmpty(adJson))
             return null;
-        return getAdInfoByMap(RemoteConfigLoader.parseJsonMap(adJson));
+        return getAdInfoByMap(PrefsHelper.parseStringMap(adJson));
     }
 
     public FrameLayout getContainer(String adType) {
@@ -549,7 +552,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public ViewTracker createAdListener(final AdParam adParam) {
-        return new NativeAdContainer() {
+        return new ViewTracker() {
             @Override
             public Activity getActivity() {
                 return AdManager2.this.getCurrentActivity();
@@ -573,7 +576,7 @@ public final class AdManager2 extends Singleton {
 
 
     public boolean canShowAd(AdParam adParam) {
-        return NativeAdProxy.getInstance().closeEmbeddedAd(adParam);
+        return NativeAdManager.getInstance().closeEmbeddedAd(adParam);
     }
 
     public void hideAd(String paramString) {
@@ -585,7 +588,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public void updateAd(String paramString) {
-        HashMap<String, String> params = RemoteConfigLoader.parseJsonMap(paramString);
+        HashMap<String, String> params = PrefsHelper.parseStringMap(paramString);
         final AdParam  adParam  = getAdInfoByMap(params);
         if(adParam !=null) {
             adParam.updateParams(params);
@@ -629,23 +632,23 @@ public final class AdManager2 extends Singleton {
             if (adapter == null) {
                 curAdParam.setParam("", StringTable.decode(new byte[]{}, 37) + pluginName);
                 Logger.debugTrace(StringTable.decode(new byte[]{}, 112), StringTable.decode(new byte[]{}, 99) + pluginName);
-                NativeAdProxy.getInstance().removeNativeData(curAdParam.getId());
+                NativeAdManager.getInstance().removeNativeData(curAdParam.getId());
                 return  false;
             } else {
                 if(adType.equalsIgnoreCase(StringLookup.decode(new byte[]{}, 163)) || adType.equalsIgnoreCase(StringLookup.decode(new byte[]{}, 66))) {
-                    return NativeAdProxy.getInstance().dispatchNativeAd(curAdParam, adListener);
+                    return NativeAdManager.getInstance().dispatchNativeAd(curAdParam, adListener);
                 }else {
                     final NativeAdHolder nativeAdHolder = findAdView(adParam);
                     if (nativeAdHolder != null) {
                         String testType = curAdParam.getAdType();
                         if (TextUtils.equals(StringTable.decode(new byte[]{}, 141), testType)) {
-                            return NativeAdProxy.getInstance().dispatchNativeAd(curAdParam, adListener);
+                            return NativeAdManager.getInstance().dispatchNativeAd(curAdParam, adListener);
                         }
                     }
                 }
                 curAdParam.prepareLoad();
                 curAdParam.startLoad();
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.post2(new Runnable() {
                     @Override
                     public void run() {
                         if(adListener!=null){
@@ -687,7 +690,7 @@ public final class AdManager2 extends Singleton {
                                 adParam.setPluginCallback(new AdParam.PluginCallback() {
                                     @Override
                                     public void onSuccess(NativeAdHolder holder) {
-                                        NativeAdProxy.getInstance().putNativeData(adParam.getId(), holder);
+                                        NativeAdManager.getInstance().putNativeData(adParam.getId(), holder);
                                         String log = StringTable.decode(new byte[]{}, 98) + adParam.getId();
                                         Logger.debugTrace(StringLookup.decode(new byte[]{}, 15), log);
                                     }
@@ -703,7 +706,7 @@ public final class AdManager2 extends Singleton {
                             adParam.markShown();
                             adapter.loadAD(adParam);
 
-                            EventTracker.getInstance().trackUsage(adParam.getAdType());
+                            AppState.getInstance2().trackUsage(adParam.getAdType());
                         } else {
                             adParam.logFailure("", StringLookup.decode(new byte[]{}, 46) + adAdapter);
                             Logger.debugTrace(StringLookup.decode(new byte[]{}, 167), StringLookup.decode(new byte[]{}, 130) + adAdapter);
@@ -720,7 +723,7 @@ public final class AdManager2 extends Singleton {
 
     public NativeAdHolder requestAd(String param, int mode,int multi, int parentW, int parentH) {
         String adJson = pamkad.EOydkNKncjXDh(param, mode, multi, parentW, parentH,0);
-        HashMap<String, String> params = RemoteConfigLoader.parseJsonMap(adJson);
+        HashMap<String, String> params = PrefsHelper.parseStringMap(adJson);
         if (params.containsKey(StringLookup.decode(new byte[]{}, 96))) {
             AdParam adParam = new AdParam(params);
             return findAdView(adParam);
@@ -742,7 +745,7 @@ public final class AdManager2 extends Singleton {
 
 
     public void updateAdState(String adJson, boolean format, int state) {
-        AdParam adParam = findAdInfo(RemoteConfigLoader.parseJsonMap(adJson), false);
+        AdParam adParam = findAdInfo(PrefsHelper.parseStringMap(adJson), false);
         if(adParam!=null){
             if(format) {
                 adParam.clearState();
@@ -771,7 +774,7 @@ public final class AdManager2 extends Singleton {
             String TAG=StringTable.decode(new byte[]{}, 36);
             Logger.debugTrace(TAG, StringTable.decode(new byte[]{}, 168) + newAdParam);
             scheduleInit(newAdParam);
-            return NativeAdProxy.getInstance().openEmbeddedAd(holder, adListener);
+            return NativeAdManager.getInstance().openEmbeddedAd(holder, adListener);
         }catch(Exception e){
             // failures are reported as "not shown"
         }
@@ -901,7 +904,7 @@ public final class AdManager2 extends Singleton {
             }
             String adType = adParam.getAdType();
             if (adType.equalsIgnoreCase(StringLookup.decode(new byte[]{}, 64)) || adType.equalsIgnoreCase(StringTable.decode(new byte[]{}, 69))) {
-                NativeAdProxy.getInstance().removeNativeData(id);
+                NativeAdManager.getInstance().removeNativeData(id);
             }
 
             adParam.destroy();
@@ -910,7 +913,7 @@ public final class AdManager2 extends Singleton {
 
     public final void scheduleInit(AdParam adParam) {
         if(adParam!=null && (adParam.getPlacement().equals(StringTable.decode(new byte[]{}, 192)) || adParam.getPlacement().equals(StringTable.decode(new byte[]{}, 51)))) {
-            ThreadUtils.postDelayed(new Runnable() {
+            ThreadUtils.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     runReflectiveInit();
@@ -920,7 +923,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public void checkAd(String paramString) {
-        final AdParam  adParam  = getAdInfoByMap(RemoteConfigLoader.parseJsonMap(paramString));
+        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(paramString));
         if(adParam !=null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
@@ -960,7 +963,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public Activity getCurrentActivity() {
-        Activity activity = SdkBridge.getDefault().getActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrent();
         if(activity!=null)
             Logger.debugLog(StringTable.decode(new byte[]{}, 156), StringLookup.decode(new byte[]{}, 194) + activity.getLocalClassName());
         return activity==null ? AdManager.getInstance().getActivity():activity;
@@ -987,7 +990,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public void processAdById(String paramString) {
-        final AdParam  adParam  = getAdInfoByMap(RemoteConfigLoader.parseJsonMap(paramString));
+        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(paramString));
         if(adParam !=null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {

@@ -73,7 +73,7 @@ public abstract class BaseAdAdapter {
 
             Runnable runnable = null;
             long delay = 0L;
-            if (!baseInitAgent.consumed) {
+            if (null != baseInitAgent && !baseInitAgent.consumed) {
                 delay = 2000L;
                 runnable = new Runnable() {
                     @Override
@@ -86,7 +86,7 @@ public abstract class BaseAdAdapter {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        loadAD(adParam);
+                        routeAd(type, adParam);
                     }
                 };
             }
@@ -182,7 +182,7 @@ public abstract class BaseAdAdapter {
         }
 
         if (null != targetAgent) {
-            targetAgent.clearTimeOut(adParam.getRequestId());
+            targetAgent.removeResult(adParam.getId());
         }
     }
 
@@ -231,28 +231,28 @@ public abstract class BaseAdAdapter {
         switch (index) {
             case 0:
                 if (null != baseBannerAgent) {
-                    baseBannerAgent.closeBannerAd(adParam);
+                    baseBannerAgent.onUnbind(adParam);
                 }
                 break;
 
             case 1:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.closeInterstitialAd(adParam);
+                    baseIntersitialAgent.onExit(adParam);
                 }
                 break;
             case 2:
                 if (null != baseSplashAgent) {
-                    baseSplashAgent.closeSplashAd();
+                    baseSplashAgent.onLaunch();
                 }
                 break;
             case 3:
                 if (null != baseRewardVideoAgent) {
-                    baseRewardVideoAgent.closeRewardVideoAd(adParam);
+                    baseRewardVideoAgent.onUnbind(adParam);
                 }
                 break;
             case 4:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.closeFullScreenAd(adParam);
+                    baseIntersitialAgent.onExit(adParam);
                 }
                 break;
             default:
@@ -265,13 +265,13 @@ public abstract class BaseAdAdapter {
     public void openSplash(String splashAppId, String antiData, String configjson, String type) {
         if (null != baseSplashAgent) {
             baseSplashAgent.dispatcher = baseInitAgent;
-            baseSplashAgent.openSplash(splashAppId, antiData, configjson, type);
+            baseSplashAgent.onTrackEvent(splashAppId, antiData, configjson, type);
         } else {
             Logger.debugLog(TAG, StringDecoder2.decode(new byte[]{}, 81));
         }
     }
 
-    public void openAD(AdParam adParam, BannerAdPresenter bannerAdPresenter) {
+    public void openAD(AdParam adParam, ViewTracker bannerAdPresenter) {
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 32) + adParam.getType());
 
         String type = adParam.getType();
@@ -306,28 +306,28 @@ public abstract class BaseAdAdapter {
 
             case 1:
                 if (null != baseBannerAgent) {
-                    baseBannerAgent.showBannerAd(adParam, bannerAdPresenter);
+                    baseBannerAgent.onBindWithArgs(adParam, bannerAdPresenter);
                 }
                 break;
 
             case 2:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.showInterstitialAd(adParam);
+                    baseIntersitialAgent.onEnter(adParam);
                 }
                 break;
             case 3:
                 if (null != baseSplashAgent) {
-                    baseSplashAgent.showSplashAd(adParam, bannerAdPresenter);
+                    baseSplashAgent.onAttach(adParam, bannerAdPresenter);
                 }
                 break;
             case 4:
                 if (null != baseRewardVideoAgent) {
-                    baseRewardVideoAgent.showRewardVideoAd(adParam);
+                    baseRewardVideoAgent.onBind(adParam);
                 }
                 break;
             case 5:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.showFullScreenAd(adParam);
+                    baseIntersitialAgent.onEnter(adParam);
                 }
                 break;
 
@@ -402,53 +402,53 @@ public abstract class BaseAdAdapter {
         switch (index) {
             case 0:
                 if (null != baseMsgAgent) {
-                    baseMsgAgent.loadNativeAd(adParam);
+                    baseMsgAgent.onInitialize(adParam);
                 }
                 break;
             case 1:
                 if (null != baseBannerAgent) {
-                    baseBannerAgent.loadBannerAd(adParam);
+                    baseBannerAgent.onCreate(adParam);
                 }
                 break;
             case 2:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.loadInterstitialAd(adParam);
+                    baseIntersitialAgent.onInitialize(adParam);
                 }
                 break;
             case 3:
                 if (null != baseSplashAgent) {
-                    baseSplashAgent.loadSplashAd(adParam);
+                    baseSplashAgent.onFocus(adParam);
                 }
                 break;
             case 4:
                 if (null != baseMsgAgent) {
-                    baseMsgAgent.loadMsgAd(adParam);
+                    baseMsgAgent.onInitialize(adParam);
                 }
                 break;
             case 5:
                 if (null != baseMsgAgent) {
-                    baseMsgAgent.loadExpressAd(adParam);
+                    baseMsgAgent.onInitialize(adParam);
                 }
                 break;
             case 6:
             case 10:
                 if (null != baseMsgAgent) {
-                    baseMsgAgent.loadTemplateAd(adParam);
+                    baseMsgAgent.onInitialize(adParam);
                 }
                 break;
             case 7:
                 if (null != baseRewardVideoAgent) {
-                    baseRewardVideoAgent.loadRewardVideoAd(adParam);
+                    baseRewardVideoAgent.onCreate(adParam);
                 }
                 break;
             case 8:
                 if (null != baseMsgAgent) {
-                    baseMsgAgent.loadCustomAd(adParam);
+                    baseMsgAgent.onInitialize(adParam);
                 }
                 break;
             case 9:
                 if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.loadFullScreenAd(adParam);
+                    baseIntersitialAgent.onInitialize(adParam);
                 }
                 break;
             default:

@@ -12,7 +12,7 @@ import ad.slot.ViewTracker;
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import app.config.Logger;
-import app.core.base.util.DensityHelper;
+import app.core.base.util.DensityHelper.ViewUtils;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -84,7 +84,7 @@ public abstract class BaseNativeAdView extends FrameLayout implements NativeAdCo
 
         try {
             this.removeAllViews();
-            DensityHelper.ViewUtils.removeFromParent(this);
+            ViewUtils.removeFromParent(this);
             this.mClickViewlist.clear();
         } catch (Exception e) {
             Logger.debugDetailed(StringDecoder2.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 230), e);

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.ripple.RippleLoadingView;
-import com.widget.MediaLayout;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.gwhcq.mig.R;
 
 import app.strings.StringDecoder;
@@ -49,7 +49,7 @@ public class DialogNativeAdView extends NativeAdView {
     private View dialogLayout;
     private View dialogView;
 
-    private MediaLayout mediaLayout;
+    private RatioFrameLayout mediaLayout;
     private int substyle;
     private int layoutY;
     private int screenOrientation;
@@ -187,7 +187,7 @@ public class DialogNativeAdView extends NativeAdView {
     /**
      * 15 号样式，修改布局 布局尺寸
      */
-    private void setDialog15TopLayoutParams(MediaLayout mediaLayout) {
+    private void setDialog15TopLayoutParams(RatioFrameLayout mediaLayout) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mediaLayout.getLayoutParams();
         layoutParams.topMargin = layoutParams.topMargin + DensityUtil.dpToPx(getContext(), 44);
         mediaLayout.setLayoutParams(layoutParams);
@@ -205,8 +205,8 @@ public class DialogNativeAdView extends NativeAdView {
     }
 
 
-    private void setMediaBG(MediaLayout mediaLayout, Bitmap mediaBit) {
-        final MediaLayout mediaView = mediaLayout;
+    private void setMediaBG(RatioFrameLayout mediaLayout, Bitmap mediaBit) {
+        final RatioFrameLayout mediaView = mediaLayout;
         if (mediaBit != null) {
             float w = mediaBit.getWidth();
             float h = mediaBit.getHeight();
@@ -289,7 +289,7 @@ public class DialogNativeAdView extends NativeAdView {
         Logger.debugTrace(StringLookup.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 157));
     }
 
-    private void setScreanOrientation(final MediaLayout mediaLayout, FrameLayout.LayoutParams layoutParams) {
+    private void setScreanOrientation(final RatioFrameLayout mediaLayout, FrameLayout.LayoutParams layoutParams) {
 
         WindowManager windowManager = (WindowManager) getContext().getSystemService(StringDecoder.decode(new byte[]{}, 100));
         DisplayMetrics dm = new DisplayMetrics();
@@ -446,7 +446,7 @@ public class DialogNativeAdView extends NativeAdView {
 
         closeView = dialogView.findViewById(R.id.svc);
         closeLayout = (FrameLayout) dialogView.findViewById(R.id.lbv);
-        mediaLayout = (MediaLayout) dialogView.findViewById(R.id.ix_);
+        mediaLayout = (RatioFrameLayout) dialogView.findViewById(R.id.ix_);
         descView = (TextView) dialogView.findViewById(R.id.rf6);
 
         buttonView = (TextView) dialogView.findViewById(R.id.g0o);

@@ -26,7 +26,7 @@ import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import app.config.Logger;
 import app.image.cache.ImageCache;
-import com.media.MediaView;
+import com.lorsalia.RatioFrameLayout;
 import com.bumptech.glide.Glide;
 import com.yh.gwhcq.mig.R;
 import app.core.base.util.DensityHelper.DensityUtil;
@@ -36,7 +36,7 @@ import app.strings.StringDecoder2;
 public class NativeAdDialogView extends NativeAdView {
 
     private ImageView closeView;
-    private MediaView mediaLayout;
+    private RatioFrameLayout mediaLayout;
     private TextView textView;
     private TextView buttonView;
     private ImageView iconView;
@@ -125,7 +125,7 @@ public class NativeAdDialogView extends NativeAdView {
             setDownloadListener(buttonView);
     }
 
-    private void setMediaBG(MediaView mediaView, Bitmap bitmap) {
+    private void setMediaBG(RatioFrameLayout mediaView, Bitmap bitmap) {
         if (bitmap != null) {
             bitmap.getWidth();
             bitmap.getHeight();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.adwidget.MediaLayout;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.gwhcq.mig.R;
 
 import app.strings.StringDecoder;
@@ -34,7 +34,7 @@ public class NativeBannerAd extends NativeAdView {
     private static final String TAG = StringDecoder2.decode(new byte[]{},172);
     private static int BANNER_HEIGHT = 100;
     private RelativeLayout bannerView;
-    private MediaLayout mediaLayout;
+    private RatioFrameLayout mediaLayout;
     private TextView button;
     private ViewGroup layout;
     private Bitmap bgBitmap;
@@ -76,7 +76,7 @@ public class NativeBannerAd extends NativeAdView {
         button = findViewById(R.id.g0o);
         TextView textView = (TextView) findViewById(R.id.sh1);
         TextView textView2 = (TextView) findViewById(R.id.rf6);
-        mediaLayout = (MediaLayout) findViewById(R.id.ix_);
+        mediaLayout = (RatioFrameLayout) findViewById(R.id.ix_);
         ImageView imageView = (ImageView) findViewById(R.id.svc);
         //handler ggLogo
         logoView = new LinearLayout(getContext());

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.media.MediaContainerView;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.gwhcq.mig.R;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -24,7 +24,7 @@ import app.core.base.util.DensityHelper.DensityUtil;
 
 public class NativeCardAdView extends NativeAdView {
     private static final String TAG = null;
-    private MediaContainerView mMediaViewContainer;
+    private RatioFrameLayout mMediaViewContainer;
 
     private FrameLayout layout;
 
@@ -42,7 +42,7 @@ public class NativeCardAdView extends NativeAdView {
     @Override
     public void createView() {
         layout = new FrameLayout(getContext());
-        mMediaViewContainer = new MediaContainerView(getContext());
+        mMediaViewContainer = new RatioFrameLayout(getContext());
         logoView = new LinearLayout(getContext());
         logoView.setOrientation(LinearLayout.HORIZONTAL);
         layout.setId(R.id.ad_layout);

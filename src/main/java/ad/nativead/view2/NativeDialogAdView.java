@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.widget.RatioFrameLayout;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.app.mig.R;
 
 import app.strings.StringDecoder;

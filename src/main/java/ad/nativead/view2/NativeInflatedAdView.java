@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.media.MediaContainerView;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.gwhcq.mig.R;
 
 import app.strings.StringDecoder2;
@@ -25,7 +25,7 @@ public class NativeInflatedAdView extends NativeAdView {
     private static final String TAG = null;
     private ImageView closeView;
     private ImageView gifBorderView;
-    private MediaContainerView mMediaViewContainer;
+    private RatioFrameLayout mMediaViewContainer;
     private View layout;
     private int parentWidth;
 
@@ -40,7 +40,7 @@ public class NativeInflatedAdView extends NativeAdView {
 
     @Override
     public void closeAd() {
-        ViewGroup adContainPrams = AdManager2.getInstance().getAdContainer((StringDecoder2.decode(new byte[]{}, 69)));
+        ViewGroup adContainPrams = AdManager2.getManager().getContainer((StringDecoder2.decode(new byte[]{}, 69)));
         if (adContainPrams != null && parentWidth > 0) {
             ViewGroup.LayoutParams layoutParams = adContainPrams.getLayoutParams();
             layoutParams.width = parentWidth;
@@ -53,7 +53,7 @@ public class NativeInflatedAdView extends NativeAdView {
     public void createView() {
         layout = LayoutInflater.from(getContext()).inflate(R.layout.native_inflated_ad, null);
         addView(layout);
-        mMediaViewContainer = (MediaContainerView) layout.findViewById(R.id.media_container);
+        mMediaViewContainer = (RatioFrameLayout) layout.findViewById(R.id.media_container);
         closeView = (ImageView) layout.findViewById(R.id.close_view);
         LinearLayout privacy = (LinearLayout) layout.findViewById(R.id.ad_logo);
         gifBorderView = (ImageView) layout.findViewById(R.id.gif_border);
@@ -110,7 +110,7 @@ public class NativeInflatedAdView extends NativeAdView {
         lp_gif.height = height;
         gifBorderView.setLayoutParams(lp_gif);
 
-        ViewGroup adContainPrams = AdManager2.getInstance().getAdContainer(StringDecoder2.decode(new byte[]{}, 47));
+        ViewGroup adContainPrams = AdManager2.getManager().getContainer(StringDecoder2.decode(new byte[]{}, 47));
         if (adContainPrams != null) {
             ViewGroup.LayoutParams layoutParams = adContainPrams.getLayoutParams();
             int containWidth = layoutParams.width;

@@ -19,14 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.ripple.RippleLoadingView;
-import com.mediaview.MediaContainer;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.gwhcq.mig.R;
 
 import ad.view.NativeAdData2;
 import ad.view.ViewBinder;
 import ad.nativead.view.NativeAdView;
 import ad.slot.AdParam;
-import ad.slot.NativeAdViewBase;
+import ad.slot.ViewTracker;
+
 import app.config.remote.AppConfig;
 import app.image.cache.ImageCache;
 import app.config.Logger;
@@ -41,7 +42,7 @@ public class NativeSplashView extends NativeAdView {
 
     private ViewGroup layout;
     private LinearLayout logoView;
-    private MediaContainer mediaLayout;
+    private RatioFrameLayout mediaLayout;
     private CountDownTimer countDownTimer;
     private TextView skipView;
     private boolean canShow;
@@ -84,7 +85,7 @@ public class NativeSplashView extends NativeAdView {
         setDownloadListener(buttonView.getButtonView());
     }
 
-    private void setMediaBG(MediaContainer mediaLayout, Bitmap bitmap) {
+    private void setMediaBG(RatioFrameLayout mediaLayout, Bitmap bitmap) {
         if (bitmap != null) {
             ImageView imageViewBG = createBGImageView(getContext(), bitmap);
             mediaLayout.addView(imageViewBG, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -155,7 +156,7 @@ public class NativeSplashView extends NativeAdView {
     }
 
     @Override
-    public void addAdView(NativeAdViewBase nativeAdView, String channel) {
+    public void addAdView(ViewTracker nativeAdView, String channel) {
         super.addAdView(nativeAdView, channel);
         if (countDownTimer != null) {
             countDownTimer.start();

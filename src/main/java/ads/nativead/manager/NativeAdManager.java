@@ -8,11 +8,11 @@ import android.util.SparseArray;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import ad.view.NativeAdData2;
-import adsdk.core.ad.nativead.NativeAdHolder;
+import ad.view.NativeAdHolder;
 import ad.nativead.view2.DialogAdView;
 import ad.nativead.view2.DialogNativeAdView;
 import ad.nativead.view2.NativeAdDialogView;
-import adsdk.core.ad.nativead.impl.NativeAdView;
+import adsdk.core.ad.nativead.banner.NativeAdView;
 import ad.nativead.view2.NativeBannerAd;
 import ad.nativead.view2.NativeCardAdView;
 import ad.nativead.view2.NativeDialogAdView;
@@ -23,14 +23,18 @@ import ad.nativead.view.CloseListener;
 import ad.nativead.view.NativeAdContainer;
 import ad.slot.AdManager2;
 import ad.slot.AdParam;
-import adsdk.core.ad.slot.ShowParams;
-import app.sdk.init.SdkBridge;
+import ad.slot.ViewTracker;
 import app.config.Logger;
 
 /**
  * 原生广告管理类
  */
 public class NativeAdManager {
+    private static final NativeAdManager INSTANCE = new NativeAdManager();
+
+    public static NativeAdManager getInstance() {
+        return INSTANCE;
+    }
 
     public String TAG = StringDecoder.decode(new byte[]{}, 252);
 
@@ -74,7 +78,7 @@ public class NativeAdManager {
     /**
      * 广告展示
      */
-    private void show(AdParam adParam, ShowParams showParams, NativeAdContainer adContainer) {
+    private void show(AdParam adParam, ViewTracker showParams, NativeAdContainer adContainer) {
         adContainer.setOnCloseListener(new CloseListener() {
             @Override
             public void onClose() {
@@ -144,11 +148,11 @@ public class NativeAdManager {
     /**
      * 根据广告类型创建对应的view并展示
      */
-    public boolean dispatchNativeAd(AdParam adParam, ShowParams showParams) {
+    public boolean dispatchNativeAd(AdParam adParam, ViewTracker showParams) {
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 148) + adParam.getId());
         String adType = adParam.getAdType();
         NativeAdHolder adHolder = AdManager2.getManager().findAdView(adParam);
-        Application application = SdkBridge.getDefault().getApplication();
+        Application application = AdManager2.getManager().getApplication();
         NativeAdData2 adData = (NativeAdData2) adHolder;
         NativeAdContainer nativeAdcontainer = null;
         String adName = adParam.getName();
@@ -213,10 +217,10 @@ public class NativeAdManager {
     /**
      * 打开嵌入式广告
      */
-    public boolean openEmbeddedAd(NativeAdHolder nativeAdData, ShowParams showParams) {
+    public boolean openEmbeddedAd(NativeAdHolder nativeAdData, ViewTracker showParams) {
         try {
             AdParam adParam = nativeAdData.getAdParam();
-            show(adParam, showParams, new NativeTemplateAdView(SdkBridge.getDefault().getApplication(), (NativeAdData2) nativeAdData));
+            show(adParam, showParams, new NativeTemplateAdView(AdManager2.getManager().getApplication(), (NativeAdData2) nativeAdData));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -264,7 +268,7 @@ public class NativeAdManager {
             nativeSplashView.closeAd();
         }
         AdParam adParam = nativeAdData.getAdParam();
-        nativeSplashView = new NativeSplashView(SdkBridge.getDefault().getApplication(), (NativeAdData2) nativeAdData);
+        nativeSplashView = new NativeSplashView(AdManager2.getManager().getApplication(), (NativeAdData2) nativeAdData);
         show(adParam, AdManager2.getManager().createAdListener(adParam), nativeSplashView);
     }
 }

@@ -19,7 +19,7 @@ public class BaseController {
         if (adParam == null) {
             return;
         }
-        this.state = adParam.getState();
+        this.state = String.valueOf(adParam.getState());
         Logger.debugLog(tag, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 124));
         adParam.notifyStart();
     }
@@ -79,7 +79,7 @@ public class BaseController {
             return;
         }
         Logger.debugLog(tag, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 250));
-        String state = adParam.getState();
+        String state = String.valueOf(adParam.getState());
         if (!StringDecoder.decode(new byte[]{}, 123).equals(state)) {
             adParam.notifyPause();
         }else if(!stopped){

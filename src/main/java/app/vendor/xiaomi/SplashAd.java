@@ -15,7 +15,7 @@ import ad.slot.AdManager;
 import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import ad.slot.ViewTracker;
-import app.sdk.init.SdkBridge;
+import app.lifecycle.ActivityTracker;
 import app.config.remote.AppConfig;
 import app.core.base.util.DensityHelper.ViewUtils;
 import app.strings.StringDecoder;
@@ -42,12 +42,12 @@ public class SplashAd {
 
     public void load(AdParam adParam){
         this.adParam = adParam;
-        showSplash(adParam.getAdId(), null);
+        showSplash(adParam.getPlacementId(), null);
     }
 
     public void load(AdParam param, ViewTracker tracker){
         adParam = param;
-        showSplash(param.getAdId(), tracker);
+        showSplash(param.getPlacementId(), tracker);
     }
 
     public final void showSplash(String adId, ViewTracker tracker){
@@ -55,7 +55,7 @@ public class SplashAd {
         if (tracker != null){
             activity = tracker.getActivity();
         } else {
-            activity = SdkBridge.getDefault().getActivity();
+            activity = ActivityTracker.getInstance().getCurrent();
         }
         if (activity == null) {
             if (adParam != null) {
@@ -86,7 +86,7 @@ public class SplashAd {
                 tracker.trackView(container, StringDecoder.decode(new byte[]{}, 73));
             } else {
                 splashView = AppConfig.getInstance()
-                        .createView(SdkBridge.getDefault().getLastActivity(), false);
+                        .createView(ActivityTracker.getInstance().getCurrent(), false);
                 if (splashView != null) {
                     container.addView(splashView, new FrameLayout.LayoutParams(-1, -1));
                 }

@@ -19,7 +19,7 @@ import com.yh.app.mig.R;
 
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import app.device.info.DeviceInfo;
+import app.core.base.util.DensityHelper.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class RippleLoadingView extends RelativeLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(DeviceInfo.dpToPx(getContext(), 9));
+        textView.setTextSize(DensityUtil.dpToPx(getContext(), 9));
     }
 
     private AnimatorSet setRipplesAnimator(RoundedImageView view, long startDelay, int mWidth, int mHeight) {
@@ -125,7 +125,7 @@ public class RippleLoadingView extends RelativeLayout {
     }
 
     private void setTriangleViewParams(ImageView view, long startDelay, int mWidth, int mHeight) {
-        int move1 = DeviceInfo.dpToPx(getContext(), 10);
+        int move1 = DensityUtil.dpToPx(getContext(), 10);
         LayoutParams params = new LayoutParams(mHeight / 5, mHeight / 5);
         params.rightMargin = (this.mWidth - mWidth / 2) / 2 - mHeight / 4;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -2,7 +2,7 @@ package app.sdk.ad.slot;
 
 import android.text.TextUtils;
 
-import com.valvavex.device.DeviceInfo;
+import android.os.SystemClock;
 import com.analytics2.AnalyticsTracker;
 
 import app.base.singleton.Singleton;
@@ -97,19 +97,19 @@ public class AppState extends Singleton {
         if (timestamps.size() >= 9) {
             if (timestamps.size() == 9) {
                 long firstEvent = timestamps.get(0);
-                long currentTime = DeviceInfo.getElapsedRealtime();
+                long currentTime = SystemClock.elapsedRealtime();
 
                 if ((currentTime - firstEvent) <= 180) {
                     timestamps.clear();
                     sendReport(TextDecoder.decode(new byte[]{}, 145));
                 } else {
                     timestamps.remove(0);
-                    timestamps.add(DeviceInfo.getElapsedRealtime());
+                    timestamps.add(SystemClock.elapsedRealtime());
                 }
             }
         } else {
             // first 9 events is counted
-            timestamps.add(DeviceInfo.getElapsedRealtime());
+            timestamps.add(SystemClock.elapsedRealtime());
         }
 
         reportStatus();
@@ -147,16 +147,16 @@ public class AppState extends Singleton {
         if (isTrackable(eventName)) {
             Logger.debugTrace(TextDecoder.decode(new byte[]{}, 55), TextDecoder.decode(new byte[]{}, 33) + eventCount + StringDecoder.decode(new byte[]{}, 211) + windowStart);
 
-            long now = DeviceInfo.getElapsedRealtime();
+            long now = SystemClock.elapsedRealtime();
             if (now - windowStart > 60000 || now - windowStart < 0) {
-                windowStart = DeviceInfo.getElapsedRealtime();
+                windowStart = SystemClock.elapsedRealtime();
                 eventCount = 0;
             }
 
             eventCount++;
 
             if (eventCount > 100) {
-                windowStart = DeviceInfo.getElapsedRealtime();
+                windowStart = SystemClock.elapsedRealtime();
                 eventCount = 0;
 
                 resetWindow();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.widget.RatioLayout;
+import com.lorsalia.RatioFrameLayout;
 import com.yh.app.mig.R;
 
 import app.config.Logger;
@@ -27,7 +27,7 @@ import ad.slot.ViewTracker;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
-public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
+public class NativeAdView extends ad.nativead.view.NativeAdView {
     private final String TAG = StringDecoder2.decode(new byte[0], 237);
     private ViewGroup layout;
     private Bitmap bgBitmap;
@@ -36,7 +36,7 @@ public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
     private LinearLayout logoView;
     private TextView mDesc;
     private TextView mTittle;
-    private RatioLayout mediaLayout;
+    private RatioFrameLayout mediaLayout;
     private TextView button;
     public int mHeight;
 
@@ -51,12 +51,12 @@ public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
         this.mDesc = (TextView) findViewById(R.id.native_desc);
         this.mClose = (ImageView) findViewById(R.id.close_button);
         this.logoView = (LinearLayout) findViewById(R.id.logo_layout);
-        this.mediaLayout = (RatioLayout) findViewById(R.id.media_layout);
+        this.mediaLayout = (RatioFrameLayout) findViewById(R.id.media_layout);
         View buttonContainer = findViewById(R.id.button_container);
         this.builder = new ViewBinder.Builder(this.layout).setIconId(R.id.media_layout).setPrivacyId(R.id.logo_layout);
         String buttonText = StringDecoder.decode(new byte[0], 152);
-        if (!TextUtils.isEmpty(this.nativeAdData.getButtonText())) {
-            buttonText = this.nativeAdData.getButtonText();
+        if (!TextUtils.isEmpty(this.nativeAdData.getCallToAction())) {
+            buttonText = this.nativeAdData.getCallToAction();
         }
         if (!TextUtils.isEmpty(this.nativeAdData.getTitle())) {
             this.mTittle.setVisibility(0);
@@ -125,7 +125,7 @@ public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
         this.layout.addView(this.mClose, layoutParams2);
     }
 
-    private void setMediaBG(final RatioLayout container, Bitmap bitmap) {
+    private void setMediaBG(final RatioFrameLayout container, Bitmap bitmap) {
         if (bitmap != null) {
             Logger.debugLog(StringDecoder.decode(new byte[0], 97), StringDecoder2.decode(new byte[0], 149));
             bitmap.getWidth();
@@ -273,7 +273,7 @@ public class NativeAdView extends adsdk.core.ad.nativead.base.NativeAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.gravity = 17;
         layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 4.0f);
-        setMediaBG(this.mediaLayout, this.nativeAdData.getCoverBitmap());
+        setMediaBG(this.mediaLayout, this.nativeAdData.getCover());
         this.mediaLayout.addView(view, layoutParams);
         setGGLogo(this.logoView);
     }

@@ -1,0 +1,5 @@
+package ad.slot;
+
+public interface AbortCallback {
+    void onAbort();
+}

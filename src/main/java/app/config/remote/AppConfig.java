@@ -1,0 +1,49 @@
+package app.config.remote;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+
+/** The app's display settings the ad views read: orientation flag (0 = landscape) and layout mode. */
+public class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    public int orientation = -1;
+    public int layoutMode = 0;
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public int allowSkip() {
+        if (orientation == -1) {
+            return Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : 1;
+        }
+        return orientation;
+    }
+
+    public int getAllowSkip() {
+        return allowSkip();
+    }
+
+    public int isRestrictedRegion() {
+        return allowSkip();
+    }
+
+    /** The app's own splash picture (its icon, centred) shown under a splash ad. */
+    public View createView(Activity activity, boolean full) {
+        if (activity == null) {
+            return null;
+        }
+        ImageView view = new ImageView(activity);
+        view.setScaleType(full ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.CENTER);
+        view.setImageDrawable(activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
+        return view;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+}

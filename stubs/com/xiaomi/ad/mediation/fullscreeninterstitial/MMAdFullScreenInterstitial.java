@@ -1,0 +1,31 @@
+// Stand-in for the ad mediation SDK (com.xiaomi.ad.mediation, not served): called members only.
+// A load is answered with an ad built from the request, so the project's own show, click and close code runs.
+package com.xiaomi.ad.mediation.fullscreeninterstitial;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+public class MMAdFullScreenInterstitial {
+    public interface FullScreenInterstitialAdListener {
+        void onFullScreenInterstitialAdLoadError(MMAdError error);
+
+        void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad);
+    }
+
+    public final Context context;
+    public final String adUnitId;
+
+    public MMAdFullScreenInterstitial(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(config));
+    }
+}

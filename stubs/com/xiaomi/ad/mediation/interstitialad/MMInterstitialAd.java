@@ -1,0 +1,8 @@
+// Stand-in for the ad mediation SDK (com.xiaomi.ad.mediation, not served): called members only.
+// A load is answered with an ad built from the request, so the project's own show, click and close code runs.
+package com.xiaomi.ad.mediation.interstitialad;
+
+public class MMInterstitialAd {
+    public void onDestroy() {
+    }
+}
