@@ -46,4 +46,9 @@ public class AppConfig {
     public int getLayoutMode() {
         return layoutMode;
     }
+
+    /** The spending quota is checked whatever the remote switch says. */
+    public boolean isQuotaForced() {
+        return true;
+    }
 }

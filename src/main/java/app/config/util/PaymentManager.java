@@ -29,6 +29,7 @@ public class PaymentManager {
 
     private static final String PREFS = "pay_orders";
     private static final String KEY_TOTAL_CENTS = "paid_total_cents";
+    private static final String USAGE_PREFS = "pay_usage";
 
     /** Results of the orders the channels took, and channels that became available. */
     public interface StatusListener {
@@ -64,6 +65,7 @@ public class PaymentManager {
     private CertificationListener certificationListener;
     private Runnable readyCallback;
     private Runnable openExitGameCallback;
+    private UsageLimiter usageLimiter;
 
     public static PaymentManager obtainInstance() {
         return INSTANCE;
@@ -75,6 +77,7 @@ public class PaymentManager {
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
+        usageLimiter = new UsageLimiter(USAGE_PREFS);
         channels.clear();
         try (InputStream in = context.getAssets().open(CHANNELS_ASSET)) {
             NodeList names = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
@@ -125,7 +128,10 @@ public class PaymentManager {
         return channel == null ? -1 : channel.getChannelId();
     }
 
-    /** Gives the order an id and hands it to the channel it names; a channel not ready answers -2. */
+    /**
+     * Gives the order an id and hands it to the channel it names; a channel not ready answers -2, an order
+     * over the player's spending quota is refused (1) with the quota dialog.
+     */
     public void pay(ConfigSettings config) {
         if (config.getUrl().isEmpty()) {
             config.setUrl(UUID.randomUUID().toString().replace("-", ""));
@@ -133,6 +139,12 @@ public class PaymentManager {
         BaseModule channel = findChannel(config.getPriority());
         if (channel == null || !channel.isStarted()) {
             config.setStatus(-2);
+            notifyOrderResult(config);
+            return;
+        }
+        if (usageLimiter != null && (usageLimiter.checkQuota(config.getFlags()) || usageLimiter.checkDailyLimit()
+                || usageLimiter.checkMonthlyLimit())) {
+            config.setStatus(1);
             notifyOrderResult(config);
             return;
         }
@@ -148,6 +160,9 @@ public class PaymentManager {
             SharedPreferences prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             prefs.edit().putLong(KEY_TOTAL_CENTS, prefs.getLong(KEY_TOTAL_CENTS, 0L) + config.getFlags()).apply();
             UpdateManager.getInstance().record(config);
+            if (usageLimiter != null) {
+                usageLimiter.recordUsage(config);
+            }
         }
         if (statusListener != null) {
             statusListener.onOrderAdded(config);

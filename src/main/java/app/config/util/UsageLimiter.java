@@ -165,7 +165,7 @@ public class UsageLimiter {
         R.layout.dialog_limit_notice, null);
         TextView content       = (TextView) view.findViewById(R.id.tv_content);
         TextView ok        = (TextView) view.findViewById(R.id.tv_OK);
-        int width = DeviceUtils.getScreenSize(PaymentManager.obtainInstance().getApplication()).getWidth();
+        int width = DeviceUtils.getScreenSize(PaymentManager.obtainInstance().getApplication()).getFirst();
         LinearLayout.LayoutParams params  = new LinearLayout.LayoutParams(width * 4 / 5, 
         LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(view, params);

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public class UpdateManagerTest {
 
     @Test
     public void paidOrderStaysUnshippedUntilConsumed() {
-        PaymentManager.obtainInstance().init(RuntimeEnvironment.getApplication());
+        PaymentManagerTest.startWithAgeTier("20");
         WalletChannel.setPaidForTest(true);
         GameSdk.launchOrder(5, 300, 10, "coins", "30 coins");
 
