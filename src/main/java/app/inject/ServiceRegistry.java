@@ -1,7 +1,13 @@
 package app.inject;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.config.AppUtils;
 import app.sdk.callback.ActivityCallback;
 import app.sdk.callback.ActivityResultCallback;
+import app.sdk.callback.AppLifecycleCallback;
 import app.sdk.callback.BannerCallback;
 import app.sdk.callback.ConfigCallback;
 import app.sdk.callback.DialogCallback;
@@ -26,6 +32,9 @@ import app.sdk.callback.SettingsCallback;
 import app.sdk.callback.ShareCallback;
 import app.sdk.callback.SwitchCallback;
 import app.sdk.callback.UiCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceRegistry {
 
@@ -89,4 +98,29 @@ public class ServiceRegistry {
     public static UiCallback reports = SdkConfig.INSTANCE.get(UiCallback.class);
 
 
+    public static IntegralCallback integralListener = container;
+
+    public static QuestionStateCallback survey = analytics;
+
+    /** The services that follow the application and activity lifecycle, those registered only. */
+    public static List<AppLifecycleCallback> lifecycleServices() {
+        List<AppLifecycleCallback> services = new ArrayList<>();
+        for (AppLifecycleCallback service : new AppLifecycleCallback[]{instanceStore, dispatcher, notifications, sync, messaging, settings, tracking, accounts}) {
+            if (service != null) {
+                services.add(service);
+            }
+        }
+        return services;
+    }
+
+    /** Manifest meta-data value, e.g. the channel. */
+    public static String getValue(Context context, String key) {
+        return AppUtils.getMetaData(context, key);
+    }
+
+    /** Type of the active network (ConnectivityManager.TYPE_*), -1 when offline. */
+    public static int getNetworkCode(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
 }

@@ -17,7 +17,7 @@ public class AppStartupService implements ProfileCallback {
 
     @Override
     public void onAppCreate(Application application) {
-
+        ModuleLoader.getLoader().applicationOnCreate(application);
     }
 
     @Override

@@ -9,7 +9,8 @@ import app.config.MainThreadRunner;
 import app.config.ResourceLoader;
 import app.config.ThreadUtils;
 import app.config.delegate.ConfigDelegate;
-import app.sdk.init.SdkRuntime;
+import app.lifecycle.ActivityTracker;
+import app.util.AppContext;
 import app.strings.StringCipher;
 import app.strings.StringDecoder;
 
@@ -37,8 +38,8 @@ public class ModuleLoader extends Singleton{
                     @Override
                     public void run() {
                         Logger.debugMessage(StringCipher.decode(new byte[]{}, 87),StringDecoder.decode(new byte[]{}, 202));
-                        if(SdkRuntime.getDefault().getActivity()!=null){
-                            SdkRuntime.getDefault().getActivity().finish();
+                        if(ActivityTracker.getInstance().getCurrent()!=null){
+                            ActivityTracker.getInstance().getCurrent().finish();
                         }
                         System.exit(0);
                     }
@@ -66,7 +67,7 @@ public class ModuleLoader extends Singleton{
             Class<?> clazz = Class.forName(className);
             if(appModuleClass.isAssignableFrom(clazz)){
                 AppModule module = (AppModule) clazz.newInstance();
-                if(module.isEnabled(SdkRuntime.getDefault().getApplication())) {
+                if(module.isEnabled(AppContext.getApplication())) {
                     modules.add(module);
                 }
                 result = true;
@@ -87,7 +88,7 @@ public class ModuleLoader extends Singleton{
         moduleClassNames.clear();
         try{
             String filePrefix = ConfigDelegate.getSharedInstance().convertOne(StringCipher.decode(new byte[]{}, 22));
-            List<String> textList = ResourceLoader.listAssetsByMode(SdkRuntime.getDefault().getContext(),filePrefix);
+            List<String> textList = ResourceLoader.listAssetsByMode(AppContext.getContext(),filePrefix);
             if(textList==null || textList.size()==0){
                 return;
             }
@@ -127,7 +128,7 @@ public class ModuleLoader extends Singleton{
             if(stage==2){
                 Logger.debugTrace(StringCipher.decode(new byte[]{}, 45),StringCipher.decode(new byte[]{}, 98));
             }
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.post2(new Runnable() {
                 @Override
                 public void run() {
                     CompletionCallback callback = completionCallback;
@@ -144,7 +145,7 @@ public class ModuleLoader extends Singleton{
     }
 
     public void scheduleTimeout(){
-        ThreadUtils.postDelayed(new Runnable() {
+        ThreadUtils.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 notifyLoadStage(2);

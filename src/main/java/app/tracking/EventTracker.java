@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.text.TextUtils;
 
-import sdk.core.base.common.util.ConfigStore;
+import app.config.KvStore;
 import app.config.Logger;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class EventTracker {
     public static final String TAG = null;
     public static EventTracker instance;
-    public TrackerCallbacks.EventListener listener;
+    public PrefsStore.MapListener listener;
     public ArrayList<String> eventNames;
 
     public static EventTracker getInstance() {
@@ -44,7 +44,7 @@ public class EventTracker {
         }
     }
 
-    public void setListener(TrackerCallbacks.EventListener listener) {
+    public void setListener(PrefsStore.MapListener listener) {
         Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 51),StringDecoder.decode(new byte[]{}, 5) +  listener);
         if (listener != null) {
             this.listener = listener;
@@ -64,8 +64,8 @@ public class EventTracker {
         }
 
         long trackTime = System.currentTimeMillis();
-        ConfigStore.putBoolean(StringDecoder.decode(new byte[]{}, 220) + event, true);
-        ConfigStore.putLong(StringDecoder2.decode(new byte[]{}, 183) + event, trackTime);
+        KvStore.putBoolean(StringDecoder.decode(new byte[]{}, 220) + event, true);
+        KvStore.putLong(StringDecoder2.decode(new byte[]{}, 183) + event, trackTime);
 
         if (listener != null) {
             listener.onEvent(event, params);
@@ -81,15 +81,15 @@ public class EventTracker {
             return;
         }
 
-        int count = ConfigStore.getInt(StringDecoder2.decode(new byte[]{}, 235) + firebaseEvent, 0);
-        ConfigStore.putInt(StringDecoder.decode(new byte[]{}, 59) + firebaseEvent, ++count);
+        int count = KvStore.getInt(StringDecoder2.decode(new byte[]{}, 235) + firebaseEvent, 0);
+        KvStore.putInt(StringDecoder.decode(new byte[]{}, 59) + firebaseEvent, ++count);
     }
 
     public final void countFirstAction(HashMap<String, String> params) {
 
         Logger.debugTrace(StringDecoder.decode(new byte[]{}, 237), StringDecoder.decode(new byte[]{}, 62) + params);
         String firebaseEvent = params.get(StringDecoder2.decode(new byte[]{}, 219));
-        int count = ConfigStore.getInt(StringDecoder.decode(new byte[]{}, 78) + firebaseEvent, 0);
-        ConfigStore.putInt(StringDecoder2.decode(new byte[]{}, 120) + firebaseEvent, ++count);
+        int count = KvStore.getInt(StringDecoder.decode(new byte[]{}, 78) + firebaseEvent, 0);
+        KvStore.putInt(StringDecoder2.decode(new byte[]{}, 120) + firebaseEvent, ++count);
     }
 }

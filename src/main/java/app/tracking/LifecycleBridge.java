@@ -50,4 +50,12 @@ public class LifecycleBridge implements LifecycleListener {
     public void onActivityDestroyed(Activity activity) {
         PluginManager.getInstance().activityOnDestroy(activity);
     }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
 }

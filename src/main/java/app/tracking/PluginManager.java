@@ -148,7 +148,7 @@ public class PluginManager extends Singleton {
             it.next().onCreate(activity);
         }
         Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 85), StringDecoder.decode(new byte[]{}, 74));
-        ActivityTracker.sharedInstance().stopModules();
+        ActivityTracker.sharedInstance().onActivityResumed(activity);
     }
 
     public void activityOnResume(Activity activity) {
@@ -174,7 +174,7 @@ public class PluginManager extends Singleton {
         while (it.hasNext()) {
             it.next().onDestroy(activity);
         }
-        ActivityTracker.sharedInstance().onActivityResumed(activity);
+        ActivityTracker.sharedInstance().stopModules();
     }
 
     public void event(String event, HashMap<String, String> map) {

@@ -31,7 +31,7 @@ public class PrefsStore {
     }
 
     public void addListener(MapListener listener) {
-        EventTracker.getInstance().addListener(listener);
+        EventTracker.getInstance().setListener(listener);
     }
 
     public void putStrings(String key, HashMap<String, String> value) {

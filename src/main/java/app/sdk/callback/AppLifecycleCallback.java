@@ -62,4 +62,9 @@ public interface AppLifecycleCallback {
      */
     void onActivityStopped(Activity activity);
 
+    default void onActivityResumed(Activity activity) {
+    }
+
+    default void onActivityDestroyed(Activity activity) {
+    }
 }

@@ -16,4 +16,8 @@ public interface EventTrackCallback extends AppLifecycleCallback {
      * @param map     映射
      */
     void trackEvent(Context context, String key, HashMap<String, String> map);
+
+    default void sendEvent(Context context, String key, HashMap<String, String> map) {
+        trackEvent(context, key, map);
+    }
 }

@@ -1,0 +1,7 @@
+package app.sdk.callback.base;
+
+/**
+ * Common base of the listener-setting services (banner, pay, reward, share).
+ */
+public interface BaseCallback {
+}

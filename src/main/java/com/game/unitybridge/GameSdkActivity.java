@@ -1,0 +1,121 @@
+package com.game.unitybridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.inject.ServiceRegistry;
+import app.sdk.bridge.EventCode;
+import app.sdk.bridge.LifecycleDelegate;
+import app.sdk.bridge.SdkBridge;
+import app.sdk.callback.AppLifecycleCallback;
+
+/**
+ * Base of the game's activity: a LifecycleOwner through LifecycleDelegate, with SdkBridge as its
+ * lifecycle observer (ON_CREATE inits the modules, ON_RESUME runs SdkBridge.init()). Every activity
+ * callback is passed on to the delegate; the events the bridge posts on EventBus go to onEngineEvent.
+ */
+public class GameSdkActivity extends Activity implements LifecycleOwner {
+
+    public final LifecycleDelegate lifecycleDelegate = new LifecycleDelegate(this);
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
+            service.onAttachBaseContext(newBase);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SdkBridge.getInstance().initContext(this);
+        getLifecycle().addObserver(SdkBridge.getInstance());
+        EventBus.getDefault().register(this);
+        lifecycleDelegate.onCreate(savedInstanceState, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleDelegate.onStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        lifecycleDelegate.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleDelegate.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleDelegate.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleDelegate.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleDelegate.onDestroy();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        lifecycleDelegate.onNewIntent(this, intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        lifecycleDelegate.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleDelegate.getLifecycle();
+    }
+
+    public String getChannel() {
+        String channel = SdkBridge.getInstance().getChannel();
+        return channel == null ? "" : channel;
+    }
+
+    public String getPrjid() {
+        String prjid = SdkBridge.getInstance().getPrjid();
+        return prjid == null ? "" : prjid;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSdkEvent(EventCode event) {
+        onEngineEvent(event.getCode(), event.getArgs());
+    }
+
+    /** Where the engine takes the bridge's results (event code and its values); the engine side overrides it. */
+    public void onEngineEvent(int code, Object[] args) {
+    }
+}
