@@ -22,7 +22,9 @@ import app.sdk.callback.AppLifecycleCallback;
 /**
  * Base of the game's activity: a LifecycleOwner through LifecycleDelegate, with SdkBridge as its
  * lifecycle observer (ON_CREATE inits the modules, ON_RESUME runs SdkBridge.init()). Every activity
- * callback is passed on to the delegate; the events the bridge posts on EventBus go to onEngineEvent.
+ * callback is passed on to the delegate (whose SdkBootstrap hands created, resumed and paused to the
+ * ServiceRegistry services; attach, started, stopped and destroyed are handed on here); the events the
+ * bridge posts on EventBus go to onEngineEvent.
  */
 public class GameSdkActivity extends Activity implements LifecycleOwner {
 
@@ -49,6 +51,9 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
     protected void onStart() {
         super.onStart();
         lifecycleDelegate.onStart();
+        for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
+            service.onActivityStarted(this);
+        }
     }
 
     @Override
@@ -72,12 +77,18 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onStop() {
         lifecycleDelegate.onStop();
+        for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
+            service.onActivityStopped(this);
+        }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         lifecycleDelegate.onDestroy();
+        for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
+            service.onActivityDestroyed(this);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
