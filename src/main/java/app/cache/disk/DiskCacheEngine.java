@@ -53,7 +53,7 @@ public final class DiskCacheEngine {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(" ");
+                String[] parts = line.split(" ", 2);
                 if (parts.length < 2) {
                     continue;
                 }

@@ -1,0 +1,56 @@
+package app.cache.disk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedCacheTest {
+
+    @Test
+    public void committedFileIsReadBackAndSurvivesReopening() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ads");
+        DiskCacheStore store = DiskCacheStore.open(dir.getPath(), 1024 * 1024);
+        String url = "http://127.0.0.1/banner.png";
+        String target = store.getPath(url);
+        Files.write(new File(target).toPath(), "image".getBytes(StandardCharsets.UTF_8));
+        assertTrue(store.remove(url, true));
+
+        String path = DiskCacheStore.open(dir.getPath(), 1024 * 1024).read(url);
+        assertEquals("image", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void failedDownloadIsReportedAndCanBeRetried() throws Exception {
+        SharedCache.init(RuntimeEnvironment.getApplication());
+        SharedCache cache = SharedCache.getInstance();
+        final CountDownLatch failed = new CountDownLatch(1);
+        cache.addListener(new CacheHelper.Listener() {
+            @Override
+            public void onRemoved(String key) {
+            }
+
+            @Override
+            public void onAdded(String key) {
+                failed.countDown();
+            }
+        });
+        String url = "http://127.0.0.1:1/missing.png";
+        cache.put(url);
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertNull(cache.readValue(url));
+        FileDownloader downloader = (FileDownloader) cache.monitor;
+        assertTrue(downloader.pending.isEmpty());
+    }
+}

@@ -1,0 +1,62 @@
+package app.net.interceptor;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientTest {
+    private HttpServer server;
+    private String url;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] request = exchange.getRequestBody().readAllBytes();
+            byte[] reply = (exchange.getRequestMethod() + " " + new String(request, StandardCharsets.UTF_8))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/order";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void getReturnsTheBodyAsText() {
+        HttpResult result = new HttpClient().get(url);
+        assertEquals(200, result.getCode());
+        assertEquals("GET ", result.getBody());
+    }
+
+    @Test
+    public void postFormSendsTheFieldsAndReturnsTheBody() {
+        HttpResult result = new HttpClient().postForm(url, Collections.singletonMap("orderId", "42"));
+        assertEquals(200, result.getCode());
+        assertEquals("POST orderId=42", result.getBody());
+    }
+
+    @Test
+    public void appendQueryAddsEachParameterOnce() {
+        assertEquals("u" + "a" + "1", HttpClient.appendQuery("u", Collections.singletonMap("a", "1")));
+    }
+}

@@ -1,0 +1,30 @@
+package web.browser.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewFragmentTest {
+
+    @Test
+    public void fragmentLoadsItsUrlAndRecreatesItsWebView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewFragment fragment = WebViewFragment.newInstance("http://127.0.0.1/page.html");
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        WebView first = fragment.getWebView();
+        assertEquals("http://127.0.0.1/page.html", shadowOf(first).getLastLoadedUrl());
+
+        fragment.createWebView();
+        assertNotSame(first, fragment.getWebView());
+    }
+}
