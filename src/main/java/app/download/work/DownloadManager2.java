@@ -195,7 +195,7 @@ public class DownloadManager2 {
         }
         File cFile = aFile;
         if (!aFile.exists()) {
-            cFile.mkdirs();
+            cFile.getParentFile().mkdirs();
         }
         // The work id is the URL hash truncated to an int
         final long computeHash = (int) (NotificationHelper.getInstance(this.context).computeHash(url.getBytes()) & 0xFFFFFFFFL);

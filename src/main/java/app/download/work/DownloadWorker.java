@@ -51,12 +51,12 @@ public class DownloadWorker extends ListenableWorker {
 
     private Object runDownload(CallbackToFutureAdapter.Completer<Result> completer) {
         Data inputData = getInputData();
-        String fileurl = inputData.getString(StringDecoder.decode(new byte[]{}, 192));
-        String filesavedir = inputData.getString(StringDecoder.decode(new byte[]{}, 56));
+        String fileurl = inputData.getString(StringDecoder2.decode(new byte[]{}, 147));
+        String filesavedir = inputData.getString(StringDecoder.decode(new byte[]{}, 95));
         boolean showProgressBar = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 130), false);
         int notificationId = inputData.getInt(StringDecoder2.decode(new byte[]{}, 8), 1);
         int max = inputData.getInt(StringDecoder.decode(new byte[]{}, 231), 1);
-        long taskId = inputData.getLong(StringDecoder.decode(new byte[]{}, 16), -1L);
+        long taskId = inputData.getLong(StringDecoder.decode(new byte[]{}, 201), -1L);
         boolean openFileAfterDownload = inputData.getBoolean(StringDecoder2.decode(new byte[]{}, 11), true);
 
         Callback callback = new Callback() {
@@ -119,7 +119,10 @@ public class DownloadWorker extends ListenableWorker {
                 int code = response.code();
                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 45), StringDecoder2.decode(new byte[]{}, 96) + code);
 
-                if (code == HttpURLConnection.HTTP_PARTIAL) {
+                if (code == HttpURLConnection.HTTP_OK) {
+                    downloadedLength = 0;
+                }
+                if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK) {
                     final byte[] buffer = new byte[2048];
                     int len;
                     InputStream is = null;
