@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
+import app.config.Logger;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 

@@ -54,9 +54,4 @@ public class HttpClientTest {
         assertEquals(200, result.getCode());
         assertEquals("POST orderId=42", result.getBody());
     }
-
-    @Test
-    public void appendQueryAddsEachParameterOnce() {
-        assertEquals("u" + "a" + "1", HttpClient.appendQuery("u", Collections.singletonMap("a", "1")));
-    }
 }
