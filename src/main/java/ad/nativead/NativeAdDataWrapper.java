@@ -82,7 +82,7 @@ public class NativeAdDataWrapper implements NativeAdData {
 
     @Override // com.miui.zeus.mimo.sdk.NativeAdData
     public String getAppDeveloper() {
-        if (!this.adInfo.isUseAppElements()) {
+        if (this.adInfo != null && !this.adInfo.isUseAppElements()) {
             return null;
         }
         BaseAdInfo baseAdInfo = this.adInfo;
@@ -94,7 +94,7 @@ public class NativeAdDataWrapper implements NativeAdData {
 
     @Override // com.miui.zeus.mimo.sdk.NativeAdData
     public String getAppName() {
-        if (!this.adInfo.isUseAppElements()) {
+        if (this.adInfo != null && !this.adInfo.isUseAppElements()) {
             return null;
         }
         BaseAdInfo baseAdInfo = this.adInfo;
@@ -106,7 +106,7 @@ public class NativeAdDataWrapper implements NativeAdData {
 
     @Override // com.miui.zeus.mimo.sdk.NativeAdData
     public String getAppPermission() {
-        if (!this.adInfo.isUseAppElements()) {
+        if (this.adInfo != null && !this.adInfo.isUseAppElements()) {
             return null;
         }
         BaseAdInfo baseAdInfo = this.adInfo;
@@ -118,7 +118,7 @@ public class NativeAdDataWrapper implements NativeAdData {
 
     @Override // com.miui.zeus.mimo.sdk.NativeAdData
     public String getAppPrivacy() {
-        if (!this.adInfo.isUseAppElements()) {
+        if (this.adInfo != null && !this.adInfo.isUseAppElements()) {
             return null;
         }
         BaseAdInfo baseAdInfo = this.adInfo;
@@ -130,7 +130,7 @@ public class NativeAdDataWrapper implements NativeAdData {
 
     @Override // com.miui.zeus.mimo.sdk.NativeAdData
     public String getAppVersion() {
-        if (!this.adInfo.isUseAppElements()) {
+        if (this.adInfo != null && !this.adInfo.isUseAppElements()) {
             return null;
         }
         BaseAdInfo baseAdInfo = this.adInfo;

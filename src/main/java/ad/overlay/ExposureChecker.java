@@ -46,12 +46,12 @@ public class ExposureChecker implements Runnable {
             attached = view.getWindowVisibility() == View.VISIBLE && isAttached(view);
         }
         if (!attached) {
-            return true;
+            return false;
         }
         Rect rect = new Rect();
         boolean visible = view.getGlobalVisibleRect(rect);
         if (!visible) {
-            return true;
+            return false;
         }
         //计算可视范围
         int viewWidth = view.getMeasuredWidth();

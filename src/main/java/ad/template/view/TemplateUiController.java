@@ -63,7 +63,9 @@ public class TemplateUiController {
         showTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
+        if (adInfo != null) {
+            adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
+        }
         this.interactionListener = interactionListener;
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
@@ -192,7 +194,7 @@ public class TemplateUiController {
         String msg = StringDecoder2.decode(new byte[]{}, 228) + error.ERROR_CODE +
                 StringDecoder.decode(new byte[]{}, 213) + error.ERROR_MSG;
         Logger.error(StringDecoder.decode(new byte[]{}, 7), msg);
-        AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
+        AnalyticsReporter.reportAdEvent(adInfo == null ? null : adInfo.getUpId(), adInfo,
                 StringDecoder2.decode(new byte[]{}, 59),
                 StringDecoder2.decode(new byte[]{}, 202),
                 showTime, StringDecoder2.decode(new byte[]{}, 187));
