@@ -9,6 +9,7 @@ import app.config.ServerTimeClock;
 import app.config2.AppConfig;
 import app.strings.AltStringDecoder;
 import app.strings.StringDecoder;
+import com.solrazo.analytics.AnalyticsHub;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -196,7 +197,7 @@ public class EventStore {
             Logger.debugTrace(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 139) + sessionParams.size());
         }
 
-        AdManager.getInstance().trackEvent(AltStringDecoder.decode(new byte[]{}, 32), eventMap);
+        AnalyticsHub.getInstance().trackEvent(AltStringDecoder.decode(new byte[]{}, 32), eventMap);
     }
 
     public void onMessage(String type, Map<String, Object> msg) {
