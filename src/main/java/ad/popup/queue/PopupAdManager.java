@@ -357,4 +357,9 @@ public class PopupAdManager {
     public static PopupAdManager getInstance() {
         return InstanceHolder.get();
     }
+
+    /** Starts the queue on the install records kept from earlier runs. */
+    public void init() {
+        processQueue();
+    }
 }
