@@ -1,0 +1,20 @@
+package org.dordaza.w;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class RefInvokeTest {
+
+    @Test
+    public void callsStaticThenInstanceMethodByName() throws Exception {
+        Object builder = RefInvoke.iSM("java.lang.Runtime", "getRuntime");
+        Object n = RefInvoke.iM(builder, "availableProcessors", new Class[0], new Object[0]);
+        assertEquals(Runtime.getRuntime().availableProcessors(), n);
+    }
+
+    @Test(expected = ClassNotFoundException.class)
+    public void missingClassFails() throws Exception {
+        RefInvoke.iSM("com.libLocalScreen.LocalScreen", "getInstance");
+    }
+}
