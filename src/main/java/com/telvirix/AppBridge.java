@@ -128,7 +128,7 @@ public final class AppBridge {
 
     public static void preloadPage(final String key) {
         int delay = key.contains(StringDecoder.decode(new byte[0], 122)) ? 100 : 0;
-        ThreadUtils.postDelayed(new Runnable() {
+        ThreadUtils.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 AdManager.getManager().updateAd(key);

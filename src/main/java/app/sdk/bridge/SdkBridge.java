@@ -2480,7 +2480,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         ReportClient.queryAsync(key, new ReportClient.ResultListener() {
             @Override
             public void onResult(final ReportClient.ReportResult result) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.post2(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(StringDecoder2.decode(new byte[]{}, 32), StringDecoder2.decode(new byte[]{}, 185));

@@ -35,4 +35,15 @@ public interface PlayerCallback {
      * 开始播放
      */
     void onPlay();
+
+    /**
+     * 红包聊天：请求聊天列表、群消息、微信信息、用户系统信息
+     */
+    void requestChatList();
+
+    void setHbGroupMsg(int type, String key);
+
+    void setWeChatInfo(int type);
+
+    void setUserSysInfo(String oaid);
 }
