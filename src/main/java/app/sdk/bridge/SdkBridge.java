@@ -276,13 +276,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         }
 
         Logger.debugLog(SecondaryStringDecoder.decode(new byte[]{}, 88), SecondaryStringDecoder.decode(new byte[]{}, 187) + cpOrderId);
-        // Order ids already reported are kept in one stored string, so each is reported once
+        // Order ids already reported are kept in one stored string, each followed by a comma, so each is reported once
         String allCpOrderId = PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 168), StringDecoder.decode(new byte[]{}, 93), "");
-        if (allCpOrderId.contains(cpOrderId)) {
+        if (("," + allCpOrderId).contains("," + cpOrderId + ",")) {
             Logger.debugLog(StringDecoder.decode(new byte[]{}, 107), SecondaryStringDecoder.decode(new byte[]{}, 188) + cpOrderId);
             return;
         }
-        allCpOrderId = allCpOrderId + cpOrderId;
+        allCpOrderId = allCpOrderId + cpOrderId + ",";
         PrefsHelper.putString2(SecondaryStringDecoder.decode(new byte[]{}, 138), SecondaryStringDecoder.decode(new byte[]{}, 110), allCpOrderId);
         Logger.debugLog(StringDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 221) + allCpOrderId);
 
