@@ -110,7 +110,6 @@ import com.piizwh.peytrt;
 import com.ysizec.eoguvj;
 import android.os.Vibrator;
 import android.widget.Toast;
-import ad.slot.BridgeManager;
 import app.net.callback.ActionCallback;
 import app.sdk.core.service.main.GameService;
 import com.adkit.AdGate;
@@ -993,7 +992,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (type.equals(StringDecoder.decode(new byte[]{}, 8))) {
             return true;
         }
-        return app.sdk.ad.manager.AdManager.getInstance().isReady(type);
+        return AdManager.getInstance().isReady(type);
     }
 
     @Override
@@ -1677,7 +1676,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public void openYsAd(String adId, int slotType, int adType, int ysAdType) {
         Log.i(StringDecoder.decode(new byte[]{}, 22), AltStringDecoder.decode(new byte[]{}, 157) + adId);
-        boolean showSuccess = app.sdk.ad.manager.AdManager.getInstance().showYsAd(adId, slotType, adType, ysAdType);
+        boolean showSuccess = AdManager.getInstance().showYsAd(adId, slotType, adType, ysAdType);
         EventBus.getDefault().post(new EventCode(20, showSuccess, adId));
         mHandler.sendEmptyMessage(0);
     }
@@ -1698,9 +1697,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (view != null) {
             boolean result;
             if (paramsLimit >= 1) {
-                result = app.sdk.ad.manager.AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, paramsHeight, paramsDp);
+                result = AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, paramsHeight, paramsDp);
             } else {
-                result = app.sdk.ad.manager.AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, 0, paramsDp);
+                result = AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, 0, paramsDp);
             }
             EventBus.getDefault().post(new EventCode(20, result, adId));
             mHandler.sendEmptyMessage(0);
@@ -1710,7 +1709,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             if (StringDecoder.decode(new byte[]{}, 41).equals(type) ||
                     StringDecoder.decode(new byte[]{}, 98).equals(type) ||
                     adId.equals(StringDecoder.decode(new byte[]{}, 209))) {
-                boolean result = app.sdk.ad.manager.AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, paramsHeight, paramsDp);
+                boolean result = AdManager.getInstance().showYsAdLimitSize(adId, slotType, paramsWidth, paramsHeight, paramsDp);
                 EventBus.getDefault().post(new EventCode(20, result, adId));
                 mHandler.sendEmptyMessage(0);
             } else {
@@ -2406,13 +2405,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 @Override
                 public void run() {
 
-                    app.sdk.ad.manager.AdManager.getInstance().showAd((NativeAdHolder) natMap.get(b), c);
+                    AdManager.getInstance().showAd((NativeAdHolder) natMap.get(b), c);
                 }
             });
             return;
         }
 
-        final NativeAdHolder nativeAdHolder = BridgeManager.getDefault().runRequest(b);
+        final NativeAdHolder nativeAdHolder = AdManager2.getManager().requestAdForId(b);
         if (nativeAdHolder != null) {
             natMap.put(b, nativeAdHolder);
         }else{
@@ -2422,7 +2421,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         MainThreadRunner.run(new Runnable() {
             @Override
             public void run() {
-                app.sdk.ad.manager.AdManager.getInstance().showAd(nativeAdHolder, c);
+                AdManager.getInstance().showAd(nativeAdHolder, c);
             }
         });
     }
@@ -2898,7 +2897,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public String getNativeData(String adId) {
 
         Map<String, String> params = new HashMap<String, String>();
-        NativeAdHolder holder = BridgeManager.getDefault().runRequest(adId);
+        NativeAdHolder holder = AdManager2.getManager().requestAdForId(adId);
         if (holder != null) {
             AdParam adParam = holder.getAdParam();
             params.put(StringDecoder.decode(new byte[]{}, 57), adParam.getAdId());
