@@ -2876,7 +2876,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getMailConfig(String str) {
-        app.sdk.init.SdkBridge.getDefault().setAppKey(str);
+        app.sdk.service.internal.bridge.SdkBridge.getDefault().setAppKey(str);
     }
 
     @Override
@@ -3034,7 +3034,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getReportUserData() {
-        app.sdk.init.SdkBridge.getDefault().reportUserData();
+        app.sdk.service.internal.bridge.SdkBridge.getDefault().reportUserData();
     }
 
     @Override
