@@ -15,6 +15,6 @@ public class TaskInitializer implements Initializer {
     public void initialize(Application application) {
 
         // 初始化广告队列管理器
-        PopupAdManager.getInstance().init();
+        PopupAdManager.getInstance().processQueue();
     }
 }
