@@ -225,6 +225,7 @@ public class AdSlot {
             String key = pamkad.EOydkNKncjXDh(adUnitId,width,height,left,top,zIndex);
             AdParam cached = AdManager2.getManager().getAdInfo(key);
             if(cached != null && cached.getLoadState() != 1){
+                finishLoad(cached);
                 return;
             }
             if (listener != null) listener.onReady();

@@ -32,11 +32,11 @@ public class ViewBinder {
     }
 
     public int getCallToActionId() {
-        return privacyId;
+        return callToActionId;
     }
 
     public int getPrivacyIdBuilt() {
-        return callToActionId;
+        return privacyId;
     }
 
     public int getSponsoredId() {

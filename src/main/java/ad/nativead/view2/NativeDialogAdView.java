@@ -94,6 +94,7 @@ public class NativeDialogAdView extends NativeAdView {
     @Override
     public void createView() {
         initViewBySubtype();
+        dialogView = findViewById(R.id.sid);
         builder = new ViewBinder.Builder(dialogView)
                 .setMediaId(R.id.g0o)
                 .setIconId(R.id.ix_)
@@ -101,7 +102,6 @@ public class NativeDialogAdView extends NativeAdView {
                 .setTitleId(R.id.sh1)
                 .setTextId(R.id.rf6);
 
-        dialogView = findViewById(R.id.sid);
         closeView = findViewById(R.id.svc);
         logoView = new LinearLayout(getContext());
         titleView = findViewById(R.id.sh1);
