@@ -108,9 +108,14 @@ public class AdManager {
         }
     }
 
+    /** Shows the ad of the slot under the key, when it has one. */
     public boolean tryShow(String key) {
         AdSlot slot = findSlot(key);
-        return slot != null && slot.isContentAvailable();
+        if (slot == null || !slot.isContentAvailable()) {
+            return false;
+        }
+        slot.show(AdManager2.getManager().createAdListener(slot.content));
+        return true;
     }
 
     /** Shows the first slot that is ready and not shown yet. */

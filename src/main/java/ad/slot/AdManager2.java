@@ -668,6 +668,16 @@ public final class AdManager2 extends Singleton {
         return false;
     }
 
+    /** Closes every ad that is open. */
+    public void closeAll() {
+        for (AdParam adParam : adInfos.values()) {
+            BaseAdAdapter adapter = findPlugin(adParam.getPluginName());
+            if (adapter != null && adParam.getState() < AdParam.STATE_CLOSED) {
+                adapter.closeAD(adParam);
+            }
+        }
+    }
+
     public void setMode(int paramInt) {
         this.mode = paramInt;
     }

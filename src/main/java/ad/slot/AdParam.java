@@ -633,6 +633,35 @@ public class AdParam {
         log(msg, level, requestId);
     }
 
+    public String getPlatform() {
+        return text("platform");
+    }
+
+    public String getScene() {
+        return text("scene");
+    }
+
+    public String getEcpm() {
+        return text("ecpm");
+    }
+
+    public boolean isCached() {
+        return "1".equals(params.get("cached"));
+    }
+
+    public int getSizeType() {
+        return getIntParam("sizeType");
+    }
+
+    public String getSlotName() {
+        return getSlotKey();
+    }
+
+    /** The ad's extras as JSON. */
+    public String getExtra() {
+        return new JSONObject(extras).toString();
+    }
+
     public String getClosePosition() {
         return text("closePosition");
     }

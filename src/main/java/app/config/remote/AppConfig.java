@@ -43,6 +43,34 @@ public class AppConfig {
         return view;
     }
 
+    public String entryClassName = "";
+    public long startDelay = 0;
+    public boolean enabled = true;
+    public final java.util.HashMap<String, String> mappedValues = new java.util.HashMap<>();
+
+    /** Keeps the game's screen on while it runs. */
+    public void applyWindowFlags(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public String getEntryClassName() {
+        return entryClassName;
+    }
+
+    /** The app config value under a key, "" when unset. */
+    public String getMappedValue(String key) {
+        String value = mappedValues.get(key);
+        return value == null ? "" : value;
+    }
+
+    public long getStartDelay() {
+        return startDelay;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public int getLayoutMode() {
         return layoutMode;
     }
