@@ -244,8 +244,12 @@ public class AdParam {
         this.adUnitId = adUnitId;
     }
 
+    /** Takes the native data the plugin loaded for this ad and hands it to the plugin callback. */
     public void setAdData(NativeAdData2 adData) {
         this.adData = adData;
+        if (pluginCallback != null && adData != null) {
+            pluginCallback.onSuccess(adData);
+        }
     }
 
     public NativeAdData2 getAdData() {

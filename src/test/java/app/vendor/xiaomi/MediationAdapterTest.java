@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.MMAdView;
 
@@ -26,6 +27,9 @@ import ad.slot.AdManager2;
 import ad.slot.AdParam;
 import ad.slot.AdSlot;
 import ad.slot.ReportPayload;
+import ad.slot.ViewTracker;
+import ad.view.NativeAdData2;
+import ad.view.ViewBinder;
 import app.lifecycle.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +113,36 @@ public class MediationAdapterTest {
 
         assertEquals("[error]", events.toString());
         assertEquals(AdParam.STATE_ERROR, ad.getState());
+    }
+
+    @Test
+    public void templateAdIsShownOnItsFirstBindingAndDismissedOnClick() {
+        AdParam ad = slotAd("template-unit", "template");
+        adapter.baseMsgAgent.onInitialize(ad);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NativeAdData2 data = ad.getAdData();
+        ViewGroup container = (ViewGroup) data.getAdView();
+        data.registerView2(new ViewBinder(new ViewBinder.Builder(container)), new ArrayList<View>(), null);
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[click, close]", events.toString());
+    }
+
+    @Test
+    public void splashIsShownInItsContainerAndEndsOnClick() {
+        AdParam ad = slotAd("splash-unit", "splash");
+        final FrameLayout parent = new FrameLayout(activity);
+        adapter.baseSplashAgent.onAttach(ad, new ViewTracker() {
+            public Activity getActivity() { return activity; }
+            public ViewGroup getParent() { return parent; }
+            public void trackView(View view, String adType) { parent.addView(view); }
+        });
+        assertEquals("[show]", events.toString());
+
+        ((ViewGroup) parent.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("[show, click, close]", events.toString());
+        assertEquals(0, parent.getChildCount());
     }
 }
