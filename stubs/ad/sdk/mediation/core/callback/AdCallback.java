@@ -1,0 +1,5 @@
+// Stand-in for the banner mediation SDK behind JadBannerAd (ad.sdk.mediation.core, not served): called members only.
+package ad.sdk.mediation.core.callback;
+
+public interface AdCallback {
+}
