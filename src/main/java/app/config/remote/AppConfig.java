@@ -74,4 +74,11 @@ public class AppConfig {
     public int getLayoutMode() {
         return layoutMode;
     }
+
+    public String closeActivityName = "";
+
+    /** Local class name of the activity whose resume hands onResumed to the tracking modules; "" when unset. */
+    public String showClose() {
+        return closeActivityName;
+    }
 }
