@@ -19,6 +19,7 @@ import app.cache.disk.SharedCache;
 import app.config.KvStore;
 import app.lifecycle.ActivityTracker;
 import app.startup.ReceiverInitializer;
+import app.tracking.PluginManager;
 import app.util.AppContext;
 import app.util.ThreadPools;
 
@@ -29,6 +30,8 @@ public class GameSdkApplicationTest {
     public void startFillsAppContextRunsTheInitializersAndTracksActivities() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GameSdkApplication);
+        // the application lifecycle reached the registered services (LifecycleBridge -> PluginManager)
+        assertSame(app, PluginManager.getInstance().getApplication());
         // tests share static state while each gets a new Application: start again on this one
         AppContext.context = null;
         AppContext.init(app);
