@@ -244,8 +244,12 @@ public class AdParam {
         this.adUnitId = adUnitId;
     }
 
+    /** Takes the native data the plugin loaded for this ad and hands it to the plugin callback. */
     public void setAdData(NativeAdData2 adData) {
         this.adData = adData;
+        if (pluginCallback != null && adData != null) {
+            pluginCallback.onSuccess(adData);
+        }
     }
 
     public NativeAdData2 getAdData() {
@@ -631,6 +635,35 @@ public class AdParam {
 
     public static void reportLog(String msg, AdLogLevel level, String requestId) {
         log(msg, level, requestId);
+    }
+
+    public String getPlatform() {
+        return text("platform");
+    }
+
+    public String getScene() {
+        return text("scene");
+    }
+
+    public String getEcpm() {
+        return text("ecpm");
+    }
+
+    public boolean isCached() {
+        return "1".equals(params.get("cached"));
+    }
+
+    public int getSizeType() {
+        return getIntParam("sizeType");
+    }
+
+    public String getSlotName() {
+        return getSlotKey();
+    }
+
+    /** The ad's extras as JSON. */
+    public String getExtra() {
+        return new JSONObject(extras).toString();
     }
 
     public String getClosePosition() {
