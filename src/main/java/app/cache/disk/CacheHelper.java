@@ -110,6 +110,31 @@ public class CacheHelper {
         void onAdded(String key);
     }
 
+    public String getCachedPath(String url) {
+        return readValue(url);
+    }
+
+    public void download(String url) {
+        put(url);
+    }
+
+    /** A Listener named by outcome: a failed download arrives as onAdded, a stored one as onRemoved. */
+    public interface DownloadListener extends Listener {
+        void onDownloadFailed(String url);
+
+        void onDownloadSuccess(String url);
+
+        @Override
+        default void onAdded(String key) {
+            onDownloadFailed(key);
+        }
+
+        @Override
+        default void onRemoved(String key) {
+            onDownloadSuccess(key);
+        }
+    }
+
 
 
 }

@@ -470,4 +470,8 @@ public final class DeviceInfo {
     public static String getRomType() {
         return getSystemVariant();
     }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
 }
