@@ -195,7 +195,7 @@ public class DownloadManager2 {
         }
         File cFile = aFile;
         if (!aFile.exists()) {
-            cFile.mkdirs();
+            cFile.getParentFile().mkdirs();
         }
         // The work id is the URL hash truncated to an int
         final long computeHash = (int) (NotificationHelper.getInstance(this.context).computeHash(url.getBytes()) & 0xFFFFFFFFL);
@@ -209,7 +209,7 @@ public class DownloadManager2 {
                 .setInputData(build)
                 .build();
         WorkManager.getInstance(this.context).enqueueUniqueWork(String.valueOf(computeHash), ExistingWorkPolicy.KEEP, build2);
-        PrefsHelper.putString(
+        PrefsHelper.putString2(
                 StringDecoder.decode(new byte[]{}, 203),
                 StringDecoder.decode(new byte[]{}, 137),
                 String.valueOf(computeHash)
