@@ -3,10 +3,6 @@ package app.util;
 import android.text.TextUtils;
 
 import app.config.Logger;
-<<<<<<< HEAD
-
-=======
->>>>>>> main
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
