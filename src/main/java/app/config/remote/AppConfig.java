@@ -74,4 +74,38 @@ public class AppConfig {
     public int getLayoutMode() {
         return layoutMode;
     }
+
+    /** The agreement screens' values: game tags, age level (1-3 picks the age notice), update-terms subtitle, age notice pages. */
+    public String[] tags;
+    public int ageLevel;
+    public String subtitle;
+    public final java.util.HashMap<Integer, String> ageNoticeLinks = new java.util.HashMap<>();
+
+    /** The screen orientation for setRequestedOrientation: 0 landscape, 1 portrait. */
+    public int getOrientation() {
+        return allowSkip();
+    }
+
+    public String[] getTags() {
+        return tags;
+    }
+
+    public int getAgeLevel() {
+        return ageLevel;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String resolveLink(android.content.Context context, int level) {
+        return ageNoticeLinks.get(level);
+    }
+
+    /** Shows a web page in a dialog over the activity. */
+    public void showDialog(Activity activity, String url) {
+        android.webkit.WebView page = new android.webkit.WebView(activity);
+        page.loadUrl(url);
+        new android.app.AlertDialog.Builder(activity).setView(page).setPositiveButton(android.R.string.ok, null).show();
+    }
 }
