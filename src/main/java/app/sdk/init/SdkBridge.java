@@ -52,4 +52,14 @@ public final class SdkBridge {
     public MMKV getProfile() {
         return KvStore.getMMKV();
     }
+
+    /** Opens the user agreement page over the current activity (the registration screen's first link). */
+    public void refreshBanner() {
+        app.net.upload.UpdateConfig.obtain().showDownloadDialog(getActivity(), 0);
+    }
+
+    /** Opens the privacy policy page over the current activity (the registration screen's second link). */
+    public void reportPayment() {
+        app.net.upload.UpdateConfig.obtain().showPrimaryDialog(getActivity(), 0);
+    }
 }
