@@ -14,14 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.PrefsHelper;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
     @Test
     public void showsTheMessageAndClosesOnItsButton() {
-        PrefsHelper.init(RuntimeEnvironment.getApplication()); // as the start's CoreSetup does
         // the extra's name is a hidden string, empty in this build
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
                 .putExtra("", "Server maintenance at 3:00");
