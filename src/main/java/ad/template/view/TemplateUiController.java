@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ad.click.AdClickHandler;
 import app.lifecycle.ActivityTracker;
-import app.lifecycle.AdInfoRegistry;
+import app.lifecycle.AdCache;
 import app.reward.analytics.AdEventReporter;
 import app.telemetry.AnalyticsReporter;
 import app.util.ActivityUtils;
@@ -63,7 +63,9 @@ public class TemplateUiController {
         showTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
+        if (adInfo != null) {
+            adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrent());
+        }
         this.interactionListener = interactionListener;
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
@@ -159,7 +161,7 @@ public class TemplateUiController {
             if (container == null) return;
             Activity activity = ActivityUtils.findActivity(container);
             if (activity == null || ActivityUtils.isActivityDead(activity)) return;
-            AdInfoRegistry.put(adInfo.getId(), adInfo);
+            AdCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder2.decode(new byte[]{}, 65), adInfo.getId());
@@ -192,7 +194,7 @@ public class TemplateUiController {
         String msg = StringDecoder2.decode(new byte[]{}, 228) + error.ERROR_CODE +
                 StringDecoder.decode(new byte[]{}, 213) + error.ERROR_MSG;
         Logger.error(StringDecoder.decode(new byte[]{}, 7), msg);
-        AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo,
+        AnalyticsReporter.reportAdEvent(adInfo == null ? null : adInfo.getUpId(), adInfo,
                 StringDecoder2.decode(new byte[]{}, 59),
                 StringDecoder2.decode(new byte[]{}, 202),
                 showTime, StringDecoder2.decode(new byte[]{}, 187));
