@@ -545,7 +545,7 @@ public class DialogNativeAdView extends NativeAdView {
         if (buttonView != null) {
             mClickViewlist.add(buttonView);
             buttonView.setText(btnText);
-            builder.setTextId(buttonView.getId());
+            builder.setMediaId(buttonView.getId());
         }
 
         setViewListener();

@@ -78,7 +78,7 @@ public class NativeCardAdView extends NativeAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i_width, i_y);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(padding_2, padding_2, padding_2, padding_2);
-        layout.addView(mMediaViewContainer);
+        layout.addView(mMediaViewContainer, layoutParams);
 
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.gravity = Gravity.RIGHT | Gravity.BOTTOM;
