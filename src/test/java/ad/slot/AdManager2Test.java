@@ -37,4 +37,40 @@ public class AdManager2Test {
         // the id key of the game's JSON is a hidden string: a map without it names no ad
         assertNull(AdManager2.getManager().getAdInfo("{\"id\":\"3\"}"));
     }
+
+    @Test
+    public void registeredAdGoesToItsPluginAndStopsAtTheHiddenTypeNames() {
+        app.vendor.xiaomi.MediationAdapter adapter = new app.vendor.xiaomi.MediationAdapter();
+        AdManager2.getManager().plugins.add(adapter);
+
+        AdManager2.getManager().registerAd("{\"id\":\"5\",\"plugin\":\"MediationAdapter\",\"type\":\"video\"}");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        AdParam ad = AdManager2.getManager().getAdInfoById(5);
+        assertTrue(ad.isAlreadyShown());
+        assertEquals(AdParam.STATE_ERROR, ad.getState());
+        AdManager2.getManager().plugins.remove(adapter);
+    }
+
+    @Test
+    public void slotOfARegisteredPlacementIsReadyToLoad() {
+        final StringBuilder calls = new StringBuilder();
+        AdSlot slot = AdSlot.create("placement-1");
+        slot.setListener(new AdSlot.Listener() {
+            public void onReady() { calls.append("ready"); }
+            public void onLoaded() { }
+            public void onLoadFinished(boolean success) { calls.append("finished"); }
+            public void onError(ReportPayload p) { calls.append("error"); }
+            public void onShow() { }
+            public void onShowFailed(ReportPayload p) { }
+            public void onClick() { }
+            public void onClose() { }
+            public void onReward() { }
+        });
+        slot.load();
+        AdSlot.create("").load();
+
+        assertEquals("ready", calls.toString());
+        assertEquals(-1, AdManager.getInstance().resolveAdId(""));
+    }
 }
