@@ -43,7 +43,7 @@ public class AdManager {
 
     public void removeAd(AdParam adParam) {
         try {
-            int id = adParam.getAdId();
+            int id = adParam.getId();
             ads.remove(id);
             containers.remove(id);
         } catch (Exception e) {
@@ -89,9 +89,9 @@ public class AdManager {
         if (adParam == null) {
             return;
         }
-        ViewGroup viewGroup = containers.get(adParam.getAdId());
+        ViewGroup viewGroup = containers.get(adParam.getId());
         ViewUtils.detach(viewGroup);
-        containers.remove(adParam.getAdId());
+        containers.remove(adParam.getId());
     }
 
 
@@ -100,14 +100,14 @@ public class AdManager {
             @Override
             public void onRegister(ViewBinder viewBinder, List<View> clickViews, FrameLayout.LayoutParams rlp) {
                 Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 73));
-                if (pendingAdId == adParam.getAdId()) {
+                if (pendingAdId == adParam.getId()) {
                     return;
                 }
                 matchParentLayout(adParam);
-                pendingAdId = adParam.getAdId();
+                pendingAdId = adParam.getId();
 
                 ViewGroup viewGroup = (ViewGroup) viewBinder.getAdView();
-                containers.put(adParam.getAdId(), viewGroup);
+                containers.put(adParam.getId(), viewGroup);
 
                 showAd2(adParam, viewGroup);
             }
@@ -170,12 +170,12 @@ public class AdManager {
                 nativeAdData.setStore(StringDecoder.decode(new byte[]{}, 252));
                 nativeAdData.setAdView(viewGroup);
 
-                AdManager.this.ads.put(adParam.getAdId(), nativeAdData);
+                AdManager.this.ads.put(adParam.getId(), nativeAdData);
 
                 registerDestroyCallback(adParam, templateAd);
                 attachAdView(adParam, nativeAdData);
                 adParam.setAdData(nativeAdData);
-                String s = StringDecoder2.decode(new byte[]{}, 62) + adParam.getAdId();
+                String s = StringDecoder2.decode(new byte[]{}, 62) + adParam.getId();
                 Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 77), s);
             }
         });
@@ -186,7 +186,7 @@ public class AdManager {
             @Override
             public void onDestroy() {
                 if (adParam != null) {
-                    containers.remove(adParam.getAdId());
+                    containers.remove(adParam.getId());
                 }
                 if (templateAd != null) {
                     templateAd.destroy();
@@ -197,8 +197,8 @@ public class AdManager {
 
     public final void showAd2(final AdParam adParam, ViewGroup container) {
         Logger.debugTrace(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 168));
-        NativeAdData2 adData = ads.get(adParam.getAdId());
-        ads.remove(adParam.getAdId());
+        NativeAdData2 adData = ads.get(adParam.getId());
+        ads.remove(adParam.getId());
         MMTemplateAd templateAd = (MMTemplateAd) adData.getNativeAdSource();
         templateAd.showAd(new TemplateInteractionListener(this, adParam));
     }

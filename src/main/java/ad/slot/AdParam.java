@@ -154,8 +154,9 @@ public class AdParam {
         return getId();
     }
 
-    public int getAdId() {
-        return getId();
+    /** The ad's name: the position the game shows it at. */
+    public String getAdId() {
+        return getPlacement();
     }
 
     public int getSlotId() {

@@ -42,12 +42,12 @@ public class SplashAd {
 
     public void load(AdParam adParam){
         this.adParam = adParam;
-        showSplash(adParam.getPlacementId(), null);
+        showSplash(adParam.getAdId(), null);
     }
 
     public void load(AdParam param, ViewTracker tracker){
         adParam = param;
-        showSplash(param.getPlacementId(), tracker);
+        showSplash(param.getAdId(), tracker);
     }
 
     public final void showSplash(String adId, ViewTracker tracker){
