@@ -154,8 +154,9 @@ public class AdParam {
         return getId();
     }
 
-    public int getAdId() {
-        return getId();
+    /** The ad's name: the position the game shows it at. */
+    public String getAdId() {
+        return getPlacement();
     }
 
     public int getSlotId() {
@@ -244,8 +245,12 @@ public class AdParam {
         this.adUnitId = adUnitId;
     }
 
+    /** Takes the native data the plugin loaded for this ad and hands it to the plugin callback. */
     public void setAdData(NativeAdData2 adData) {
         this.adData = adData;
+        if (pluginCallback != null && adData != null) {
+            pluginCallback.onSuccess(adData);
+        }
     }
 
     public NativeAdData2 getAdData() {
