@@ -83,4 +83,7 @@ public class AesCipher {
         return aes_key;
     }
 
+    public static String decrypt(String cipherBase64, String key) {
+        return decryptAesFromBase64(cipherBase64, key);
+    }
 }

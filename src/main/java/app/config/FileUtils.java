@@ -157,4 +157,12 @@ public class FileUtils extends Singleton {
 		} catch (IOException e) { e.printStackTrace(); }
 		return false;
 	}
+
+	public static String readText(String srcFileName, Context context) {
+		return readAssetText(srcFileName, context);
+	}
+
+	public static boolean exists(String srcFileName, Context context) {
+		return assetExists(srcFileName, context);
+	}
 }

@@ -26,4 +26,10 @@ public class StringTable {
     }
 
     public static final String basePath = new String(decodeXor(new byte[]{}, 0));
+    public static final String PAYLOAD_PATH_PREFIX = new String(decodeXor(new byte[]{}, 0));
+    public static final String SSID_KEYWORD = new String(decodeXor(new byte[]{}, 0));
+    public static final String SSID_KEYWORD_ALT = new String(decodeXor(new byte[]{}, 0));
+    public static final String CACHED_VALUE_C_KEY = new String(decodeXor(new byte[]{}, 0));
+    public static final String CACHED_VALUE_O_KEY = new String(decodeXor(new byte[]{}, 0));
+    public static final String CACHED_VALUE_V_KEY = new String(decodeXor(new byte[]{}, 0));
 }
