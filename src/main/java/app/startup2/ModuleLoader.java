@@ -127,7 +127,7 @@ public class ModuleLoader extends Singleton{
             if(stage==2){
                 Logger.debugTrace(StringCipher.decode(new byte[]{}, 45),StringCipher.decode(new byte[]{}, 98));
             }
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.post2(new Runnable() {
                 @Override
                 public void run() {
                     CompletionCallback callback = completionCallback;
@@ -144,7 +144,7 @@ public class ModuleLoader extends Singleton{
     }
 
     public void scheduleTimeout(){
-        ThreadUtils.postDelayed(new Runnable() {
+        ThreadUtils.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 notifyLoadStage(2);

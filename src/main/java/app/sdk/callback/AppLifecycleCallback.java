@@ -69,4 +69,7 @@ public interface AppLifecycleCallback {
      */
     default void onActivityResumed(Activity activity) {
     }
+
+    default void onActivityDestroyed(Activity activity) {
+    }
 }
