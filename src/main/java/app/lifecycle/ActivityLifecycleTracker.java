@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.config.ProcessUtils;
 import app.util.ActivityUtils;
+import app.util.AppContext;
+import app.device.info.DeviceInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public final class ActivityLifecycleTracker {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (activity != ActivityTracker.getInstance().getCurrent() || !ProcessUtils.isMainProcess(activity.getApplication())) {
+                if (activity != ActivityTracker.getInstance().getCurrent() || !DeviceInfo.isMainProcess(AppContext.getApplication())) {
                     return;
                 }
                 if (!inBackground) {
