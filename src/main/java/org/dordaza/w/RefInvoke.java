@@ -2,19 +2,16 @@ package org.dordaza.w;
 
 import java.lang.reflect.Method;
 
-/**
- * Reflective calls by name (AppActivity's debug screen).
- */
-public final class RefInvoke {
+/** Reflection calls by name: a static method of a class (iSM) and a method of an object (iM). */
+public class RefInvoke {
 
-    /** Calls the public static no-argument method of the named class. */
-    public static Object iSM(String className, String methodName) throws Exception {
+    public static Object iSM(String className, String methodName) throws ReflectiveOperationException {
         Method method = Class.forName(className).getMethod(methodName);
         return method.invoke(null);
     }
 
-    /** Calls the public method of obj with the given parameter types. */
-    public static Object iM(Object obj, String methodName, Class<?>[] types, Object[] args) throws Exception {
+    public static Object iM(Object obj, String methodName, Class<?>[] types, Object[] args)
+            throws ReflectiveOperationException {
         Method method = obj.getClass().getMethod(methodName, types);
         return method.invoke(obj, args);
     }
