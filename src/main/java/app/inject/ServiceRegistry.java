@@ -98,10 +98,6 @@ public class ServiceRegistry {
     public static UiCallback reports = SdkConfig.INSTANCE.get(UiCallback.class);
 
 
-    public static IntegralCallback integralListener = container;
-
-    public static QuestionStateCallback survey = analytics;
-
     /** The services that follow the application and activity lifecycle, those registered only. */
     public static List<AppLifecycleCallback> lifecycleServices() {
         List<AppLifecycleCallback> services = new ArrayList<>();
