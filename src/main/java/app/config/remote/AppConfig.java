@@ -108,4 +108,11 @@ public class AppConfig {
         page.loadUrl(url);
         new android.app.AlertDialog.Builder(activity).setView(page).setPositiveButton(android.R.string.ok, null).show();
     }
+
+    public String closeActivityName = "";
+
+    /** Local class name of the activity whose resume hands onResumed to the tracking modules; "" when unset. */
+    public String showClose() {
+        return closeActivityName;
+    }
 }
