@@ -80,13 +80,6 @@ public class AppConfig {
         return true;
     }
 
-    public String closeActivityName = "";
-
-    /** Local class name of the activity whose resume hands onResumed to the tracking modules; "" when unset. */
-    public String showClose() {
-        return closeActivityName;
-    }
-
     /** The agreement screens' values: game tags, age level (1-3 picks the age notice), update-terms subtitle, age notice pages. */
     public String[] tags;
     public int ageLevel;
@@ -119,5 +112,12 @@ public class AppConfig {
         android.webkit.WebView page = new android.webkit.WebView(activity);
         page.loadUrl(url);
         new android.app.AlertDialog.Builder(activity).setView(page).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public String closeActivityName = "";
+
+    /** Local class name of the activity whose resume hands onResumed to the tracking modules; "" when unset. */
+    public String showClose() {
+        return closeActivityName;
     }
 }
