@@ -75,6 +75,11 @@ public class AppConfig {
         return layoutMode;
     }
 
+    /** The spending quota is checked whatever the remote switch says. */
+    public boolean isQuotaForced() {
+        return true;
+    }
+
     /** The agreement screens' values: game tags, age level (1-3 picks the age notice), update-terms subtitle, age notice pages. */
     public String[] tags;
     public int ageLevel;

@@ -84,7 +84,7 @@ public class OrderPayPlugin extends BaseModule {
             // 获取订单信息并上报事件
             HashMap<String, String> hashMap = PayFacade.getInstance().getOrderTempInfo();
             if (hashMap != null && !hashMap.isEmpty()) {
-                HashMap<String, Object> eventParams = new HashMap<>();
+                HashMap<String, String> eventParams = new HashMap<>();
                 eventParams.put(StringDecoder.lookup(new byte[]{}, 91), DeviceInfo.getAppVersionInfo());
                 eventParams.put(StringDecoder.lookup(new byte[]{}, 115), DeviceInfo.getAppIdentifier());
                 eventParams.put(StringDecoder2.lookup(new byte[]{}, 242), hashMap.get(StringDecoder2.lookup(new byte[]{}, 94)));
@@ -140,7 +140,7 @@ public class OrderPayPlugin extends BaseModule {
                 PayFacade.getInstance().orderPay(payParams);
                 HashMap<String, String> hashMap = PayFacade.getInstance().getOrderTempInfo();
                 if (hashMap != null && !hashMap.isEmpty()) {
-                    HashMap<String, Object> eventParams = new HashMap<>();
+                    HashMap<String, String> eventParams = new HashMap<>();
                     eventParams.put(StringDecoder2.lookup(new byte[]{}, 87), DeviceInfo.getAppVersionInfo());
                     eventParams.put(StringDecoder2.lookup(new byte[]{}, 65), DeviceInfo.getAppIdentifier());
                     eventParams.put(StringDecoder.lookup(new byte[]{}, 159), hashMap.get(StringDecoder2.lookup(new byte[]{}, 214)));
@@ -199,7 +199,7 @@ public class OrderPayPlugin extends BaseModule {
                 PayFacade.getInstance().orderPay(payParams);
                 HashMap<String, String> hashMap = PayFacade.getInstance().getOrderTempInfo();
                 if (hashMap != null && !hashMap.isEmpty()) {
-                    HashMap<String, Object> eventParams = new HashMap<>();
+                    HashMap<String, String> eventParams = new HashMap<>();
                     eventParams.put(StringDecoder2.lookup(new byte[]{}, 199), DeviceInfo.getAppVersionInfo());
                     eventParams.put(StringDecoder.lookup(new byte[]{}, 2), DeviceInfo.getAppIdentifier());
                     eventParams.put(StringDecoder2.lookup(new byte[]{}, 105), hashMap.get(StringDecoder.lookup(new byte[]{}, 137)));
@@ -241,7 +241,7 @@ public class OrderPayPlugin extends BaseModule {
                 public void onClick(View v) {
                     HashMap<String, String> hashMap = PayFacade.getInstance().getOrderTempInfo();
                     if (hashMap != null && !hashMap.isEmpty()) {
-                        HashMap<String, Object> eventParams = new HashMap<>();
+                        HashMap<String, String> eventParams = new HashMap<>();
                         eventParams.put(StringDecoder.lookup(new byte[]{}, 214), DeviceInfo.getAppVersionInfo());
                         eventParams.put(StringDecoder.lookup(new byte[]{}, 193), DeviceInfo.getAppIdentifier());
                         eventParams.put(StringDecoder.lookup(new byte[]{}, 220), hashMap.get(StringDecoder.lookup(new byte[]{}, 97)));
@@ -280,7 +280,7 @@ public class OrderPayPlugin extends BaseModule {
                         Logger.debugMessage(StringDecoder.lookup(new byte[]{}, 42), StringDecoder.lookup(new byte[]{}, 91));
                         HashMap<String, String> hashMap = PayFacade.getInstance().getOrderTempInfo();
                         if (hashMap != null && !hashMap.isEmpty()) {
-                            HashMap<String, Object> eventParams = new HashMap<>();
+                            HashMap<String, String> eventParams = new HashMap<>();
                             eventParams.put(StringDecoder.lookup(new byte[]{}, 115), DeviceInfo.getAppVersionInfo());
                             eventParams.put(StringDecoder.lookup(new byte[]{}, 138), DeviceInfo.getAppIdentifier());
                             eventParams.put(StringDecoder.lookup(new byte[]{}, 255), hashMap.get(StringDecoder2.lookup(new byte[]{}, 202)));
