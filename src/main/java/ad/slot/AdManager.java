@@ -136,4 +136,30 @@ public class AdManager {
     public Activity getActivity() {
         return ActivityTracker.getInstance().getCurrent();
     }
+
+    /** Whether an ad of the type is loaded and can be shown. */
+    public boolean isReady(String type) {
+        for (AdSlot slot : slots.values()) {
+            if (slot.content != null && type.equals(slot.content.getAdType()) && slot.isContentAvailable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the native ad of the id in its position's container. */
+    public boolean showYsAd(String adId, int slotType, int adType, int ysAdType) {
+        return showYsAdLimitSize(adId, slotType, 0, 0, 0);
+    }
+
+    /** Shows the native ad of the id, asked for within the given width and height (0: the container's). */
+    public boolean showYsAdLimitSize(String adId, int slotType, int width, int height, int dp) {
+        NativeAdHolder holder = AdManager2.getManager().requestAd(adId, slotType, 0, width, height);
+        return holder != null && showAd(holder, adId);
+    }
+
+    /** Shows a loaded native ad in its position's container. */
+    public boolean showAd(NativeAdHolder holder, String adId) {
+        return showAd(holder, AdManager2.getManager().createAdListener(holder.getAdParam()));
+    }
 }

@@ -144,4 +144,18 @@ public class ConfigSettings {
     public HashMap<String, String> getExtras() {
         return extras;
     }
+
+    private static final ConfigSettings APP_SETTINGS = new ConfigSettings();
+
+    /** Whether the splash ad shows when the game starts. */
+    public boolean splashEnabled = true;
+
+    /** The app's own settings (not an order's). */
+    public static ConfigSettings getInstance() {
+        return APP_SETTINGS;
+    }
+
+    public boolean isSplashEnabled() {
+        return splashEnabled;
+    }
 }

@@ -119,4 +119,20 @@ public class UpdateManager {
             }
         }
     }
+
+    /** Tells the listener the stored order of the id and its list entry, when the order is kept. */
+    public void fetchAndDispatch(String orderId, app.tracking.listener.TaskListener listener) {
+        for (ItemInfo item : fetchList()) {
+            if (item.url.equals(orderId)) {
+                ConfigSettings config = getItemLegacy(orderId);
+                TaskInfo task = new TaskInfo();
+                task.title = config.getLabel();
+                task.note = config.getName();
+                task.enabled = config.getStatus() == 0;
+                task.category = config.getPath();
+                task.priority = config.getPriority();
+                listener.onTaskChanged(task, item);
+            }
+        }
+    }
 }

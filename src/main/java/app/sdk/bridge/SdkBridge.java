@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import androidx.lifecycle.LifecycleObserver;
-import com.qjfbot.WebViewActivity2;
+import com.fenrofen.WebActivity;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 import ad.slot.AdManager;
@@ -84,7 +84,6 @@ import com.yh.gwhcq.mig.R;
 import com.yucdgl.AdFilter;
 import app.db.DatabaseInit;
 import app.sdk.services.ServicesFacade;
-import com.webview.QuestionnaireWebActivity;
 import com.ad.nativebridge.NativeLogger;
 import com.adhelper.AdTypeHelper;
 import app.strings.AltStringDecoder;
@@ -244,7 +243,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public void OpenWebGLGame(String url) {
         if(context instanceof Activity) {
-            Intent intent = new Intent(context, WebViewActivity2.class);
+            Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, 240), url);
             context.startActivity(intent);
         }else{
@@ -1610,7 +1609,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             @Override
             public void run() {
                 if (context instanceof Activity) {
-                    Intent intent = new Intent(context, QuestionnaireWebActivity.class);
+                    Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra(StringDecoder.decode(new byte[]{}, 196), url);
                     context.startActivity(intent);
                 } else {
