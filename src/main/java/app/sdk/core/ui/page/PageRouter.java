@@ -51,7 +51,9 @@ public class PageRouter {
         Context context = gameContext();
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(StringDecoder2.decode(new byte[]{}, 15), url);
-        intent.putExtra(StringDecoder2.decode(new byte[]{}, 63), title);
+        if (title != null) {
+            intent.putExtra(StringDecoder2.decode(new byte[]{}, 63), title);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
