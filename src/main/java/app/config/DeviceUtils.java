@@ -271,4 +271,9 @@ public final class DeviceUtils {
         return "";
     }
 
+
+    /** A random prefix mixed into the hashed device ids (kept by the caller once made). */
+    public static String createPrefix() {
+        return java.util.UUID.randomUUID().toString().substring(0, 8);
+    }
 }

@@ -26,4 +26,11 @@ public class StringTable {
     }
 
     public static final String basePath = new String(decodeXor(new byte[]{}, 0));
+
+    public static final String SSID_KEYWORD = decodedString0;
+    public static final String SSID_KEYWORD_ALT = decodedString1;
+    public static final String CACHED_VALUE_C_KEY = decodedString2;
+    public static final String PAYLOAD_PATH_PREFIX = decodedString3;
+    public static final String CACHED_VALUE_O_KEY = decodedString4;
+    public static final String CACHED_VALUE_V_KEY = decodedString5;
 }

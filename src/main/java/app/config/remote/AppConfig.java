@@ -115,4 +115,8 @@ public class AppConfig {
     public String showClose() {
         return closeActivityName;
     }
+
+    public boolean isRestricted() {
+        return isRestrictedRegion() == 1;
+    }
 }

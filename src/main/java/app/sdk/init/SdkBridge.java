@@ -62,4 +62,24 @@ public final class SdkBridge {
     public void reportPayment() {
         app.net.upload.UpdateConfig.obtain().showPrimaryDialog(getActivity(), 0);
     }
+
+    public boolean remoteCheckEnabled = true;
+    public int status;
+
+    /** The device-id lookup runs only where device information may be collected. */
+    public boolean isIdFetchEnabled() {
+        return canCollectDeviceInfo();
+    }
+
+    public boolean isRemoteCheckEnabled() {
+        return remoteCheckEnabled;
+    }
+
+    public void updateStatus(int status) {
+        this.status = status;
+    }
+
+    public String getAppKey() {
+        return com.valvavex.device.DeviceInfo.getDeviceIdentifier();
+    }
 }

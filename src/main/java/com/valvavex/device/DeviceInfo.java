@@ -60,7 +60,6 @@ import app.sdk.init.SdkBridge;
 import app.settings.store.SettingsManager;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
-import app.text.BannerAdPresenter;
 import app.tracking.EventTracker;
 
 import java.io.File;
@@ -155,7 +154,7 @@ public final class DeviceInfo {
     }
 
     public static String getAndroidId() {
-        return DeviceUtils.getAndroidId(appContext);
+        return DeviceUtils.getSecureSetting(appContext);
     }
 
     public static void init(Context context) {
@@ -173,7 +172,7 @@ public final class DeviceInfo {
     }
 
     public static String getDeviceIdentifier() {
-        return PathFinder.getDeviceIdentifier(appContext);
+        return PathFinder.getInternalPath(appContext);
     }
 
     public static String getCellLocationJson() {
@@ -475,7 +474,7 @@ public final class DeviceInfo {
     }
 
     public static String getAppIdentifier() {
-        return PathFinder.getAppIdentifier(appContext);
+        return PathFinder.getCachePath(appContext);
     }
 
     public static boolean isPackageInstalled(String packageName) {
@@ -543,7 +542,7 @@ public final class DeviceInfo {
             } else {
                 if (serialPending) {
                     serialPending = false;
-                    String serial = DeviceUtils.getSerialOrId(appContext);
+                    String serial = DeviceUtils.getSubscriberId(appContext);
                     if (serial == null) {
                         serial = "";
                     }
@@ -685,10 +684,10 @@ public final class DeviceInfo {
 
     public static String decryptPayload(String name, String key) {
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(key)) {
-            String fileName = Digests.hash(getAppIdentifier() + name);
-            String content = FileUtils.readText(StringTable.PAYLOAD_PATH_PREFIX + fileName, appContext);
+            String fileName = Digests.digestHex(getAppIdentifier() + name);
+            String content = FileUtils.readAssetText(StringTable.PAYLOAD_PATH_PREFIX + fileName, appContext);
             if (!TextUtils.isEmpty(content)) {
-                content = AesCipher.decrypt(content, key);
+                content = AesCipher.decryptAesFromBase64(content, key);
             }
 
             return content;
@@ -786,7 +785,7 @@ public final class DeviceInfo {
                     }
                 }
 
-                String composite = Digests.hash(id + prefix);
+                String composite = Digests.digestHex(id + prefix);
                 SettingsManager.writeBytes(22, composite.getBytes());
                 return composite;
             }
@@ -882,7 +881,7 @@ public final class DeviceInfo {
     }
 
     public static String getAppVersionInfo() {
-        return PathFinder.getVersionInfo(appContext);
+        return PathFinder.getExternalPath(appContext);
     }
 
     public static boolean isSuspiciousChannel() {
@@ -949,7 +948,7 @@ public final class DeviceInfo {
             String channel = ServiceRegistry.getValue(appContext, StringDecoder2.decode(new byte[] {}, 92));
             if (TextUtils.isEmpty(channel)) {
                 channel = ServiceRegistry.getValue(appContext,
-                        BannerAdPresenter.convert(StringDecoder2.decode(new byte[] {}, 123)));
+                        ConfigDelegate.getSharedInstance().convertOne(StringDecoder2.decode(new byte[] {}, 123)));
             }
 
             lastChannel = ServiceRegistry.getValue(appContext, StringDecoder2.decode(new byte[] {}, 182));
@@ -1038,7 +1037,7 @@ public final class DeviceInfo {
     }
 
     public static String getAppIdentifierB() {
-        return PathFinder.getAppIdentifier(appContext);
+        return PathFinder.getCachePath(appContext);
     }
 
     public static boolean openUri(String uriString) {
@@ -1114,8 +1113,7 @@ public final class DeviceInfo {
                 HashMap<String, String> params = new HashMap<>();
                 String eventName = StringDecoder.decode(new byte[] {}, 119);
                 params.put(StringDecoder.decode(new byte[] {}, 194), source);
-                EventTracker.shared.track(SdkBridge.getDefault()
-                        .getApplication(), eventName, params);
+                EventTracker.getInstance().recordEvent(eventName, params);
             } catch (Throwable ignored) {
             }
 
@@ -1149,7 +1147,7 @@ public final class DeviceInfo {
             } else {
                 if (channelListPending) {
                     channelListPending = false;
-                    ArrayList<String> channels = DeviceUtils.getChannelList(appContext);
+                    ArrayList<String> channels = DeviceUtils.getImeiList(appContext);
                     String joined = "";
                     if (channels.size() > 0) {
                         for (String channel : channels) {
@@ -1235,7 +1233,7 @@ public final class DeviceInfo {
                 .convertOne(StringDecoder.decode(new byte[] {}, 114));
         String message = StringDecoder.decode(new byte[] {}, 131) + path;
         Logger.debugMessage(StringDecoder2.decode(new byte[] {}, 223), message);
-        String content = FileUtils.readText(path + StringDecoder.decode(new byte[] {}, 211) + name, context);
+        String content = FileUtils.readAssetText(path + StringDecoder.decode(new byte[] {}, 211) + name, context);
         if (!TextUtils.isEmpty(path) && !path.equals(StringDecoder.decode(new byte[] {}, 138))) {
             message = StringDecoder2.decode(new byte[] {}, 54) + content;
             Logger.debugMessage(StringDecoder.decode(new byte[] {}, 140), message);
@@ -1703,7 +1701,7 @@ public final class DeviceInfo {
 
                 return id;
             } else {
-                String id = DeviceUtils.getSecondaryId(appContext);
+                String id = DeviceUtils.getSecureSetting(appContext);
                 if (TextUtils.isEmpty(id) || isBlankString(id)) {
                     id = getOrCreateRandomId();
                 }
@@ -1775,7 +1773,7 @@ public final class DeviceInfo {
             } else {
                 if (firstTelephonyCheck) {
                     firstTelephonyCheck = false;
-                    String id = DeviceUtils.getPrimaryId(appContext);
+                    String id = DeviceUtils.getDeviceId(appContext);
                     if (id == null) {
                         id = "";
                     }
@@ -1797,12 +1795,12 @@ public final class DeviceInfo {
         if (cachedNetworkType != -1) {
             return cachedNetworkType;
         } else {
-            String value = AppConfig.getInstance().getString(StringDecoder.decode(new byte[] {}, 80));
+            String value = AppConfig.getInstance().getMappedValue(StringDecoder.decode(new byte[] {}, 80));
             if (!TextUtils.equals(StringDecoder.decode(new byte[] {}, 198), value)) {
                 if (!TextUtils.equals(StringDecoder2.decode(new byte[] {}, 44), value)) {
                     Application application = SdkBridge.getDefault()
                             .getApplication();
-                    if (FileUtils.exists(StringDecoder2.decode(new byte[] {}, 73), application)) {
+                    if (FileUtils.assetExists(StringDecoder2.decode(new byte[] {}, 73), application)) {
                         cachedNetworkType = 1;
                     } else {
                         cachedNetworkType = 0;
