@@ -689,7 +689,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public String getDnid()
     {
-        return DeviceInfo.getDnid();
+        return DeviceInfo.getCompositeId();
     }
 
     @Override

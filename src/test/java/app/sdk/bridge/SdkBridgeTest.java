@@ -1,0 +1,112 @@
+package app.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fenrofen.WebActivity;
+
+import org.dordaza.w.AppActivity;
+import app.lifecycle.ActivityTracker;
+import app.tracking.EventTracker;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkBridgeTest {
+
+    private final List<EventCode> events = new ArrayList<>();
+    private AppActivity activity;
+
+    @Subscribe
+    public void onEvent(EventCode event) {
+        events.add(event);
+    }
+
+    @Before
+    public void startTheGame() {
+        SdkBridge.gameManager = null;
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // the tracker's callbacks are registered on the first test's Application only
+        ActivityTracker.getInstance().setCurrent(activity);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void appActivityStartsTheBridge() {
+        SdkBridge bridge = SdkBridge.getInstance();
+        assertSame(activity, bridge.context);
+        assertTrue(bridge.isInit);
+    }
+
+    @Test
+    public void openUrlShowsTheWebPage() {
+        SdkBridge.getInstance().openUrl("https://example.test/page");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.test/page", started.getStringExtra(""));
+    }
+
+    @Test
+    public void openAdPostsWhetherItShowed() {
+        SdkBridge.getInstance().openAd("none");
+        assertEquals(20, events.get(0).getCode());
+    }
+
+    @Test
+    public void useCDKeyAnswersTheGame() {
+        SdkBridge.getInstance().useCDKey("KEY-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, events.get(events.size() - 1).getCode());
+    }
+
+    @Test
+    public void openDeepLinkStartsTheLink() {
+        assertEquals(1, SdkBridge.getInstance().openDeepLink("game://level/2"));
+        assertEquals("game://level/2", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void openExitGameEndsTheGameAndTellsIt() {
+        // the exit ends in System.exit once the game is told: the game's callback stops it here
+        SdkBridge.getInstance().setExitCallBack(() -> {
+            throw new IllegalStateException("exit");
+        });
+        try {
+            SdkBridge.getInstance().openExitGame();
+            fail();
+        } catch (IllegalStateException told) {
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void customEventReachesTheKeyBehaviourTracker() {
+        List<String> seen = new ArrayList<>();
+        EventTracker.getInstance().setEventNames(new ArrayList<>(Arrays.asList("level_up")));
+        EventTracker.getInstance().setListener((event, params) -> seen.add(event));
+        SdkBridge.getInstance().TJCustomEvent("level_up");
+        assertEquals("[level_up]", seen.toString());
+    }
+}
