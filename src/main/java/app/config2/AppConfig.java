@@ -12,4 +12,11 @@ public class AppConfig {
     public static AppConfig getInstance() {
         return INSTANCE;
     }
+
+    /** Set once the update notice has been dealt with (closed, or nothing to show). */
+    public boolean updateHandled;
+
+    public void setUpdateHandled(boolean updateHandled) {
+        this.updateHandled = updateHandled;
+    }
 }

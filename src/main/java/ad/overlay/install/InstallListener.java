@@ -6,15 +6,13 @@ import android.os.Message;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.state.AppState;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class InstallListener<T> extends AppState.Listener {
+public class InstallListener<T> extends RecyclerView.OnScrollListener {
     public PopupCallback callback;
 
-    public InstallListener(RecyclerView.ii111i11_2 adapter, List<T> ad, BannerAdPresenter config) {
+    public InstallListener(RecyclerView.Adapter<?> adapter, List<T> ad, BannerAdPresenter config) {
         ad.size();
         new InstallHandler<>(this);
     }

@@ -25,7 +25,7 @@ public class DeferredInvokeTask implements Runnable {
                 notice.helper, // UpdateDialogHelper instance
                 notice.activity, // Activity context
                 notice.config, // Configuration for the update
-                notice.flag // Additional flag
+                notice.showDialog // whether the notice was to show at once
         );
     }
 }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.analytics2.AnalyticsTracker;
 import com.yh.app.mig.R;
 
-import app.sdk.core.feature.config.AppConfig;
-import app.sdk.core.util.common.SharedPrefsUtils;
+import app.config2.AppConfig;
+import app.config.PrefsHelper;
 import app.config.ThreadUtils;
-import app.core.base.util.DensityHelper;
+import app.device.info.DeviceInfo;
 import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 
@@ -33,16 +33,16 @@ import java.util.Map;
 public class UpdateNoticeRunnable implements Runnable {
 
     public final UpdateDialogHelper helper;
-    public final UpdateTask installListener;
+    public final UpdateTask config;
     public final Activity activity;
     public final boolean showDialog;
 
     public UpdateNoticeRunnable(UpdateDialogHelper helper, boolean showDialog,
-                                Activity activity, UpdateTask installListener) {
+                                Activity activity, UpdateTask config) {
         this.helper = helper;
         this.showDialog = showDialog;
         this.activity = activity;
-        this.installListener = installListener;
+        this.config = config;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UpdateNoticeRunnable implements Runnable {
             int notifyUpdateDialogId = resources.getIdentifier(StringDecoder.decode(new byte[]{}, 17),
                     StringDecoder.decode(new byte[]{}, 72), packageName);
             if (notifyUpdateDialogId > 0) {
-                UpdateDialogHelper.showTaskDialog(helper, activity, notifyUpdateDialogId, installListener, autoDownload);
+                UpdateDialogHelper.showTaskDialog(helper, activity, notifyUpdateDialogId, config, autoDownload);
             } else {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View view = inflater.inflate(R.layout.er1, null);
@@ -78,7 +78,7 @@ public class UpdateNoticeRunnable implements Runnable {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
 
-                int dialogWidth = DensityHelper.dp2px(activity, 300f);
+                int dialogWidth = DeviceInfo.dpToPx(activity, 300f);
 
                 if (dialog.getWindow() != null) {
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -97,23 +97,23 @@ public class UpdateNoticeRunnable implements Runnable {
                 tvTittle.setText(StringDecoder.decode(new byte[]{}, 133));
                 tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
                 tvDesc.setText(UpdateDialogHelper.getConfig(helper).getUrl());
-                String path = installListener.getContent();
+                String path = config.getContent();
 
                 if(autoDownload == 2){
-                    String cachePath= SharedPrefsUtils.getString(StringDecoder.decode(new byte[]{}, 40),path, "");
+                    String cachePath= PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 40),path, "");
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
                         tvLetButton.setText(StringDecoder2.decode(new byte[]{}, 35));
-                        installListener.setActive(true);
+                        config.setActive(true);
                         tvLetButton.setTag(cachePath);
                     } else {
-                        if (installListener.isEnabled()){
+                        if (config.isEnabled()){
                             tvLetButton.setText(StringDecoder.decode(new byte[]{}, 169));
-                            installListener.setActive(false);
+                            config.setActive(false);
                         }
                         else{
                             tvLetButton.setText(StringDecoder.decode(new byte[]{}, 42));
-                            installListener.setActive(false);
+                            config.setActive(false);
                         }
                     }
                     tvLetButton.setOnClickListener(new DismissAndStartClickListener(this, dialog, tvLetButton, progressBar,
@@ -122,18 +122,18 @@ public class UpdateNoticeRunnable implements Runnable {
                     tvRightButton.setOnClickListener(new DismissDialogClickListener(this, autoDownload, dialog));
 
                 }else if(autoDownload == 1) {
-                    String cachePath= SharedPrefsUtils.getString(StringDecoder.decode(new byte[]{}, 42),path, "");
+                    String cachePath= PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 42),path, "");
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
                         tvLetButton.setText(StringDecoder.decode(new byte[]{}, 3));
-                        installListener.setActive(true);
+                        config.setActive(true);
                         tvLetButton.setTag(cachePath);
                     } else {
-                        if(installListener.isEnabled()) {
-                            installListener.setActive(false);
+                        if(config.isEnabled()) {
+                            config.setActive(false);
                             tvLetButton.setText(StringDecoder.decode(new byte[]{}, 62));
                         }else{
-                            installListener.setActive(false);
+                            config.setActive(false);
                             tvLetButton.setText(StringDecoder2.decode(new byte[]{}, 48));
                         }
                     }
