@@ -16,4 +16,12 @@ public class IntPair {
     public int getSecond() {
         return second;
     }
+
+    public int getMinValue() {
+        return Math.min(first, second);
+    }
+
+    public int getMaxValue() {
+        return Math.max(first, second);
+    }
 }

@@ -20,14 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.profile.LevelProvider;
-import com.verify.RealNameLoginActivity;
+import com.privevex.RegisterActivity;
 import com.yh.game.mig.R;
 
 import app.sdk.init.SdkBridge;
-import sdk.core.base.util.common.AdConfig;
+import app.config.IntPair;
 import app.config.DeviceUtils;
 import app.config.KvStore;
-import sdk.core.base.util.common.LogUtil;
+import app.config.Logger;
 import app.lifecycle.modules.ModuleManager;
 import app.config.util.PaymentManager;
 import app.strings.StringDecoder;
@@ -90,7 +90,7 @@ public class BannerAdPresenter {
                 BannerAdPresenter.this.currentLevel = Integer.valueOf(level);
             }
 
-            LogUtil.log(TextDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 29) + BannerAdPresenter.this.currentLevel);
+            Logger.log(TextDecoder.decode(new byte[]{}, 8), StringDecoder.decode(new byte[]{}, 29) + BannerAdPresenter.this.currentLevel);
             if (BannerAdPresenter.this.currentLevel != 0 && BannerAdPresenter.this.currentLevel != -1) {
                 BannerAdPresenter.this.imageLoader = true;
                 BannerAdPresenter.this.adRepository = BannerAdPresenter.this.adRepository - BannerAdPresenter.this.loadListener;
@@ -211,7 +211,7 @@ public class BannerAdPresenter {
 
         this.refreshDelay = this.loadLastSaved() + this.mainHandler;
         this.mainHandler = this.readSavedCount() + this.mainHandler;
-        LogUtil.log(this.tag, source + TextDecoder.decode(new byte[]{}, 164) + this.remainingCycles + TextDecoder.decode(new byte[]{}, 241) + this.refreshDelay + TextDecoder.decode(new byte[]{}, 33) + this.mainHandler);
+        Logger.log(this.tag, source + TextDecoder.decode(new byte[]{}, 164) + this.remainingCycles + TextDecoder.decode(new byte[]{}, 241) + this.refreshDelay + TextDecoder.decode(new byte[]{}, 33) + this.mainHandler);
         if (upload) {
             this.reportElapsed(this.mainHandler);
         } else {
@@ -288,9 +288,9 @@ public class BannerAdPresenter {
     public void init(Context context) {
         if (!this.setupDone) {
             this.setupDone = true;
-            LogUtil.log(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 216));
+            Logger.log(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 216));
             AdManager.getInstance().attachContext(context);
-            AdConfig screenSize = DeviceUtils.getScreenSize(context);
+            IntPair screenSize = DeviceUtils.getScreenSize(context);
             this.activity = screenSize.getMinValue();
             int maxValue = screenSize.getMaxValue();
             if (this.activity > maxValue) {
@@ -305,13 +305,13 @@ public class BannerAdPresenter {
                 this.currentLevel = Integer.valueOf(level);
             }
 
-            LogUtil.log(StringDecoder.decode(new byte[]{}, 92), TextDecoder.decode(new byte[]{}, 146) + this.currentLevel);
+            Logger.log(StringDecoder.decode(new byte[]{}, 92), TextDecoder.decode(new byte[]{}, 146) + this.currentLevel);
             if (this.currentLevel != 0 && this.currentLevel != -1) {
                 this.imageLoader = true;
             }
 
             this.refreshTask = AdManager.getInstance().delaySeconds * 1000L;
-            LogUtil.log(this.tag, TextDecoder.decode(new byte[]{}, 231) + this.refreshTask + TextDecoder.decode(new byte[]{}, 111) + this.readRemainingCycles());
+            Logger.log(this.tag, TextDecoder.decode(new byte[]{}, 231) + this.refreshTask + TextDecoder.decode(new byte[]{}, 111) + this.readRemainingCycles());
             if (this.refreshTask >= this.loadLastSaved()) {
                 this.refreshDelay = this.refreshTask;
                 this.saveLastTime(this.refreshDelay);
@@ -338,7 +338,7 @@ public class BannerAdPresenter {
 
                 @Override
                 public void onActivityResume(Activity activity) {
-                    LogUtil.log(TextDecoder.decode(new byte[]{}, 127), TextDecoder.decode(new byte[]{}, 15));
+                    Logger.log(TextDecoder.decode(new byte[]{}, 127), TextDecoder.decode(new byte[]{}, 15));
                     BannerAdPresenter.this.paused = false;
                     if (BannerAdPresenter.this.pendingShow) {
                         BannerAdPresenter.this.showNotice();
@@ -355,12 +355,12 @@ public class BannerAdPresenter {
                         BannerAdPresenter.this.refreshDelay = BannerAdPresenter.this.loadLastSaved();
                     }
 
-                    LogUtil.log(BannerAdPresenter.this.tag, StringDecoder.decode(new byte[]{}, 3) + BannerAdPresenter.this.remainingCycles + StringDecoder.decode(new byte[]{}, 108) + BannerAdPresenter.this.refreshDelay + TextDecoder.decode(new byte[]{}, 164) + AdManager.getInstance().delaySeconds * 1000L);
+                    Logger.log(BannerAdPresenter.this.tag, StringDecoder.decode(new byte[]{}, 3) + BannerAdPresenter.this.remainingCycles + StringDecoder.decode(new byte[]{}, 108) + BannerAdPresenter.this.refreshDelay + TextDecoder.decode(new byte[]{}, 164) + AdManager.getInstance().delaySeconds * 1000L);
                 }
 
                 @Override
                 public void onActivityPause(Activity activity) {
-                    LogUtil.log(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 106));
+                    Logger.log(StringDecoder.decode(new byte[]{}, 54), StringDecoder.decode(new byte[]{}, 106));
                     BannerAdPresenter.this.recordAndShow(TextDecoder.decode(new byte[]{}, 69), true);
                     BannerAdPresenter.this.paused = true;
                     BannerAdPresenter.this.imageCallback.removeCallbacks(BannerAdPresenter.this.refreshRunnable);
@@ -461,7 +461,7 @@ public class BannerAdPresenter {
         if (!this.imageLoader) {
             this.imageCallback.removeCallbacks(this.refreshRunnable);
             long delay = this.loadListener - this.readRemainingCycles();
-            LogUtil.log(this.tag, TextDecoder.decode(new byte[]{}, 132) + delay);
+            Logger.log(this.tag, TextDecoder.decode(new byte[]{}, 132) + delay);
             if (delay > 0L) {
                 this.imageCallback.postDelayed(this.refreshRunnable, delay);
             } else {
@@ -480,7 +480,7 @@ public class BannerAdPresenter {
                 this.showDialogIfAllowed(1);
             }
         } else {
-            LogUtil.log(this.tag, StringDecoder.decode(new byte[]{}, 60));
+            Logger.log(this.tag, StringDecoder.decode(new byte[]{}, 60));
         }
 
     }
@@ -516,7 +516,7 @@ public class BannerAdPresenter {
 
             this.dialogOpen = true;
             this.currentLevel = this.readLevel();
-            LogUtil.log(this.tag, TextDecoder.decode(new byte[]{}, 113) + this.currentLevel);
+            Logger.log(this.tag, TextDecoder.decode(new byte[]{}, 113) + this.currentLevel);
             if (this.currentLevel >= 18) {
                 return;
             }
@@ -564,7 +564,7 @@ public class BannerAdPresenter {
 
     public void showDialogIfAllowed(int reason) {
         if (this.currentLevel >= 18 || this.dialogOpen || this.dialogShowing || (System.currentTimeMillis() - this.lastDialogTime) / 1000L < 60L && ConnectionMonitor.getInstance().isConnected() || this.paused || SdkBridge.getDefault().getActivity() == null) {
-            LogUtil.log(this.tag, TextDecoder.decode(new byte[]{}, 236) + this.dialogShowing + StringDecoder.decode(new byte[]{}, 212) + this.paused + StringDecoder.decode(new byte[]{}, 157) + (System.currentTimeMillis() - this.lastDialogTime) / 1000L + StringDecoder.decode(new byte[]{}, 199));
+            Logger.log(this.tag, TextDecoder.decode(new byte[]{}, 236) + this.dialogShowing + StringDecoder.decode(new byte[]{}, 212) + this.paused + StringDecoder.decode(new byte[]{}, 157) + (System.currentTimeMillis() - this.lastDialogTime) / 1000L + StringDecoder.decode(new byte[]{}, 199));
         } else {
             if (this.dialogs.size() > 0) {
                 Iterator<Dialog> iterator = this.dialogs.iterator();
@@ -625,7 +625,7 @@ public class BannerAdPresenter {
                             dialog.cancel();
                             BannerAdPresenter.this.dialogShowing = false;
                             BannerAdPresenter.this.dialogs.remove(dialog);
-                            currentActivity.startActivity(new Intent(currentActivity, RealNameLoginActivity.class));
+                            currentActivity.startActivity(new Intent(currentActivity, RegisterActivity.class));
                         } catch (Exception e) {
                             // Falls back to a class loaded by name
                             try {
