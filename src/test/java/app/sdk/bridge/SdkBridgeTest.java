@@ -109,4 +109,10 @@ public class SdkBridgeTest {
         SdkBridge.getInstance().TJCustomEvent("level_up");
         assertEquals("[level_up]", seen.toString());
     }
+
+    @Test
+    public void orderPayIsAnsweredUnpaidByTheWallet() {
+        SdkBridge.getInstance().orderPayWithType(3, 600, 10, "gems");
+        assertEquals(11, events.get(events.size() - 1).getCode());
+    }
 }
