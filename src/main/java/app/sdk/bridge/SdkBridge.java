@@ -837,6 +837,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     public void initPay() {
+        PayFacade.getInstance().init(this.context);
         PayFacade.getInstance().setGameExitCallback(new Runnable() {
             @Override
             public void run() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.fenrofen.WebActivity;
 
 import org.dordaza.w.AppActivity;
+import app.config.KvStore;
 import app.lifecycle.ActivityTracker;
 import app.tracking.EventTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -112,7 +113,11 @@ public class SdkBridgeTest {
 
     @Test
     public void orderPayIsAnsweredUnpaidByTheWallet() {
+        // the player's age tier is stored under a hidden key, which reads as "" here
+        KvStore.putString("", "20");
         SdkBridge.getInstance().orderPayWithType(3, 600, 10, "gems");
-        assertEquals(11, events.get(events.size() - 1).getCode());
+        EventCode answer = events.get(events.size() - 1);
+        assertEquals(11, answer.getCode());
+        assertEquals(3, answer.getArgs()[1]);
     }
 }
