@@ -1,7 +1,6 @@
 package app.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +59,9 @@ public class SdkBridgeTest {
         SdkBridge bridge = SdkBridge.getInstance();
         assertSame(activity, bridge.context);
         assertTrue(bridge.isInit);
+        // ON_CREATE started the 6-second key countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(bridge.isKey());
     }
 
     @Test
@@ -119,5 +122,13 @@ public class SdkBridgeTest {
         EventCode answer = events.get(events.size() - 1);
         assertEquals(11, answer.getCode());
         assertEquals(3, answer.getArgs()[1]);
+    }
+
+    @Test
+    public void requestPermissionsAsksOnTheGameActivity() {
+        // the list separator is a hidden string, empty here: the text is split into single characters
+        SdkBridge.getInstance().requestPermissions("android.permission.CAMERA");
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals("android.permission.CAMERA", String.join("", asked));
     }
 }
