@@ -44,6 +44,10 @@ public class TmeAnalyticsBridge implements EventTrackCallback {
 
     @Override
     public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
         AnalyticsHub.getInstance().activityOnResume(activity);
     }
 
@@ -54,11 +58,16 @@ public class TmeAnalyticsBridge implements EventTrackCallback {
 
     @Override
     public void onAppCreate(Application app) {
+        com.valvavex.device.DeviceInfo.init(app);
         AnalyticsHub.getInstance().applicationOnCreate(app);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
         AnalyticsHub.getInstance().activityOnDestroy(activity);
     }
 }
