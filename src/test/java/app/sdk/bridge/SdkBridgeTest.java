@@ -131,4 +131,11 @@ public class SdkBridgeTest {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals("android.permission.CAMERA", String.join("", asked));
     }
+
+    @Test
+    public void deviceInfoCallsAnswerFromTheApp() {
+        SdkBridge bridge = SdkBridge.getInstance();
+        assertEquals(activity.getPackageName(), bridge.getPkgName());
+        assertEquals(activity.getString(com.yh.gwhcq.mig.R.string.app_name), bridge.getAppName());
+    }
 }
