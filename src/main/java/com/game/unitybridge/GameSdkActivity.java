@@ -3,16 +3,21 @@ package com.game.unitybridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.us.agent.AgentManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import ad.slot.AdManager2;
+import app.config.util.PayFacade;
 import app.inject.ServiceRegistry;
 import app.sdk.bridge.EventCode;
 import app.sdk.bridge.LifecycleDelegate;
@@ -23,7 +28,8 @@ import app.sdk.callback.AppLifecycleCallback;
  * Base of the game's activity: a LifecycleOwner through LifecycleDelegate, with SdkBridge as its
  * lifecycle observer (ON_CREATE inits the modules, ON_RESUME runs SdkBridge.init()). Every activity
  * callback is passed on to the delegate (whose SdkBootstrap hands created, resumed and paused to the
- * ServiceRegistry services; attach, started, stopped and destroyed are handed on here); the events the
+ * ServiceRegistry services; attach, started, stopped and destroyed are handed on here) and to the ad
+ * plugin host, the social agents and the pay core; the events the
  * bridge posts on EventBus go to onEngineEvent.
  */
 public class GameSdkActivity extends Activity implements LifecycleOwner {
@@ -45,12 +51,16 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
         getLifecycle().addObserver(SdkBridge.getInstance());
         EventBus.getDefault().register(this);
         lifecycleDelegate.onCreate(savedInstanceState, this);
+        AdManager2.getManager().activityOnCreate(this);
+        AgentManager.getInstance().activityOnCreate(this);
+        PayFacade.getInstance().activityOnCreate(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         lifecycleDelegate.onStart();
+        PayFacade.getInstance().activityOnStart(this);
         for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
             service.onActivityStarted(this);
         }
@@ -60,23 +70,31 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
     protected void onRestart() {
         super.onRestart();
         lifecycleDelegate.onRestart();
+        AgentManager.getInstance().activityOnRestart(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         lifecycleDelegate.onResume(this);
+        AdManager2.getManager().activityOnResume(this);
+        AgentManager.getInstance().activityOnResume(this);
+        PayFacade.getInstance().activityOnResume(this);
     }
 
     @Override
     protected void onPause() {
         lifecycleDelegate.onPause(this);
+        AdManager2.getManager().activityOnPause(this);
+        AgentManager.getInstance().activityOnPause(this);
+        PayFacade.getInstance().activityOnPause(this);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         lifecycleDelegate.onStop();
+        AgentManager.getInstance().activityOnStop(this);
         for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
             service.onActivityStopped(this);
         }
@@ -86,6 +104,9 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onDestroy() {
         lifecycleDelegate.onDestroy();
+        AdManager2.getManager().activityOnDestroy(this);
+        AgentManager.getInstance().activityOnDestroy(this);
+        PayFacade.getInstance().activityOnDestroy(this);
         for (AppLifecycleCallback service : ServiceRegistry.lifecycleServices()) {
             service.onActivityDestroyed(this);
         }
@@ -97,12 +118,28 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         lifecycleDelegate.onNewIntent(this, intent);
+        AgentManager.getInstance().activityOnNewIntent(this, intent);
+        PayFacade.getInstance().activityOnNewIntent(intent);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         lifecycleDelegate.onActivityResult(this, requestCode, resultCode, data);
+        AgentManager.getInstance().activityOnActivityResult(this, requestCode, resultCode, data);
+        PayFacade.getInstance().activityOnActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        AgentManager.getInstance().activityOnConfigurationChanged(this, newConfig);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        AgentManager.getInstance().activityOnSaveInstanceState(this, outState);
     }
 
     @NonNull

@@ -138,4 +138,12 @@ public class SdkBridgeTest {
         assertEquals(activity.getPackageName(), bridge.getPkgName());
         assertEquals(activity.getString(com.yh.gwhcq.mig.R.string.app_name), bridge.getAppName());
     }
+
+    @Test
+    public void loginWithoutASignInAgentFails() {
+        List<String> answers = new ArrayList<>();
+        SdkBridge.getInstance().login(1, (ok, info) -> answers.add(ok + ":" + info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[false:]", answers.toString());
+    }
 }
