@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ad.slot.AdManager2;
 import app.config.util.PayFacade;
 import app.inject.ServiceRegistry;
+import app.sdk.bridge.BannerAdPresenter;
 import app.sdk.bridge.EventCode;
 import app.sdk.bridge.LifecycleDelegate;
 import app.sdk.bridge.SdkBridge;
@@ -30,7 +31,7 @@ import app.sdk.callback.AppLifecycleCallback;
  * callback is passed on to the delegate (whose SdkBootstrap hands created, resumed and paused to the
  * ServiceRegistry services; attach, started, stopped and destroyed are handed on here) and to the ad
  * plugin host, the social agents and the pay core; the events the
- * bridge posts on EventBus go to onEngineEvent.
+ * bridge posts on EventBus go to onEngineEvent and onEngineAdStatus.
  */
 public class GameSdkActivity extends Activity implements LifecycleOwner {
 
@@ -165,5 +166,14 @@ public class GameSdkActivity extends Activity implements LifecycleOwner {
 
     /** Where the engine takes the bridge's results (event code and its values); the engine side overrides it. */
     public void onEngineEvent(int code, Object[] args) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdStatus(BannerAdPresenter status) {
+        onEngineAdStatus(status);
+    }
+
+    /** Where the engine takes the ad states the bridge posts (loaded, shown, clicked, closed); the engine side overrides it. */
+    public void onEngineAdStatus(BannerAdPresenter status) {
     }
 }
