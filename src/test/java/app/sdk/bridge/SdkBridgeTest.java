@@ -76,6 +76,7 @@ public class SdkBridgeTest {
     public void openAdPostsWhetherItShowed() {
         SdkBridge.getInstance().openAd("none");
         assertEquals(20, events.get(0).getCode());
+        assertEquals(Arrays.asList(false, "none"), Arrays.asList(events.get(0).getArgs()));
     }
 
     @Test
@@ -115,7 +116,7 @@ public class SdkBridgeTest {
     }
 
     @Test
-    public void orderPayIsAnsweredUnpaidByTheWallet() {
+    public void orderPayIsAnsweredByTheWallet() {
         // the player's age tier is stored under a hidden key, which reads as "" here
         KvStore.putString("", "20");
         SdkBridge.getInstance().orderPayWithType(3, 600, 10, "gems");
