@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
+import ad.slot.AdManager2;
 import app.cache.disk.SharedCache;
 import app.config.KvStore;
 import app.lifecycle.ActivityTracker;
@@ -32,6 +33,8 @@ public class GameSdkApplicationTest {
         assertTrue(app instanceof GameSdkApplication);
         // the application lifecycle reached the registered services (LifecycleBridge -> PluginManager)
         assertSame(app, PluginManager.getInstance().getApplication());
+        // and the ad plugin host
+        assertSame(app, AdManager2.getManager().getApplication());
         // tests share static state while each gets a new Application: start again on this one
         AppContext.context = null;
         AppContext.init(app);
