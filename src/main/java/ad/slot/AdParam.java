@@ -683,4 +683,9 @@ public class AdParam {
     public String toString() {
         return params.toString();
     }
+
+    /** The parameters as the JSON object {@link #parseFrom} reads. */
+    public String toJson() {
+        return new JSONObject(params).toString();
+    }
 }

@@ -17,4 +17,19 @@ public class ExtraParams {
     public String getSecond() {
         return second;
     }
+
+    public ExtraParams() {
+    }
+
+    /** Reads the source ("source") and plugin ("plugin") under the keys {@link AdParam} uses; false without a plugin. */
+    public boolean loadFrom(String json) {
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            first = object.optString("source");
+            second = object.optString("plugin");
+            return second.length() > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -9,10 +9,10 @@ import app.config.ThreadUtils;
 import app.config.DeviceUtils;
 import app.config.IntPair;
 import app.config.Logger;
-import sdk.core.ads.manager.AdInfo;
-import sdk.core.ads.manager.AdStore;
-import sdk.core.ads.manager.AdManager;
-import sdk.core.ads.manager.AdConfig;
+import ad.slot.AdParam;
+import ad.slot.AdStore;
+import ad.slot.AdManager2;
+import ad.slot.ExtraParams;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 import app.sdk.init.SdkBridge;
@@ -34,7 +34,7 @@ public final class AppBridge {
     }
 
     public static int getViewState() {
-        return AdManager.getManager().getViewState();
+        return AdManager2.getManager().getViewState();
     }
 
     public static void savePage(int page, String data) {
@@ -43,11 +43,11 @@ public final class AppBridge {
         String message = TextDecoder.decode(new byte[0], 189) + page
                 + StringDecoder.decode(new byte[0], 75) + cleaned;
         Logger.info(TextDecoder.decode(new byte[0], 32), message);
-        AdInfo adInfo;
+        AdParam adInfo;
         try {
             JSONObject json = new JSONObject(cleaned);
             if (json.has(StringDecoder.decode(new byte[0], 49))) {
-                adInfo = AdManager.getManager()
+                adInfo = AdManager2.getManager()
                         .getAdInfoById(Integer.valueOf(json.getString(TextDecoder.decode(new byte[0], 180))));
             } else {
                 adInfo = null;
@@ -62,11 +62,11 @@ public final class AppBridge {
     }
 
     public static void removeEntry(String key) {
-        AdManager.getManager().onAdFailed(key);
+        AdManager2.getManager().onAdFailed(key);
     }
 
     public static void putValue(String key, int value) {
-        AdManager.getManager().onAdEvent(key, value);
+        AdManager2.getManager().onAdEvent(key, value);
     }
 
     public static void setPageState(int page, int state) {
@@ -77,20 +77,20 @@ public final class AppBridge {
     }
 
     public static void putPage(String key, boolean enabled, int value) {
-        AdManager.getManager().updateAdState(key, enabled, value);
+        AdManager2.getManager().updateAdState(key, enabled, value);
     }
 
     public static void clearTag(String key) {
-        AdManager.getManager().processAdById(key);
+        AdManager2.getManager().processAdById(key);
     }
 
     public static void deletePage(String key) {
-        AdManager.getManager().registerAd(key);
+        AdManager2.getManager().registerAd(key);
     }
 
     public static int addPageChecked(String data) {
-        AdConfig config = new AdConfig();
-        return !config.loadFrom(data) ? 0 : AdManager.getManager().onAdRequest(config) ? 1 : 0;
+        ExtraParams config = new ExtraParams();
+        return !config.loadFrom(data) ? 0 : AdManager2.getManager().onAdRequest(config) ? 1 : 0;
     }
 
     public static HashMap<String, String> getCacheStats() {
@@ -106,19 +106,19 @@ public final class AppBridge {
     }
 
     public static void updateAdState(String key, boolean enabled) {
-        AdManager.getManager().updateAdState(key, enabled, 0);
+        AdManager2.getManager().updateAdState(key, enabled, 0);
     }
 
     public static void clearAll() {
-        AdManager.getManager().resetLayout();
+        AdManager2.getManager().resetLayout();
     }
 
     public static void deletePageByKey(String key) {
-        AdManager.getManager().closeAd(key);
+        AdManager2.getManager().closeAd(key);
     }
 
     public static int getPageState(int page) {
-        return AdManager.getManager().getAdValue(page);
+        return AdManager2.getManager().getAdValue(page);
     }
 
     public static boolean isMainThread() {
@@ -131,7 +131,7 @@ public final class AppBridge {
         ThreadUtils.postDelayed2(new Runnable() {
             @Override
             public void run() {
-                AdManager.getManager().updateAd(key);
+                AdManager2.getManager().updateAd(key);
             }
         }, delay);
     }
@@ -140,11 +140,11 @@ public final class AppBridge {
     }
 
     public static void flush() {
-        AdManager.getManager().hideContainers();
+        AdManager2.getManager().hideContainers();
     }
 
     public static void prefetch(String key) {
-        AdManager.getManager().checkAd(key);
+        AdManager2.getManager().checkAd(key);
     }
 
     public static void initCache() {

@@ -474,4 +474,8 @@ public final class DeviceInfo {
     public static String getDeviceModel() {
         return Build.MODEL;
     }
+
+    public static String getChannel() {
+        return com.valvavex.device.DeviceInfo.getChannelId();
+    }
 }
