@@ -1,13 +1,13 @@
 package com.bykv.vk.component.ttvideo.mediakit.a;
 
-import network.http.client.core.transport.api.Logger;
-import network.http.client.core.transport.api.PluginRegistry;
-import network.http.client.core.transport.api.BridgeDispatcher;
-import network.http.client.core.transport.api.InstallListener;
-import network.http.client.core.transport.api.NetUtils;
-import network.http.client.core.transport.api.AppState;
-import network.http.client.core.transport.api.AdManager;
-import network.http.client.core.transport.api.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 public class g extends i {
-    public static final InstallListener a = InstallListener.parse("application/json");
-    public static PluginRegistry b = null;
-    public BridgeDispatcher c;
+    public static final MediaType a = MediaType.parse("application/json");
+    public static OkHttpClient b = null;
+    public Call c;
 
     @Override
     public void a() {
-        BridgeDispatcher currentCall2 = this.c;
+        Call currentCall2 = this.c;
         if (currentCall2 != null && !currentCall2.isCanceled()) {
             this.c.cancel();
         }
@@ -32,31 +32,31 @@ public class g extends i {
     public void a(String url, Map<String, String> headers, final i.a_2 callback) {
         synchronized (g.class) {
             if (b == null) {
-                PluginRegistry.Builder builder = new PluginRegistry().newBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                 builder.connectTimeout(10, TimeUnit.SECONDS);
                 builder.readTimeout(10, TimeUnit.SECONDS);
                 builder.writeTimeout(10, TimeUnit.SECONDS);
                 b = builder.build();
             }
         }
-        AdManager.Builder builder2 = new AdManager.Builder();
+        Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
         if (headers != null) {
             for (String key : headers.keySet()) {
                 builder2.header(key, headers.get(key));
             }
         }
-        AdManager request = builder2.build();
+        Request request = builder2.build();
         this.c = b.newCall(request);
-        this.c.enqueue(new Logger() {
+        this.c.enqueue(new Callback() {
             @Override
-            public void onFailure(BridgeDispatcher call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.a(null, new p(0, null, null, e.toString()));
             }
 
             @Override
-            public void onResponse(BridgeDispatcher call, Response response) {
-                NetUtils responseBody = null;
+            public void onResponse(Call call, Response response) {
+                ResponseBody responseBody = null;
                 JSONObject jsonResp;
                 Exception e = null;
                 try {
@@ -93,14 +93,14 @@ public class g extends i {
     public void a(String url, Map<String, String> headers, JSONObject jsonObject, int contentType, final i.a_2 callback) {
         synchronized (g.class) {
             if (b == null) {
-                PluginRegistry.Builder builder = new PluginRegistry().newBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                 builder.connectTimeout(10, TimeUnit.SECONDS);
                 builder.readTimeout(10, TimeUnit.SECONDS);
                 builder.writeTimeout(10, TimeUnit.SECONDS);
                 b = builder.build();
             }
         }
-        AdManager.Builder builder2 = new AdManager.Builder();
+        Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
@@ -108,19 +108,19 @@ public class g extends i {
             }
         }
         if (contentType == 1) {
-            builder2.post(AppState.create(a, String.valueOf(jsonObject)));
+            builder2.post(RequestBody.create(a, String.valueOf(jsonObject)));
         }
-        AdManager request = builder2.build();
+        Request request = builder2.build();
         this.c = b.newCall(request);
-        this.c.enqueue(new Logger() {
+        this.c.enqueue(new Callback() {
             @Override
-            public void onFailure(BridgeDispatcher call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.a(null, new p(0, null, null, e.toString()));
             }
 
             @Override
-            public void onResponse(BridgeDispatcher call, Response response) {
-                NetUtils responseBody = null;
+            public void onResponse(Call call, Response response) {
+                ResponseBody responseBody = null;
                 JSONObject jsonResp;
                 String errorStr = null;
                 try {
