@@ -19,6 +19,7 @@ public class ActivityLifecycleTrackerTest {
 
     @Test
     public void followsStartedActivitiesUntilDestroyed() {
+        ActivityLifecycleTracker.getInstance().activities.clear(); // earlier tests in this JVM leave theirs
         new AsyncInitializer().initialize(RuntimeEnvironment.getApplication());
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertSame(controller.get(), ActivityTracker.getInstance().getCurrent());

@@ -1,0 +1,50 @@
+package ads.sdk.internal.core.impl.ad.interstitial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.miui.zeus.mimo.sdk.InterstitialAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdPresenterTest {
+
+    @Test
+    public void interstitialShownFromAnAdRecordAndClosed() throws Exception {
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        BannerAdPresenter presenter = new BannerAdPresenter();
+        presenter.adListener = new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { events.add("request"); }
+            public void onAdLoadSuccess() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("fail " + code); }
+        };
+        BaseAdInfo ad = GsonHolder.b().iiiiI11i("{\"id\":2,\"upId\":\"u\",\"title\":\"T\"}", BaseAdInfo.class);
+        presenter.processAdList(Collections.singletonList(ad));
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter.show(activity, new InterstitialAd.InterstitialAdInteractionListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onRenderFail(int code, String msg) { events.add("render fail " + code); }
+        });
+        presenter.release();
+        assertEquals(java.util.Arrays.asList("request", "show", "closed"), events);
+    }
+}

@@ -1,0 +1,57 @@
+package feed.ad.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.FeedAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdLoaderTest {
+
+    @Test
+    public void feedShownFromAnAdRecordAndClosed() throws Exception {
+        final List<String> events = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.addView(new View(activity), new FrameLayout.LayoutParams(200, 200));
+        activity.setContentView(container);
+        container.getViewRootImpl().dispatchAppVisibility(true); // Robolectric leaves the window hidden
+        FeedAdLoader loader = new FeedAdLoader();
+        loader.adInfo = GsonHolder.b().iiiiI11i("{\"id\":5,\"upId\":\"u\",\"title\":\"T\"}", BaseAdInfo.class);
+        loader.showAd(activity, container, new FeedAd.FeedInteractionListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onRenderFail(int code, String msg) { events.add("render fail " + code); }
+            public void onVideoStart() { }
+            public void onVideoPause() { }
+            public void onVideoResume() { }
+        });
+        // the ad view's layout is named by a hidden string: no layout, the render fails
+        assertNull(loader.getAdView());
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(300);
+        }
+        loader.renderer.close();
+        assertEquals(java.util.Arrays.asList("render fail 3001", "show", "closed"), events);
+        assertEquals(0, container.getChildCount());
+    }
+}
