@@ -43,6 +43,7 @@ public class BannerAdPresenterTest {
                 new AdEventReporter<BaseAdInfo>(activity, ""));
         presenter.showBanner(activity, ad, container, 1f, listener);
         shadowOf(Looper.getMainLooper()).idle();
+        // the banner layout is looked up by hidden names (id 0): inflating fails, render failure 3000
         presenter.onClose();
         assertEquals(java.util.Arrays.asList("fail 3000", "dismiss"), events);
     }

@@ -34,5 +34,7 @@ public class AdClickHandlerTest {
         }
         assertNotNull(started);
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        // both extras are named by hidden strings, so the second overwrites the ad id
+        assertEquals("", started.getStringExtra(""));
     }
 }

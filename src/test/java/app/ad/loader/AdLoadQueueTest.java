@@ -1,6 +1,7 @@
 package app.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,6 +39,9 @@ public class AdLoadQueueTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the request's tag is a hidden string: UploadRequest refuses the empty tag before any
+        // connection, and the queue reports that as a failure with no code and no message
         assertEquals(java.util.Arrays.asList("fail -1 "), events);
+        assertThrows(IllegalArgumentException.class, AdRequestFactory::create);
     }
 }

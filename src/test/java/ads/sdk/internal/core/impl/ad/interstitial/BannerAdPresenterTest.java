@@ -45,6 +45,7 @@ public class BannerAdPresenterTest {
             public void onRenderFail(int code, String msg) { events.add("render fail " + code); }
         });
         presenter.release();
+        // an ad without a picture is requested but never reported loaded (it waits for its image)
         assertEquals(java.util.Arrays.asList("request", "show", "closed"), events);
     }
 }
