@@ -1,7 +1,6 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.xiaomi.analytics.Action;
 
@@ -27,7 +26,9 @@ public class AnalyticsReporterTest {
                 AppContext.getContext(), "splash", "show", "", "");
         assertEquals(Collections.singletonMap("", ""), action.getParams());
 
+        // other code may have tracked on the same (static) tracker before: this report adds nothing
+        int before = AnalyticsReporter.getAnalytics().getTracker("").tracked.size();
         AnalyticsReporter.reportEvent("splash_show", "splash", "show", System.currentTimeMillis(), "");
-        assertTrue(AnalyticsReporter.getAnalytics().getTracker("").tracked.isEmpty());
+        assertEquals(before, AnalyticsReporter.getAnalytics().getTracker("").tracked.size());
     }
 }
