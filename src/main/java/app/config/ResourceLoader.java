@@ -2,9 +2,10 @@ package app.config;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import app.io.StreamUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,14 +20,11 @@ public class ResourceLoader {
         }
         for (String name : names) {
             if (name.startsWith(prefix) && !name.endsWith("/")) {
-                try (InputStream in = context.getAssets().open(name)) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        out.write(buf, 0, n);
+                try {
+                    byte[] bytes = StreamUtils.readAll(context.getAssets().open(name));
+                    if (bytes != null) {
+                        texts.add(new String(bytes, StandardCharsets.UTF_8));
                     }
-                    texts.add(out.toString("UTF-8"));
                 } catch (IOException e) {
                     // a folder, not a file
                 }

@@ -1,19 +1,18 @@
 package app.util;
 
+import android.text.TextUtils;
+
 import java.util.UUID;
 
-/** One random UUID for the life of the process, made on first use. */
+/** The process's one random UUID, kept in AppContext (which makes it at init), made here on first use before that. */
 public final class UuidGenerator {
-    private static volatile String uuid;
 
     public static String generateUuid() {
-        if (uuid == null) {
-            synchronized (UuidGenerator.class) {
-                if (uuid == null) {
-                    uuid = UUID.randomUUID().toString();
-                }
+        synchronized (AppContext.class) {
+            if (TextUtils.isEmpty(AppContext.uuid)) {
+                AppContext.uuid = UUID.randomUUID().toString();
             }
+            return AppContext.uuid;
         }
-        return uuid;
     }
 }

@@ -2,11 +2,13 @@ package app.core.base.util.DensityHelper;
 
 import android.content.Context;
 
+import app.device.info.DeviceInfo;
+
 /** dp/px/sp conversions with the display metrics of the context. */
 public class DensityUtil {
 
     public static int dpToPx(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceInfo.dpToPx(context, dpValue);
     }
 
     public static int dp2px(Context context, float dpValue) {

@@ -1,3 +1,5 @@
+// Stand-in for the native ad core's placement lookup (outside code, not in any registry): it answers from
+// the ads registered with AdManager2.
 package com.yucdgl;
 
 import org.json.JSONObject;

@@ -1,3 +1,5 @@
+// Stand-in for the native ad core's ad filter (outside code, not in any registry): a set of filtered ad keys,
+// and auto-position opening through the slot registry.
 package com.yucdgl;
 
 import java.util.HashSet;
