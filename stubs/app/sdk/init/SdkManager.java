@@ -1,3 +1,5 @@
+// Stand-in for the native core's Java entry (SdkManager), which the bridge hands its core calls to; no
+// native part is loaded here, so those calls do nothing and the registered listeners are only kept.
 package app.sdk.init;
 
 import android.content.Context;
