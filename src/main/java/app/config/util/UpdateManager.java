@@ -73,6 +73,10 @@ public class UpdateManager {
             return null;
         }
         prefs().edit().remove(orderId).apply();
+        return toTask(config);
+    }
+
+    private static TaskInfo toTask(ConfigSettings config) {
         TaskInfo task = new TaskInfo();
         task.title = config.getLabel();
         task.note = config.getName();
@@ -124,14 +128,7 @@ public class UpdateManager {
     public void fetchAndDispatch(String orderId, app.tracking.listener.TaskListener listener) {
         for (ItemInfo item : fetchList()) {
             if (item.url.equals(orderId)) {
-                ConfigSettings config = getItemLegacy(orderId);
-                TaskInfo task = new TaskInfo();
-                task.title = config.getLabel();
-                task.note = config.getName();
-                task.enabled = config.getStatus() == 0;
-                task.category = config.getPath();
-                task.priority = config.getPriority();
-                listener.onTaskChanged(task, item);
+                listener.onTaskChanged(toTask(getItemLegacy(orderId)), item);
             }
         }
     }
