@@ -94,6 +94,9 @@ public class JadBannerAd extends BannerAdPresenter implements BannerLoader.LoadL
                 // The interval is read when the runnable runs, 500 ms after loadAd, not when
                 // loadAd is called. Both bounds are inclusive: with the defaults, 30000 to 120000
                 // ms issues the second request.
+                if (destroyed) {
+                    return;
+                }
                 if (adTrace.getRefreshInterval() >= getMinRefreshInterval()
                         && adTrace.getRefreshInterval() <= getMaxRefreshInterval()) {
                     adRequest.setRequestIndex(1); // 第二次请求
@@ -239,6 +242,7 @@ public class JadBannerAd extends BannerAdPresenter implements BannerLoader.LoadL
                     20041, "This ad object has been destroyed");
             return;
         }
+        if (null != this.ad) this.ad.destroy();
         this.ad = new BannerAdWrapper(ad);
         getAdInfo().update(JadAd.parseInfo(ad));
         markLoaded();

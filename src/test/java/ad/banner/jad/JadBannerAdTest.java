@@ -3,13 +3,17 @@ package ad.banner.jad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import ad.sdk.mediation.core.config.AdSlotConfig;
 import ad.sdk.mediation.core.request.AdRequest;
@@ -40,5 +44,16 @@ public class JadBannerAdTest {
 
         assertEquals(-700, banner.errorCode);
         assertFalse(banner.loaded);
+    }
+
+    @Test
+    public void destroyBeforeTheSecondRequestStopsIt() throws Throwable {
+        JadBannerAd banner = new JadBannerAd(RuntimeEnvironment.getApplication(), null, new AdSlotConfig("m", 7));
+        banner.adTrace.refreshInterval = 60 * 1000;
+        banner.loadAd(RuntimeEnvironment.getApplication(), new AdRequest(320, 50));
+        banner.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(banner.destroyed);
     }
 }
