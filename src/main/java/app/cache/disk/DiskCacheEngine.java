@@ -162,6 +162,7 @@ public final class DiskCacheEngine {
         entry.readable = true;
         log("CLEAN", entry.key);
         trimToSize();
+        journal.flush();
     }
 
     private void abortEdit(Entry entry) throws IOException {
