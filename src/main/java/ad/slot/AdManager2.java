@@ -197,7 +197,7 @@ public final class AdManager2 extends Singleton {
 
     }
 
-    public void activityOnDestroy(Activity paramActivity) {
+    public void activityOnDestroy(Activity activity) {
         Iterator<BaseAdAdapter> iterator = plugins.iterator();
         while (iterator.hasNext()) {
             BaseAdAdapter adAdapter = iterator.next();
@@ -205,13 +205,13 @@ public final class AdManager2 extends Singleton {
                 adAdapter.onDestroy();
         }
 
-        String str = "" + paramActivity.hashCode();
+        String str = "" + activity.hashCode();
         if (containerViews.containsKey(str)) {
             containerViews.remove(str);
         }
     }
 
-    public void activityOnPause(Activity paramActivity) {
+    public void activityOnPause(Activity activity) {
         Iterator<BaseAdAdapter> localIterator = plugins.iterator();
         while (localIterator.hasNext()) {
             BaseAdAdapter adAdapter = localIterator.next();
@@ -220,7 +220,7 @@ public final class AdManager2 extends Singleton {
         }
     }
 
-    public void activityOnResume(Activity paramActivity) {
+    public void activityOnResume(Activity activity) {
         Logger.debugTrace(StringLookup.decode(new byte[]{}, 151), StringTable.decode(new byte[]{}, 129));
         Iterator<BaseAdAdapter> localIterator = plugins.iterator();
         while (localIterator.hasNext()) {
@@ -250,13 +250,13 @@ public final class AdManager2 extends Singleton {
         RemoteConfigLoader.loadConfig();
     }
 
-    public void applicationOnCreate(Application paramApplication) {
-        this.application = paramApplication;
+    public void applicationOnCreate(Application application) {
+        this.application = application;
         if (this.plugins.size() > 0) {
             int i = 0;
             while (i < this.plugins.size()) {
                 final BaseAdAdapter adAdapter = this.plugins.get(i);
-                adAdapter.applicationOnCreate(paramApplication);
+                adAdapter.applicationOnCreate(application);
                 ++i;
             }
         }
@@ -315,10 +315,10 @@ public final class AdManager2 extends Singleton {
     /**
      * Instantiates a plugin class and keeps it if its init succeeds.
      *
-     * @param paramString plugin class name
+     * @param className plugin class name
      */
-    public final void loadPlugin(String paramString) {
-        if (paramString == null)
+    public final void loadPlugin(String className) {
+        if (className == null)
             return;
 
         ClassLoader localClassLoader = AdManager2.class.getClassLoader();
@@ -329,7 +329,7 @@ public final class AdManager2 extends Singleton {
                 throw new AssertionError();
             }
             Class<?> localClass1 = BaseAdAdapter.class;
-            Class<?> localClass2 = localClassLoader.loadClass(paramString);
+            Class<?> localClass2 = localClassLoader.loadClass(className);
             if (localClass1.isAssignableFrom(localClass2)) {
                 adAdapter = ((BaseAdAdapter)localClass2.newInstance());
                 if (adAdapter.init(getCurrentActivity()))
@@ -348,8 +348,8 @@ public final class AdManager2 extends Singleton {
         return this.adInfos;
     }
 
-    public int getAdValue(int paramInt) {
-        AdParam adParam = getAdInfoById(paramInt);
+    public int getAdValue(int id) {
+        AdParam adParam = getAdInfoById(id);
         if (adParam != null) {
             return adParam.getPriority();
         } else {
@@ -467,8 +467,8 @@ public final class AdManager2 extends Singleton {
     }
 
 
-    public void setEnabled(boolean paramBoolean) {
-        this.enabled = paramBoolean;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public boolean isTestMode() {
@@ -498,12 +498,12 @@ public final class AdManager2 extends Singleton {
         }
     }
 
-    public BaseAdAdapter findPlugin(String paramString) {
+    public BaseAdAdapter findPlugin(String pluginName) {
         BaseAdAdapter adAdapter;
         Iterator<BaseAdAdapter> localIterator = plugins.iterator();
         while (localIterator.hasNext()){
             adAdapter = localIterator.next();
-            if ((adAdapter != null) && (adAdapter.getName().equalsIgnoreCase(paramString))) {
+            if ((adAdapter != null) && (adAdapter.getName().equalsIgnoreCase(pluginName))) {
                 return adAdapter;
             }
         }
@@ -579,16 +579,16 @@ public final class AdManager2 extends Singleton {
         return NativeAdManager.getInstance().closeEmbeddedAd(adParam);
     }
 
-    public void hideAd(String paramString) {
-        dismissAd(paramString);
+    public void hideAd(String adId) {
+        dismissAd(adId);
     }
 
     public int getModeValue() {
         return mode;
     }
 
-    public void updateAd(String paramString) {
-        HashMap<String, String> params = PrefsHelper.parseStringMap(paramString);
+    public void updateAd(String adJson) {
+        HashMap<String, String> params = PrefsHelper.parseStringMap(adJson);
         final AdParam  adParam  = getAdInfoByMap(params);
         if(adParam !=null) {
             adParam.updateParams(params);
@@ -678,8 +678,8 @@ public final class AdManager2 extends Singleton {
         }
     }
 
-    public void setMode(int paramInt) {
-        this.mode = paramInt;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void registerAd(String adJson) {
@@ -864,8 +864,8 @@ public final class AdManager2 extends Singleton {
         return result;
     }
 
-    public NativeAdHolder requestAdForId(String paramString) {
-        return requestAd(paramString, 0, 0, 0, 0);
+    public NativeAdHolder requestAdForId(String param) {
+        return requestAd(param, 0, 0, 0, 0);
     }
 
     public void hideContainers() {
@@ -932,8 +932,8 @@ public final class AdManager2 extends Singleton {
         }
     }
 
-    public void checkAd(String paramString) {
-        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(paramString));
+    public void checkAd(String adJson) {
+        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(adJson));
         if(adParam !=null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
@@ -999,8 +999,8 @@ public final class AdManager2 extends Singleton {
         });
     }
 
-    public void processAdById(String paramString) {
-        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(paramString));
+    public void processAdById(String adJson) {
+        final AdParam  adParam  = getAdInfoByMap(PrefsHelper.parseStringMap(adJson));
         if(adParam !=null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
