@@ -186,9 +186,9 @@ public final class AdManager2 extends Singleton {
      * Loads every plugin class listed in the config.
      */
     public final void loadPlugins() {
-        Iterator<String> iterator_plugin = pluginClassNames.iterator();
-        while (iterator_plugin.hasNext()) {
-            String pluginClassName = iterator_plugin.next();
+        Iterator<String> iterator = pluginClassNames.iterator();
+        while (iterator.hasNext()) {
+            String pluginClassName = iterator.next();
             this.loadPlugin(pluginClassName);
         }
     }
@@ -205,16 +205,16 @@ public final class AdManager2 extends Singleton {
                 adAdapter.onDestroy();
         }
 
-        String str = "" + activity.hashCode();
-        if (containerViews.containsKey(str)) {
-            containerViews.remove(str);
+        String activityKey = "" + activity.hashCode();
+        if (containerViews.containsKey(activityKey)) {
+            containerViews.remove(activityKey);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        Iterator<BaseAdAdapter> localIterator = plugins.iterator();
-        while (localIterator.hasNext()) {
-            BaseAdAdapter adAdapter = localIterator.next();
+        Iterator<BaseAdAdapter> iterator = plugins.iterator();
+        while (iterator.hasNext()) {
+            BaseAdAdapter adAdapter = iterator.next();
             if (adAdapter != null)
                 adAdapter.onPause();
         }
@@ -222,9 +222,9 @@ public final class AdManager2 extends Singleton {
 
     public void activityOnResume(Activity activity) {
         Logger.debugTrace(StringLookup.decode(new byte[]{}, 151), StringTable.decode(new byte[]{}, 129));
-        Iterator<BaseAdAdapter> localIterator = plugins.iterator();
-        while (localIterator.hasNext()) {
-            BaseAdAdapter adAdapter = localIterator.next();
+        Iterator<BaseAdAdapter> iterator = plugins.iterator();
+        while (iterator.hasNext()) {
+            BaseAdAdapter adAdapter = iterator.next();
             if (adAdapter != null)
                 adAdapter.onResume();
         }
@@ -267,21 +267,21 @@ public final class AdManager2 extends Singleton {
      */
     public void loadPluginConfig() {
         pluginClassNames.clear();
-        List<String> localList;
+        List<String> configTexts;
         try {
-            localList = ResourceLoader.listAssetsByMode(this.application, ConfigDelegate.getSharedInstance().convertOne(StringLookup.decode(new byte[]{}, 132)));
+            configTexts = ResourceLoader.listAssetsByMode(this.application, ConfigDelegate.getSharedInstance().convertOne(StringLookup.decode(new byte[]{}, 132)));
             String str2 = StringTable.decode(new byte[]{}, 10);
-            Logger.debugLog(str2, StringLookup.decode(new byte[]{}, 137) + localList.size());
+            Logger.debugLog(str2, StringLookup.decode(new byte[]{}, 137) + configTexts.size());
         }catch(Exception localException){
             localException.printStackTrace();
             return;
         }
         try{
-            for(int i=0; i < localList.size(); i++){
-                String filename = localList.get(i);
+            for(int i=0; i < configTexts.size(); i++){
+                String configText = configTexts.get(i);
                 DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder localDocumentBuilder =localDocumentBuilderFactory.newDocumentBuilder();
-                InputStream localInputStream =new ByteArrayInputStream(filename.getBytes());
+                InputStream localInputStream =new ByteArrayInputStream(configText.getBytes());
                 org.w3c.dom.Document localDocument =
                         localDocumentBuilder.parse(localInputStream);
                 Element localElement = localDocument.getDocumentElement();
@@ -295,9 +295,9 @@ public final class AdManager2 extends Singleton {
                     }
                 }
             }
-        }catch(Exception localException2) {
+        }catch(Exception e) {
             try {
-                localException2.printStackTrace();
+                e.printStackTrace();
             }catch (Exception localException) {
                 localException.printStackTrace();
             }
@@ -321,17 +321,17 @@ public final class AdManager2 extends Singleton {
         if (className == null)
             return;
 
-        ClassLoader localClassLoader = AdManager2.class.getClassLoader();
+        ClassLoader classLoader = AdManager2.class.getClassLoader();
 
         try{
             BaseAdAdapter adAdapter;
-            if (!assertionsOff && localClassLoader == null) {
+            if (!assertionsOff && classLoader == null) {
                 throw new AssertionError();
             }
-            Class<?> localClass1 = BaseAdAdapter.class;
-            Class<?> localClass2 = localClassLoader.loadClass(className);
-            if (localClass1.isAssignableFrom(localClass2)) {
-                adAdapter = ((BaseAdAdapter)localClass2.newInstance());
+            Class<?> adapterType = BaseAdAdapter.class;
+            Class<?> pluginClass = classLoader.loadClass(className);
+            if (adapterType.isAssignableFrom(pluginClass)) {
+                adAdapter = ((BaseAdAdapter)pluginClass.newInstance());
                 if (adAdapter.init(getCurrentActivity()))
                     plugins.add(adAdapter);
             }
@@ -391,8 +391,8 @@ public final class AdManager2 extends Singleton {
         if((adType.equals(StringTable.decode(new byte[]{}, 145)) || adType.equals(StringLookup.decode(new byte[]{}, 184))) && !(activity instanceof IInApp))
             return null;
 
-        String str = "" + activity.hashCode();
-        HashMap<String, FrameLayout> containerMap = containerViews.get(str);
+        String activityKey = "" + activity.hashCode();
+        HashMap<String, FrameLayout> containerMap = containerViews.get(activityKey);
         if(containerMap!=null){
             if(containerMap.containsKey(adType))
                 return containerMap.get(adType);
@@ -451,7 +451,7 @@ public final class AdManager2 extends Singleton {
             containerMap.put(StringTable.decode(new byte[]{}, 147), frameLayout4);
             containerMap.put(StringTable.decode(new byte[]{}, 249), frameLayout4);
 
-            containerViews.put(str, containerMap);
+            containerViews.put(activityKey, containerMap);
             if(containerMap.get(adType)!=null)
                 return containerMap.get(adType);
         }
@@ -462,7 +462,7 @@ public final class AdManager2 extends Singleton {
         frameLayout6.setTag(adType);
         activity.addContentView(frameLayout6, params6);
         containerMap.put(adType, frameLayout6);
-        containerViews.put(str, containerMap);
+        containerViews.put(activityKey, containerMap);
         return frameLayout6;
     }
 
@@ -500,9 +500,9 @@ public final class AdManager2 extends Singleton {
 
     public BaseAdAdapter findPlugin(String pluginName) {
         BaseAdAdapter adAdapter;
-        Iterator<BaseAdAdapter> localIterator = plugins.iterator();
-        while (localIterator.hasNext()){
-            adAdapter = localIterator.next();
+        Iterator<BaseAdAdapter> iterator = plugins.iterator();
+        while (iterator.hasNext()){
+            adAdapter = iterator.next();
             if ((adAdapter != null) && (adAdapter.getName().equalsIgnoreCase(pluginName))) {
                 return adAdapter;
             }
@@ -960,8 +960,8 @@ public final class AdManager2 extends Singleton {
         synchronized (this){
             Iterator<Integer> iterator = adInfos.keySet().iterator();
             while (iterator.hasNext()) {
-                Integer localInteger = iterator.next();
-                AdParam adParam = adInfos.get(localInteger);
+                Integer id = iterator.next();
+                AdParam adParam = adInfos.get(id);
                 if(adParam!=null) {
                     if (adParam.getState() == AdParam.STATE_DONE || adParam.getState() == AdParam.STATE_ERROR) {
                         adParam.destroy();
