@@ -270,8 +270,7 @@ public final class AdManager2 extends Singleton {
         List<String> configTexts;
         try {
             configTexts = ResourceLoader.listAssetsByMode(this.application, ConfigDelegate.getSharedInstance().convertOne(StringLookup.decode(new byte[]{}, 132)));
-            String str2 = StringTable.decode(new byte[]{}, 10);
-            Logger.debugLog(str2, StringLookup.decode(new byte[]{}, 137) + configTexts.size());
+            Logger.debugLog(StringTable.decode(new byte[]{}, 10), StringLookup.decode(new byte[]{}, 137) + configTexts.size());
         }catch(Exception localException){
             localException.printStackTrace();
             return;
@@ -607,8 +606,7 @@ public final class AdManager2 extends Singleton {
         if(ServiceRegistry.config!=null&&ServiceRegistry.config.isEnabled()&&ServiceRegistry.config.hasPermission(adParam.getSource())) {
             if(!adParam.isAlreadyShown()) {
                 adParam.setParam(StringLookup.decode(new byte[]{}, 122), "");
-                String str1 = StringLookup.decode(new byte[]{}, 78);
-                Logger.debugLog(str1, StringLookup.decode(new byte[]{}, 88));
+                Logger.debugLog(StringLookup.decode(new byte[]{}, 78), StringLookup.decode(new byte[]{}, 88));
                 adParam.markSkipped();
                 return false;
             }
@@ -781,8 +779,7 @@ public final class AdManager2 extends Singleton {
             if(adInfos.size()>30){
                 trimAdInfos();
             }
-            String TAG=StringTable.decode(new byte[]{}, 36);
-            Logger.debugTrace(TAG, StringTable.decode(new byte[]{}, 168) + newAdParam);
+            Logger.debugTrace(StringTable.decode(new byte[]{}, 36), StringTable.decode(new byte[]{}, 168) + newAdParam);
             scheduleInit(newAdParam);
             return NativeAdManager.getInstance().openEmbeddedAd(holder, adListener);
         }catch(Exception e){
@@ -807,8 +804,7 @@ public final class AdManager2 extends Singleton {
                     }
                     view.setLayoutParams(localLayoutParams);
                 } catch (Exception e) {
-                    String str = e.getMessage();
-                    Logger.debugMessage(StringLookup.decode(new byte[]{}, 160), str);
+                    Logger.debugMessage(StringLookup.decode(new byte[]{}, 160), e.getMessage());
                 }
             }
             else if(StringLookup.decode(new byte[]{}, 112).equals(adType) || StringTable.decode(new byte[]{}, 244).equals(adType)) {
