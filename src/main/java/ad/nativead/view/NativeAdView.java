@@ -31,16 +31,16 @@ import java.util.List;
 
 public abstract class NativeAdView extends BaseNativeAdView {
 
-    public NativeAdView(Context context, NativeAdData2 dataF2) {
-        this(context, null, dataF2);
+    public NativeAdView(Context context, NativeAdData2 nativeAdData) {
+        this(context, null, nativeAdData);
     }
 
-    public NativeAdView(Context context, AttributeSet attrs, NativeAdData2 dataF2) {
-        this(context, attrs, 0, dataF2);
+    public NativeAdView(Context context, AttributeSet attrs, NativeAdData2 nativeAdData) {
+        this(context, attrs, 0, nativeAdData);
     }
 
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr, NativeAdData2 dataF2) {
-        super(context, attrs, defStyleAttr, dataF2);
+    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr, NativeAdData2 nativeAdData) {
+        super(context, attrs, defStyleAttr, nativeAdData);
     }
 
     /**
