@@ -215,8 +215,7 @@ public abstract class NativeAdView extends BaseNativeAdView {
             }
 
             adResourcesReady = true;
-            Bitmap bitmap = nativeAdData.getIcon();
-            setImageViewParams(bitmap);
+            setImageViewParams(nativeAdData.getIcon());
         }
 
         if (adResourcesReady && builder != null) {
