@@ -74,18 +74,18 @@ public class NativeBannerAd extends NativeAdView {
         addView(layout, layoutParams);
         bannerView = findViewById(R.id.sid);
         button = findViewById(R.id.g0o);
-        TextView textView = (TextView) findViewById(R.id.sh1);
-        TextView textView2 = (TextView) findViewById(R.id.rf6);
-        mediaLayout = (RatioFrameLayout) findViewById(R.id.ix_);
-        ImageView imageView = (ImageView) findViewById(R.id.svc);
+        TextView titleView = findViewById(R.id.sh1);
+        TextView descView = findViewById(R.id.rf6);
+        mediaLayout = findViewById(R.id.ix_);
+        ImageView closeView = findViewById(R.id.svc);
         //handler ggLogo
         logoView = new LinearLayout(getContext());
         logoView.setOrientation(LinearLayout.HORIZONTAL);
         logoView.setId(R.id.bwo);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bannerView.addView(logoView, layoutParams2);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerView.addView(logoView, logoParams);
 
         builder = new ViewBinder.Builder(layout)
                 .setMediaId(R.id.g0o)
@@ -93,15 +93,15 @@ public class NativeBannerAd extends NativeAdView {
                 .setPrivacyId(R.id.bwo)
                 .setTitleId(R.id.sh1)
                 .setTextId(R.id.rf6);//设置布局参数
-        ViewGroup.LayoutParams layoutParams1 = mediaLayout.getLayoutParams();
+        ViewGroup.LayoutParams mediaParams = mediaLayout.getLayoutParams();
         //横幅的高度固定,所以宽也是定的
-        layoutParams1.width = DensityUtil.dpToPx(getContext(), BANNER_HEIGHT) * 16 / 9;
-        mediaLayout.setLayoutParams(layoutParams1);
+        mediaParams.width = DensityUtil.dpToPx(getContext(), BANNER_HEIGHT) * 16 / 9;
+        mediaLayout.setLayoutParams(mediaParams);
 
         mClickViewlist.add(bannerView);//可点击区域设置
         mClickViewlist.add(mediaLayout);
         mClickViewlist.add(button);
-        mClickViewlist.add(textView);
+        mClickViewlist.add(titleView);
 
         //绑定数据
         String desc = "";
@@ -109,9 +109,9 @@ public class NativeBannerAd extends NativeAdView {
             desc = nativeAdData.getDescription();
         }
         if (!TextUtils.isEmpty(desc)) {
-            textView2.setText(desc);
+            descView.setText(desc);
         } else {
-            textView2.setVisibility(INVISIBLE);
+            descView.setVisibility(INVISIBLE);
         }
 
         String str_btn = nativeAdData.getCallToAction();
@@ -125,7 +125,7 @@ public class NativeBannerAd extends NativeAdView {
         if (!TextUtils.isEmpty(nativeAdData.getTitle())) {
             title = nativeAdData.getTitle();
         }
-        textView.setText(title);
+        titleView.setText(title);
 
         setOnClickListener(new OnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class NativeBannerAd extends NativeAdView {
             }
         });
 
-        imageView.setOnClickListener(new OnClickListener() {
+        closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeAd();
@@ -149,12 +149,12 @@ public class NativeBannerAd extends NativeAdView {
     public void setDownloadListener(TextView create_btn) {
         nativeAdData.setVideoEventListener(new NativeAdHolder.VideoEventListener() {
             @Override
-            public void onVideoProgress(int i) {
+            public void onVideoProgress(int progress) {
 
             }
 
             @Override
-            public void onVideoError(int i, String s) {
+            public void onVideoError(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(nativeAdData.getCallToAction()) && create_btn != null) {
                     create_btn.setText(nativeAdData.getCallToAction());
                 }
