@@ -73,16 +73,16 @@ public class NativeCardAdView extends NativeAdView {
         int i_width = Integer.parseInt(adParam.getParam((StringDecoder.decode(new byte[]{}, 181))));
         int i_height = Integer.parseInt(adParam.getParam((StringDecoder.decode(new byte[]{}, 223))));
         int padding_2 = DensityUtil.dip2px(getContext(), 2.0F);
-        int padding_5 = DensityUtil.dip2px(getContext(), 15.0F);
+        int closeSize = DensityUtil.dip2px(getContext(), 15.0F);
         int i_y = i_width * 6 / 5;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i_width, i_y);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(padding_2, padding_2, padding_2, padding_2);
         layout.addView(mMediaViewContainer, layoutParams);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        layout.addView(logoView, layoutParams1);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        logoParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        layout.addView(logoView, logoParams);
         setGGLogo(logoView);
 
         GifImageView gifImageView = new GifImageView(getContext());
@@ -92,10 +92,10 @@ public class NativeCardAdView extends NativeAdView {
 
         ImageView closeView = new ImageView(getContext());
         closeView.setImageResource(R.drawable.native_close);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(padding_5, padding_5);
-        layoutParams2.gravity = Gravity.RIGHT | Gravity.TOP;
-        layoutParams2.setMargins(padding_2, padding_2, padding_2, padding_2);
-        layout.addView(closeView, layoutParams2);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+        closeParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        closeParams.setMargins(padding_2, padding_2, padding_2, padding_2);
+        layout.addView(closeView, closeParams);
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,10 +104,10 @@ public class NativeCardAdView extends NativeAdView {
         });
 
 
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(i_width, i_height);
-        layoutParams3.topMargin = i_top_margin;
-        layoutParams3.leftMargin = i_left_margin;
-        this.setLayoutParams(layoutParams3);
+        FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(i_width, i_height);
+        viewParams.topMargin = i_top_margin;
+        viewParams.leftMargin = i_left_margin;
+        this.setLayoutParams(viewParams);
         setBackgroundColor(Color.WHITE);
         return true;
     }
