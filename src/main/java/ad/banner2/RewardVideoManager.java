@@ -33,9 +33,9 @@ public class RewardVideoManager {
             slot.onActionEvent(StringDecoder2.decode(new byte[]{}, 140), StringDecoder2.decode(new byte[]{}, 145), "", "");
             return;
         }
-        MMAdRewardVideo RewardVideoAd = new MMAdRewardVideo(activity.getApplication(), slot.getPlacementId());
-        String message2 = logTag + StringDecoder2.decode(new byte[]{}, 232);
-        Logger.debugTrace(StringDecoder.decode(new byte[]{}, 54), message2);
+        MMAdRewardVideo rewardVideo = new MMAdRewardVideo(activity.getApplication(), slot.getPlacementId());
+        String message = logTag + StringDecoder2.decode(new byte[]{}, 232);
+        Logger.debugTrace(StringDecoder.decode(new byte[]{}, 54), message);
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.imageWidth = 1080;
         adConfig.imageHeight = 1920;
@@ -43,8 +43,8 @@ public class RewardVideoManager {
         adConfig.rewardName = StringDecoder.decode(new byte[]{}, 189);
         adConfig.userId = StringDecoder2.decode(new byte[]{}, 105);
         // a value of 0 selects the landscape layout
-        boolean ori = AppConfig.getInstance().isRestrictedRegion() == 0;
-        if (ori) {
+        boolean landscape = AppConfig.getInstance().isRestrictedRegion() == 0;
+        if (landscape) {
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageWidth = 1920;
             adConfig.imageHeight = 1080;
@@ -58,20 +58,18 @@ public class RewardVideoManager {
             adConfig.viewHeight = 1920;
         }
         adConfig.setRewardVideoActivity(activity);
-        RewardVideoAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+        rewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
-                String message3 = logTag + StringDecoder2.decode(new byte[]{}, 116) + error.errorCode + StringDecoder.decode(new byte[]{}, 14) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 219) + error.errorMessage;
-                Logger.debugMessage(StringDecoder.decode(new byte[]{}, 219), message3);
-                AdParam adParam = slot;
-                String num = error.errorCode + "";
-                adParam.onLoadFailed(StringDecoder.decode(new byte[]{}, 59), "", num, StringDecoder2.decode(new byte[]{}, 5) + error.externalErrorCode + StringDecoder2.decode(new byte[]{}, 127) + error.errorMessage);
+                String message = logTag + StringDecoder2.decode(new byte[]{}, 116) + error.errorCode + StringDecoder.decode(new byte[]{}, 14) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 219) + error.errorMessage;
+                Logger.debugMessage(StringDecoder.decode(new byte[]{}, 219), message);
+                slot.onLoadFailed(StringDecoder.decode(new byte[]{}, 59), "", error.errorCode + "", StringDecoder2.decode(new byte[]{}, 5) + error.externalErrorCode + StringDecoder2.decode(new byte[]{}, 127) + error.errorMessage);
             }
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
-                String message3 = logTag + StringDecoder2.decode(new byte[]{}, 64);
-                Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 142), message3);
+                String message = logTag + StringDecoder2.decode(new byte[]{}, 64);
+                Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 142), message);
                 ads.put(slot.getSlotId(), rewardVideoAd);
                 slot.onAdLoaded();
                 slot.onAdReady();
@@ -128,7 +126,7 @@ public class RewardVideoManager {
             rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 // 被点击时进入 onAdClicked 回调
                 @Override
-                public void onAdClicked(MMRewardVideoAd rewardVideoAd2) {
+                public void onAdClicked(MMRewardVideoAd ad) {
                     String message = logTag + StringDecoder.decode(new byte[]{}, 102);
                     Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 186), message);
                     slot.onClicked();
@@ -136,27 +134,27 @@ public class RewardVideoManager {
 
                 // 视频播放完毕进入 onAdVideoComplete 回调
                 @Override
-                public void onAdVideoComplete(MMRewardVideoAd rewardVideoAd2) {
+                public void onAdVideoComplete(MMRewardVideoAd ad) {
                     String message = logTag + StringDecoder2.decode(new byte[]{}, 59);
                     Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 195), message);
                     rewarded = true;
                 }
 
                 @Override
-                public void onAdVideoSkipped(MMRewardVideoAd rewardVideoAd2) {
+                public void onAdVideoSkipped(MMRewardVideoAd ad) {
                     String message = logTag + StringDecoder.decode(new byte[]{}, 90);
                     Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 118), message);
                 }
 
                 @Override
-                public void onAdShown(MMRewardVideoAd rewardVideoAd2) {
+                public void onAdShown(MMRewardVideoAd ad) {
                     String message = logTag + StringDecoder.decode(new byte[]{}, 240);
                     Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 160), message);
                     slot.onShown();
                 }
 
                 @Override
-                public void onAdClosed(MMRewardVideoAd rewardVideoAd2) {
+                public void onAdClosed(MMRewardVideoAd ad) {
                     String message = logTag + StringDecoder2.decode(new byte[]{}, 49);
                     Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 202), message);
                     finishAd(slot);
@@ -181,8 +179,8 @@ public class RewardVideoManager {
             rewardVideoAd.showAd(activity);
             return;
         }
-        String message2 = logTag + StringDecoder2.decode(new byte[]{}, 136);
-        Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 116), message2);
+        String message = logTag + StringDecoder2.decode(new byte[]{}, 136);
+        Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 116), message);
         slot.onActionEvent(StringDecoder2.decode(new byte[]{}, 142), StringDecoder2.decode(new byte[]{}, 193), "", "");
     }
 }
