@@ -192,13 +192,13 @@ public class DialogNativeAdView extends NativeAdView {
         layoutParams.topMargin = layoutParams.topMargin + DensityUtil.dpToPx(getContext(), 44);
         mediaLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout layout1 = (RelativeLayout) dialogView.findViewById(R.id.n9u);
+        RelativeLayout layout1 = dialogView.findViewById(R.id.n9u);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layout1.getLayoutParams();
         layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams1.weight = 0;
         layout1.setLayoutParams(layoutParams1);
 
-        RelativeLayout layout2 = (RelativeLayout) dialogView.findViewById(R.id.umd);
+        RelativeLayout layout2 = dialogView.findViewById(R.id.umd);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layout2.getLayoutParams();
         layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layout2.setLayoutParams(layoutParams2);
@@ -442,16 +442,16 @@ public class DialogNativeAdView extends NativeAdView {
                 .setTitleId(R.id.sh1)
                 .setTextId(R.id.rf6);
 
-        titleView = (TextView) dialogView.findViewById(R.id.sh1);
+        titleView = dialogView.findViewById(R.id.sh1);
 
         closeView = dialogView.findViewById(R.id.svc);
-        closeLayout = (FrameLayout) dialogView.findViewById(R.id.lbv);
-        mediaLayout = (RatioFrameLayout) dialogView.findViewById(R.id.ix_);
-        descView = (TextView) dialogView.findViewById(R.id.rf6);
+        closeLayout = dialogView.findViewById(R.id.lbv);
+        mediaLayout = dialogView.findViewById(R.id.ix_);
+        descView = dialogView.findViewById(R.id.rf6);
 
-        buttonView = (TextView) dialogView.findViewById(R.id.g0o);
+        buttonView = dialogView.findViewById(R.id.g0o);
         if (buttonView == null) {
-            RippleLoadingView loadingView = (RippleLoadingView) dialogView.findViewById(R.id.tjd);
+            RippleLoadingView loadingView = dialogView.findViewById(R.id.tjd);
             buttonView = loadingView.getButtonView();
             buttonView.setId(R.id.g0o);
             loadingView.setButtonColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 94)));
@@ -482,7 +482,7 @@ public class DialogNativeAdView extends NativeAdView {
         if (substyle == 15) {
             String title = nativeAdData.getTitle();
             if (!TextUtils.isEmpty(title)) {
-                final ImageView iconView = (ImageView) dialogView.findViewById(R.id.l3g);
+                final ImageView iconView = dialogView.findViewById(R.id.l3g);
                 iconView.setVisibility(VISIBLE);
 
                 builder.setCallToActionId(R.id.l3g);
