@@ -227,10 +227,10 @@ public class DialogNativeAdView extends NativeAdView {
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                         //蒙层
-                        ImageView imageView2 = new ImageView(getContext());
-                        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-                        imageView2.setImageResource(R.drawable.crm);
-                        mediaView.addView(imageView2, new FrameLayout.LayoutParams(-1, -1));
+                        ImageView maskView = new ImageView(getContext());
+                        maskView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        maskView.setImageResource(R.drawable.crm);
+                        mediaView.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
                     }
                 }
             } else { //横屏
