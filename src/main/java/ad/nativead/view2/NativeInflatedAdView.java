@@ -53,10 +53,10 @@ public class NativeInflatedAdView extends NativeAdView {
     public void createView() {
         layout = LayoutInflater.from(getContext()).inflate(R.layout.native_inflated_ad, null);
         addView(layout);
-        mMediaViewContainer = (RatioFrameLayout) layout.findViewById(R.id.media_container);
-        closeView = (ImageView) layout.findViewById(R.id.close_view);
-        LinearLayout privacy = (LinearLayout) layout.findViewById(R.id.ad_logo);
-        gifBorderView = (ImageView) layout.findViewById(R.id.gif_border);
+        mMediaViewContainer = layout.findViewById(R.id.media_container);
+        closeView = layout.findViewById(R.id.close_view);
+        LinearLayout privacy = layout.findViewById(R.id.ad_logo);
+        gifBorderView = layout.findViewById(R.id.gif_border);
         builder = new ViewBinder.Builder(layout).setIconId(R.id.media_container).setPrivacyId(R.id.ad_logo);
         mMediaViewContainer.setRatio(1.6f);
         mMediaViewContainer.setScreenOrientation(0);
