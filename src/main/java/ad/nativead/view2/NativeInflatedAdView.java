@@ -101,9 +101,9 @@ public class NativeInflatedAdView extends NativeAdView {
             closeView.setLayoutParams(lp);
         }
         int width = height * 6;//宽高比
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(width, height);
-        layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
-        this.setLayoutParams(layoutParams3);
+        FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(width, height);
+        viewParams.gravity = Gravity.CENTER_HORIZONTAL;
+        this.setLayoutParams(viewParams);
 
         ViewGroup.LayoutParams lp_gif = gifBorderView.getLayoutParams();
         lp_gif.width = width;
