@@ -67,8 +67,7 @@ public class NativeAdDialogView extends NativeAdView {
     public String adType()
     {
 
-        String nativeadtype = StringDecoder.decode(new byte[]{}, 122);
-        return nativeadtype;
+        return StringDecoder.decode(new byte[]{}, 122);
     }
 
     private void initViewBySubstyle()
@@ -233,7 +232,7 @@ public class NativeAdDialogView extends NativeAdView {
         buttonView =dialogView.findViewById(R.id.g0o);
         iconView = dialogView.findViewById(R.id.l3g);
         titleView = dialogView.findViewById(R.id.sh1);
-        logoView =(LinearLayout) dialogView.findViewById(R.id.bwo);
+        logoView =dialogView.findViewById(R.id.bwo);
         View adInfoLayout = dialogView.findViewById(R.id.sid);
         builder = new ViewBinder.Builder(dialogView).setIconId(R.id.ix_).setPrivacyId(R.id.bwo);
         if(iconView!=null)
