@@ -372,9 +372,9 @@ public class NativeAdDialogView extends NativeAdView {
             if(this.substyle>3 && this.substyle<7){
 
                 //设置button的宽高
-                ViewGroup.LayoutParams paramWrap1 = buttonView.getLayoutParams();
-                int btnX = paramWrap1.width;
-                int btnY = paramWrap1.height;
+                ViewGroup.LayoutParams buttonParams = buttonView.getLayoutParams();
+                int btnX = buttonParams.width;
+                int btnY = buttonParams.height;
                 switch(this.substyle){
                     case 4:
                         btnX = showW * 3 / 7;
@@ -398,12 +398,12 @@ public class NativeAdDialogView extends NativeAdView {
                 }
 
 
-                if(paramWrap1.height > btnY)paramWrap1.height = btnY;
-                paramWrap1.width = btnX;
+                if(buttonParams.height > btnY)buttonParams.height = btnY;
+                buttonParams.width = btnX;
 
-                float textSize = DensityUtil.pxToSp(getContext(), paramWrap1.height * 2 / 5);
+                float textSize = DensityUtil.pxToSp(getContext(), buttonParams.height * 2 / 5);
                 buttonView.setTextSize((textSize>18)?18:textSize);// 2/5 of height
-                buttonView.setLayoutParams(paramWrap1);
+                buttonView.setLayoutParams(buttonParams);
 
                 textView.setTextSize(textSize);
 
@@ -436,12 +436,12 @@ public class NativeAdDialogView extends NativeAdView {
 
                 //设置button的宽高
                 if (buttonView != null) {
-                    ViewGroup.LayoutParams paramWrap1 = buttonView.getLayoutParams();
-                    paramWrap1.width = showW /2;
-                    paramWrap1.height =  showW * 110 /598;
+                    ViewGroup.LayoutParams buttonParams = buttonView.getLayoutParams();
+                    buttonParams.width = showW /2;
+                    buttonParams.height =  showW * 110 /598;
                     float textSize = DensityUtil.pxToSp(getContext(), showW * 110.0f /598.0f);
                     buttonView.setTextSize( textSize*4/10 );
-                    buttonView.setLayoutParams(paramWrap1);
+                    buttonView.setLayoutParams(buttonParams);
                 }
 
                 //矩形弹窗带gif边角
@@ -463,12 +463,12 @@ public class NativeAdDialogView extends NativeAdView {
 
                 //设置button的宽高
                 if (buttonView != null) {
-                    ViewGroup.LayoutParams paramWrap1 = buttonView.getLayoutParams();
-                    paramWrap1.width = showW /2;
-                    paramWrap1.height =  showW * 110 /598;
+                    ViewGroup.LayoutParams buttonParams = buttonView.getLayoutParams();
+                    buttonParams.width = showW /2;
+                    buttonParams.height =  showW * 110 /598;
                     float textSize = DensityUtil.pxToSp(getContext(), showW * 110.0f /598.0f);
                     buttonView.setTextSize( textSize*4/10 );
-                    buttonView.setLayoutParams(paramWrap1);
+                    buttonView.setLayoutParams(buttonParams);
                 }
 
                 //矩形弹窗带gif边角
