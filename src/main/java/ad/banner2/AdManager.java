@@ -67,7 +67,7 @@ public class AdManager {
         Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 197), s);
 
         View contentView = activity.getLayoutInflater().inflate(R.layout.mi_template_msg, null, false);
-        ViewGroup viewGroup = (ViewGroup) contentView.findViewById(R.id.z0);
+        ViewGroup viewGroup = contentView.findViewById(R.id.z0);
 
         loadTemplate(activity, adParam, viewGroup);
     }
@@ -76,8 +76,7 @@ public class AdManager {
         String cId = adParam.getContainerId();
         if (!StringDecoder2.decode(new byte[]{}, 218).equals(cId)) {
             FrameLayout container = AdManager2.getManager().getContainer(cId);
-            ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) container.getLayoutParams();
             lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
             lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
             container.setLayoutParams(lp);
