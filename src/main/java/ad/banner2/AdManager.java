@@ -73,9 +73,9 @@ public class AdManager {
     }
 
     public final void matchParentLayout(final AdParam adParam) {
-        String cId = adParam.getContainerId();
-        if (!StringDecoder2.decode(new byte[]{}, 218).equals(cId)) {
-            FrameLayout container = AdManager2.getManager().getContainer(cId);
+        String containerId = adParam.getContainerId();
+        if (!StringDecoder2.decode(new byte[]{}, 218).equals(containerId)) {
+            FrameLayout container = AdManager2.getManager().getContainer(containerId);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) container.getLayoutParams();
             lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
             lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -97,7 +97,7 @@ public class AdManager {
     public final void attachAdView(final AdParam adParam, final NativeAdData2 data) {
         data.setImpressionListener(new NativeAdHolder.ClickRegisterListener() {
             @Override
-            public void onRegister(ViewBinder viewBinder, List<View> clickViews, FrameLayout.LayoutParams rlp) {
+            public void onRegister(ViewBinder viewBinder, List<View> clickViews, FrameLayout.LayoutParams layoutParams) {
                 Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 73));
                 if (pendingAdId == adParam.getId()) {
                     return;
