@@ -19,24 +19,19 @@ public class InstallRecordStore {
     public static PrefsStore prefsStore;
 
     public static int getState() {
-        PrefsStore store = getStore();
-        return store.getInt(StringDecoder.decode(new byte[]{}, 55), 0);
+        return getStore().getInt(StringDecoder.decode(new byte[]{}, 55), 0);
     }
 
     public static long getSavedTime() {
-        PrefsStore store = getStore();
-        return store.getLong(StringDecoder.decode(new byte[]{}, 148), 0);
+        return getStore().getLong(StringDecoder.decode(new byte[]{}, 148), 0);
     }
 
     public static boolean isInactive() {
-        int state = getState();
-        boolean result = state == 0;
-        return result;
+        return getState() == 0;
     }
 
     public static void clearAll() {
-        PrefsStore store = getStore();
-        store.clear();
+        getStore().clear();
     }
 
     public static PrefsStore getStore() {
@@ -47,8 +42,7 @@ public class InstallRecordStore {
     }
 
     public static List<InstallRecord> loadRecords() {
-        PrefsStore store = getStore();
-        String json = store.getString(StringDecoder2.decode(new byte[]{}, 146), null);
+        String json = getStore().getString(StringDecoder2.decode(new byte[]{}, 146), null);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -58,15 +52,13 @@ public class InstallRecordStore {
                     new com.google.gson.reflect.TypeToken<List<InstallRecord>>() {
                     }.getType());
         } catch (Exception e) {
-            String msg = e.getMessage();
-            Logger.error(StringDecoder2.decode(new byte[]{}, 232), msg);
+            Logger.error(StringDecoder2.decode(new byte[]{}, 232), e.getMessage());
         }
         return list;
     }
 
     public static void removeRecord(InstallRecord record) {
-        boolean inactive = isInactive();
-        if (inactive) {
+        if (isInactive()) {
             return;
         }
         List<InstallRecord> records = loadRecords();
@@ -80,12 +72,10 @@ public class InstallRecordStore {
             String json = GsonHolder.b().I111Ii(records);
             store.putString(StringDecoder2.decode(new byte[]{}, 207), json);
             store = getStore();
-            int size = records.size();
-            store.putInt(StringDecoder2.decode(new byte[]{}, 98), size);
+            store.putInt(StringDecoder2.decode(new byte[]{}, 98), records.size());
             return;
         }
-        PrefsStore store = getStore();
-        store.putInt(StringDecoder2.decode(new byte[]{}, 243), 0);
+        getStore().putInt(StringDecoder2.decode(new byte[]{}, 243), 0);
     }
 
     public static int indexOfRecord(List<InstallRecord> records, InstallRecord record) {
@@ -104,8 +94,7 @@ public class InstallRecordStore {
     }
 
     public static void saveTimestamp(long timestamp) {
-        PrefsStore store = getStore();
-        store.putLong(StringDecoder2.decode(new byte[]{}, 176), timestamp);
+        getStore().putLong(StringDecoder2.decode(new byte[]{}, 176), timestamp);
     }
 
     public static void saveRecords(List<InstallRecord> records, boolean origin) {
@@ -120,8 +109,7 @@ public class InstallRecordStore {
                 for (InstallRecord record : records) {
                     int index = indexOfRecord(oldList, record);
                     if (index != -1) {
-                        InstallRecord old = oldList.get(index);
-                        removeList.add(old);
+                        removeList.add(oldList.get(index));
                     }
                 }
                 oldList.removeAll(removeList);
@@ -141,8 +129,7 @@ public class InstallRecordStore {
         String json = GsonHolder.b().I111Ii(records);
         store.putString(StringDecoder2.decode(new byte[]{}, 74), json);
         store = getStore();
-        int size = records.size();
-        store.putInt(StringDecoder2.decode(new byte[]{}, 10), size);
+        store.putInt(StringDecoder2.decode(new byte[]{}, 10), records.size());
     }
 
     public static InstallRecord getFirstRecord() {
