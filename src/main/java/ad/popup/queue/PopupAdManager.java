@@ -89,8 +89,7 @@ public class PopupAdManager {
                         try {
                             Thread.sleep(300L);
                         } catch (Exception e) {
-                            String message = e.getMessage();
-                            Logger.error(StringDecoder.decode(new byte[]{}, 39), message);
+                            Logger.error(StringDecoder.decode(new byte[]{}, 39), e.getMessage());
                         }
                         continue;
                     }
@@ -133,8 +132,7 @@ public class PopupAdManager {
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException e) {
-                            String message = e.getMessage();
-                            Logger.error(StringDecoder.decode(new byte[]{}, 94), message);
+                            Logger.error(StringDecoder.decode(new byte[]{}, 94), e.getMessage());
                         }
                     }
 
@@ -200,8 +198,7 @@ public class PopupAdManager {
     }
 
     public final boolean isCooldownPassed(InstallRecord r, long now) {
-        long delta = now - r.getQueueTime();
-        return delta >= r.getInstallCacheTimeMillis();
+        return now - r.getQueueTime() >= r.getInstallCacheTimeMillis();
     }
 
     public final boolean canShow(InstallRecord r, long now) {
