@@ -49,8 +49,7 @@ public class ExposureChecker implements Runnable {
             return false;
         }
         Rect rect = new Rect();
-        boolean visible = view.getGlobalVisibleRect(rect);
-        if (!visible) {
+        if (!view.getGlobalVisibleRect(rect)) {
             return false;
         }
         //计算可视范围
