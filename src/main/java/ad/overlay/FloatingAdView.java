@@ -101,8 +101,7 @@ public class FloatingAdView {
 
         if (!added) {
             try {
-                View adPopup = this.view;
-                ViewGroup.LayoutParams params = adPopup.getLayoutParams();
+                ViewGroup.LayoutParams params = view.getLayoutParams();
                 if (params != null) {
                     layoutParams.width = params.width;
                     layoutParams.height = params.height;
