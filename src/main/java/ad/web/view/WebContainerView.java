@@ -57,8 +57,7 @@ public class WebContainerView extends FrameLayout {
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 207));
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 192));
         webView.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, 169));
-        AdJsBridge jsBridge = new AdJsBridge(adListener);
-        webView.addJavascriptInterface(jsBridge, StringDecoder.decode(new byte[]{}, 196));
+        webView.addJavascriptInterface(new AdJsBridge(adListener), StringDecoder.decode(new byte[]{}, 196));
         webView.loadDataWithBaseURL(null, htmlStr,
                 StringDecoder.decode(new byte[]{}, 210),
                 StringDecoder.decode(new byte[]{}, 73), null);
