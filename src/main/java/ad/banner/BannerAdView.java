@@ -251,8 +251,7 @@ public final class BannerAdView extends FrameLayout {
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
         layoutType = LayoutSizes.getFontSizeFor(adInfo.getTemplateType());
-        View contentRoot = ViewUtils.inflateIntoGroup(context, layoutType, this);
-        this.contentRoot = (ViewGroup) contentRoot;
+        this.contentRoot = (ViewGroup) ViewUtils.inflateIntoGroup(context, layoutType, this);
         bindViews();
         String imgLocalPath = adInfo.getImgLocalPath();
         if (TextUtils.isEmpty(imgLocalPath)) {
