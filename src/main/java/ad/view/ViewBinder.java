@@ -104,8 +104,7 @@ public class ViewBinder {
         public Builder(Context context, int layoutId) {
             Collections.emptyMap();
             this.layoutId = layoutId;
-            View root = LayoutInflater.from(context).inflate(layoutId, null, false);
-            this.adView = root;
+            this.adView = LayoutInflater.from(context).inflate(layoutId, null, false);
         }
 
         public static View getAdView(Builder builder) {
