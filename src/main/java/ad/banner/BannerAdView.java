@@ -3,6 +3,7 @@ package ad.banner;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -119,7 +120,7 @@ public final class BannerAdView extends FrameLayout {
             AppContext.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    buttonText.setTextColor(0xFFFFFFFF);
+                    buttonText.setTextColor(Color.WHITE);
                     buttonText.setBackgroundResource(ResourceIds.getStyleId(StringDecoder.decode(new byte[]{}, 248)));
                 }
             }, 1000);
