@@ -19,15 +19,15 @@ public class LegacyNativeAdView extends FrameLayout {
     private LegacyNativeAdView.CloseListener closeListener;
 
     public LegacyNativeAdView(Context context) {
-        this(context, 0, (NativeAdData2)null);
+        this(context, 0, null);
     }
 
     public LegacyNativeAdView(Context context, int adtype) {
-        this(context, (AttributeSet)null, adtype, (NativeAdData2)null);
+        this(context, null, adtype, null);
     }
 
     public LegacyNativeAdView(Context context, int adtype, NativeAdData2 nativeAdData) {
-        this(context, (AttributeSet)null, adtype, nativeAdData);
+        this(context, null, adtype, nativeAdData);
     }
 
     public LegacyNativeAdView(Context context, AttributeSet attributeSet, int defStyleAttr, NativeAdData2 nativeAdData) {
