@@ -40,7 +40,7 @@ public abstract class BaseTemplateView extends EventRecordRelativeLayout impleme
     public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyOutlineClip();
         }
     }

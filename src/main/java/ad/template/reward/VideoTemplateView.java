@@ -46,7 +46,7 @@ public abstract class VideoTemplateView extends EventRecordRelativeLayout implem
     public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyOutlineClip();
         }
     }
