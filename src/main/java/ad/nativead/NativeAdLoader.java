@@ -24,11 +24,11 @@ public class NativeAdLoader {
     public NativeAd.NativeAdLoadListener listener;
     public NativeAdPresenter presenter = new NativeAdPresenter();
 
-    public void loadAd(String str, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
+    public void loadAd(String tagId, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
         this.listener = nativeAdLoadListener;
         ResultPayload resultPayload = new ResultPayload();
         resultPayload.version = 1;
-        resultPayload.message = str;
+        resultPayload.message = tagId;
         resultPayload.parent = new AdLoadCallback() {
             @Override // app.ad.loader.AdLoadCallback
             public void onAdsLoaded(final List<BaseAdInfo> list) {
