@@ -34,12 +34,12 @@ public class NativeAdPresenter {
     }
 
     public final void trackEvent(AdEvent adEvent) {
-        Object[] objArr = new Object[4];
-        objArr[0] = StringDecoder.decode(new byte[0], 159);
-        objArr[1] = adEvent.name();
-        objArr[2] = StringDecoder.decode(new byte[0], 236);
-        objArr[3] = adEvent.value();
-        Logger.debugArgs(StringDecoder.decode(new byte[0], 92), objArr);
+        Object[] logArgs = new Object[4];
+        logArgs[0] = StringDecoder.decode(new byte[0], 159);
+        logArgs[1] = adEvent.name();
+        logArgs[2] = StringDecoder.decode(new byte[0], 236);
+        logArgs[3] = adEvent.value();
+        Logger.debugArgs(StringDecoder.decode(new byte[0], 92), logArgs);
         this.eventReporter.reportEvent(adEvent, this.adInfo);
     }
 
@@ -55,7 +55,7 @@ public class NativeAdPresenter {
         view.requestFocus();
         this.adView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View clickedView) {
                 NativeAdPresenter.this.trackEvent(AdEvent.CLICK);
                 clickReporter.handleAdAsync(NativeAdPresenter.this.adInfo);
                 if (interactionListener != null) {
