@@ -271,7 +271,7 @@ public abstract class BaseAdAdapter {
         }
     }
 
-    public void openAD(AdParam adParam, ViewTracker bannerAdPresenter) {
+    public void openAD(AdParam adParam, ViewTracker viewTracker) {
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 32) + adParam.getType());
 
         String type = adParam.getType();
@@ -306,7 +306,7 @@ public abstract class BaseAdAdapter {
 
             case 1:
                 if (null != baseBannerAgent) {
-                    baseBannerAgent.onBindWithArgs(adParam, bannerAdPresenter);
+                    baseBannerAgent.onBindWithArgs(adParam, viewTracker);
                 }
                 break;
 
@@ -317,7 +317,7 @@ public abstract class BaseAdAdapter {
                 break;
             case 3:
                 if (null != baseSplashAgent) {
-                    baseSplashAgent.onAttach(adParam, bannerAdPresenter);
+                    baseSplashAgent.onAttach(adParam, viewTracker);
                 }
                 break;
             case 4:
