@@ -6,7 +6,7 @@ public interface NativeAdContainer {
     /**
      * 展示广告
      */
-    void showAd(ViewTracker mAdSlot);
+    void showAd(ViewTracker viewTracker);
 
     /**
      * 关闭广告
