@@ -285,7 +285,7 @@ public class NativeDialogAdView extends NativeAdView {
             }
 
             @Override
-            public void onVideoError(int i, String s) {
+            public void onVideoError(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(nativeAdData.getIconUrl())){
                     if (textView!=null){
                         textView.setText(twoLinesText(nativeAdData.getIconUrl()));
