@@ -26,7 +26,7 @@ public class AdContentLoader {
             }
 
             if (holder.getTrackingUrls() != null && holder.getTrackingUrls().size() > 0) {
-                String imgUrl = (String) holder.getTrackingUrls().get(0);
+                String imgUrl = holder.getTrackingUrls().get(0);
                 ImageCache.sharedInstance().fetchFromNetwork(AdManager2.getManager().getApplication(), imgUrl, new ImageCache.ImageCallback() {
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
