@@ -110,8 +110,8 @@ public class NativeAdData2 extends NativeAdHolder {
         return this.payload;
     }
 
-    public void setNativeAdSource(Object obj) {
-        this.payload = obj;
+    public void setNativeAdSource(Object source) {
+        this.payload = source;
     }
 
     public interface CloseListener {
