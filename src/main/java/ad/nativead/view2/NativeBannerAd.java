@@ -69,7 +69,7 @@ public class NativeBannerAd extends NativeAdView {
     @Override
     public void createView() {
         layout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.kzq, null);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         addView(layout, layoutParams);
         bannerView = findViewById(R.id.sid);
@@ -82,7 +82,7 @@ public class NativeBannerAd extends NativeAdView {
         logoView = new LinearLayout(getContext());
         logoView.setOrientation(LinearLayout.HORIZONTAL);
         logoView.setId(R.id.bwo);
-        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bannerView.addView(logoView, logoParams);
@@ -188,7 +188,7 @@ public class NativeBannerAd extends NativeAdView {
         img_bg.setId(R.id.ej5);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         if (width == height && (width < 150 || height < 150)) { //占的比例特别小，所以需要设置宽和高
             layoutParams.width = width;
@@ -203,7 +203,7 @@ public class NativeBannerAd extends NativeAdView {
 
     @Override
     public void setMediaViewParams(View adView) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setMediaBG(mediaLayout, nativeAdData.getIcon());
         mediaLayout.addView(adView, layoutParams);
 
@@ -213,20 +213,20 @@ public class NativeBannerAd extends NativeAdView {
     private void setMediaBG(FrameLayout container, Bitmap icon) {
         if (icon != null) {
             ImageView imgBg = createBGImageView(getContext(), icon);
-            container.addView(imgBg, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(imgBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView paymentBg = new ImageView(getContext());
             paymentBg.setScaleType(ImageView.ScaleType.FIT_XY);
             paymentBg.setImageResource(R.drawable.crm);//put it on top
-            container.addView(paymentBg, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(paymentBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String iconUrl = getImageUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 final ImageView imgBg = createBGImageView(getContext(), null);
-                container.addView(imgBg, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(imgBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView paymentBg = new ImageView(getContext());
                 paymentBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 paymentBg.setImageResource(R.drawable.crm);//put it on top
-                container.addView(paymentBg, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(paymentBg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 loadImage(iconUrl, new ImageCache.ImageCallback() {
                     @Override
@@ -265,7 +265,7 @@ public class NativeBannerAd extends NativeAdView {
     @Override
     public boolean setShowLayoutParams() {
         //横幅的高度固定，宽度占满屏幕
-        setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtil.dpToPx(getContext(), BANNER_HEIGHT)));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), BANNER_HEIGHT)));
         return true;
     }
 }
