@@ -58,12 +58,12 @@ public class NativeCardAdView extends NativeAdView {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
-        mMediaViewContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mMediaViewContainer.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void setMediaViewParams(View view) {
-        mMediaViewContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mMediaViewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
