@@ -213,11 +213,11 @@ public class DialogNativeAdView extends NativeAdView {
 
             if (screenOrientation == 1) {//竖屏
                 if (substyle >= 9 && substyle <= 17) {
-                    mediaView.addView(createBGImageView(getContext(), mediaBit), new FrameLayout.LayoutParams(-1, -1));
+                    mediaView.addView(createBGImageView(getContext(), mediaBit), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setImageResource(R.drawable.crm);
-                    mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                    mediaView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     if ((w / h) < 5.0f / 3.0f || w < 150 || h < 150) {//宽高比小于5/3或尺寸过小
                         Logger.debugTrace(StringLookup.decode(new byte[]{}, 252), StringLookup.decode(new byte[]{}, 210) + (5.0f / 3.0f));
@@ -225,31 +225,31 @@ public class DialogNativeAdView extends NativeAdView {
 
                         ImageView imageView = createBGImageView(getContext(), mediaBit);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                        mediaView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         //蒙层
                         ImageView maskView = new ImageView(getContext());
                         maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                         maskView.setImageResource(R.drawable.crm);
-                        mediaView.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+                        mediaView.addView(maskView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
                 }
             } else { //横屏
-                mediaView.addView(createBGImageView(getContext(), mediaBit), new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(createBGImageView(getContext(), mediaBit), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.crm);
-                mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {
             //加载背景图片
             String icon = getImageUrl();
             if (!TextUtils.isEmpty(icon)) {
                 final ImageView bgView = createBGImageView(getContext(), null);
-                mediaView.addView(bgView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(bgView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.crm);
-                mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 loadImage(icon, new ImageCache.ImageCallback() {
                     @Override
@@ -667,7 +667,7 @@ public class DialogNativeAdView extends NativeAdView {
 
         int w = icon.getWidth();
         int h = icon.getHeight();
-        FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         vlp.gravity = Gravity.CENTER;
         if (w == h && (w < 150 || h < 150)) {//设置原始宽高
             vlp.width = w;
@@ -701,7 +701,7 @@ public class DialogNativeAdView extends NativeAdView {
 
         mediaLayout.addView(imageView, vlp);
 
-        FrameLayout.LayoutParams ggLogoLayout = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams ggLogoLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ggLogoLayout.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaLayout.addView(logoView, ggLogoLayout);
         setGGLogo(logoView);
@@ -710,7 +710,7 @@ public class DialogNativeAdView extends NativeAdView {
     //添加原生广告媒体 View
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         vlp.gravity = Gravity.CENTER;
 
         mediaLayout.setRatio(1.6f);
@@ -719,7 +719,7 @@ public class DialogNativeAdView extends NativeAdView {
 
         mediaLayout.addView(mediaView, vlp);
 
-        FrameLayout.LayoutParams ggLogoLayout = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams ggLogoLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ggLogoLayout.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaLayout.addView(logoView, ggLogoLayout);
         setGGLogo(logoView);
@@ -735,7 +735,7 @@ public class DialogNativeAdView extends NativeAdView {
         if (!TextUtils.isEmpty(param)) {
             layoutY = Integer.parseInt(adParam.getParam(StringDecoder.decode(new byte[]{}, 147)));
         }
-        FrameLayout.LayoutParams lvp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lvp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lvp.gravity = Gravity.CENTER;
         if (this.getChildCount() == 1 && layoutY > 0) {
             View child = this.getChildAt(0);
