@@ -437,14 +437,14 @@ public final class AdManager2 extends Singleton {
             containerMap.put(StringTable.decode(new byte[]{}, 47), frameLayout3);
 
             FrameLayout frameLayout5 = new FrameLayout(activity);
-            FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout5.setTag(StringTable.decode(new byte[]{}, 249));
             activity.addContentView(frameLayout5, params5);
             containerMap.put(StringLookup.decode(new byte[]{}, 210), frameLayout5);
             containerMap.put(StringLookup.decode(new byte[]{}, 221), frameLayout5);
 
             FrameLayout frameLayout4 = new FrameLayout(activity);
-            FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout4.setTag(StringLookup.decode(new byte[]{}, 146));
             activity.addContentView(frameLayout4, params4);
             containerMap.put(StringTable.decode(new byte[]{}, 147), frameLayout4);
@@ -457,7 +457,7 @@ public final class AdManager2 extends Singleton {
 
         // no predefined container for this type: create a dedicated one
         FrameLayout frameLayout6 = new FrameLayout(activity);
-        FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameLayout6.setTag(adType);
         activity.addContentView(frameLayout6, params6);
         containerMap.put(adType, frameLayout6);
