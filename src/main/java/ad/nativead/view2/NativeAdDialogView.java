@@ -59,8 +59,8 @@ public class NativeAdDialogView extends NativeAdView {
     private int showW;
     private int showH;
 
-    public NativeAdDialogView(Context context, NativeAdData2 nativeAdData2) {
-        super(context,nativeAdData2);
+    public NativeAdDialogView(Context context, NativeAdData2 nativeAdData) {
+        super(context,nativeAdData);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class NativeCardAdView extends NativeAdView {
 
     private LinearLayout logoView;
 
-    public NativeCardAdView(Context context, NativeAdData2 nativeAdData2) {
-        super(context, nativeAdData2);
+    public NativeCardAdView(Context context, NativeAdData2 nativeAdData) {
+        super(context, nativeAdData);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class NativeInflatedAdView extends NativeAdView {
     private View layout;
     private int parentWidth;
 
-    public NativeInflatedAdView(Context context, NativeAdData2 nativeAdData2) {
-        super(context, nativeAdData2);
+    public NativeInflatedAdView(Context context, NativeAdData2 nativeAdData) {
+        super(context, nativeAdData);
     }
 
     @Override

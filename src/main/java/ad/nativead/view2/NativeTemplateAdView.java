@@ -34,9 +34,9 @@ public class NativeTemplateAdView extends NativeAdView {
     private TextView clickTextView;
     private LinearLayout logoView;
 
-    public NativeTemplateAdView(Context context, NativeAdData2 nativeAdData2) {
-        super(context, nativeAdData2);
-        Logger.log(StringDecoder.decode(new byte[]{}, 160), StringDecoder.decode(new byte[]{}, 171)+nativeAdData2);
+    public NativeTemplateAdView(Context context, NativeAdData2 nativeAdData) {
+        super(context, nativeAdData);
+        Logger.log(StringDecoder.decode(new byte[]{}, 160), StringDecoder.decode(new byte[]{}, 171)+nativeAdData);
     }
 
     @Override
