@@ -103,9 +103,9 @@ public abstract class NativeAdView extends BaseNativeAdView {
         if (nativeAdData == null) {
             return null;
         }
-        List<String> canuse = nativeAdData.getTrackingUrls();
-        if (canuse != null && (canuse.size() > 0)) {
-            for (String imgUrl : canuse) {
+        List<String> imageUrls = nativeAdData.getTrackingUrls();
+        if (imageUrls != null && (imageUrls.size() > 0)) {
+            for (String imgUrl : imageUrls) {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     return imgUrl;
                 }
