@@ -244,12 +244,12 @@ public class NativeAdDialogView extends NativeAdView {
         if(iconView!=null && !TextUtils.isEmpty(nativeAdData.getIconUrl())) {
             loadImage(nativeAdData.getIconUrl(), new ImageCache.ImageCallback() {
                 @Override
-                public void onBitmap(String key, Bitmap b) {
+                public void onBitmap(String key, Bitmap loaded) {
                     if( adParam == null){
                         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 137),StringDecoder2.decode(new byte[]{}, 103));
                         return;
                     }
-                    iconBitmap = b;
+                    iconBitmap = loaded;
                     iconView.setImageBitmap(iconBitmap);
                 }
 
