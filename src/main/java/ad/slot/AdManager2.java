@@ -278,15 +278,15 @@ public final class AdManager2 extends Singleton {
         try{
             for(int i=0; i < configTexts.size(); i++){
                 String configText = configTexts.get(i);
-                DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
-                DocumentBuilder localDocumentBuilder =localDocumentBuilderFactory.newDocumentBuilder();
-                InputStream localInputStream =new ByteArrayInputStream(configText.getBytes());
-                org.w3c.dom.Document localDocument =
-                        localDocumentBuilder.parse(localInputStream);
-                Element localElement = localDocument.getDocumentElement();
-                if (localElement != null) {
-                    NodeList localNodeList = localElement.getElementsByTagName(StringTable.decode(new byte[]{}, 70));
-                    Element plugin = (Element) localNodeList.item(0);
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                DocumentBuilder builder =factory.newDocumentBuilder();
+                InputStream input =new ByteArrayInputStream(configText.getBytes());
+                org.w3c.dom.Document document =
+                        builder.parse(input);
+                Element root = document.getDocumentElement();
+                if (root != null) {
+                    NodeList pluginNodes = root.getElementsByTagName(StringTable.decode(new byte[]{}, 70));
+                    Element plugin = (Element) pluginNodes.item(0);
                     if (plugin != null) {
                         if (!pluginClassNames.contains(plugin.getTextContent())) {
                             pluginClassNames.add(plugin.getTextContent());
