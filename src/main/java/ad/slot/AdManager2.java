@@ -475,25 +475,25 @@ public final class AdManager2 extends Singleton {
     }
 
     public int[] runReflectiveInit() {
-        int[] arrayOfInt = new int[2];
-        arrayOfInt[0] = 0;
-        arrayOfInt[1] = 0;
+        int[] result = new int[2];
+        result[0] = 0;
+        result[1] = 0;
         try {
-            Class<?> localClass = Class.forName(StringTable.decode(new byte[]{}, 250));
-            Method localMethod = localClass.getDeclaredMethod(StringLookup.decode(new byte[]{}, 91));
-            localMethod.invoke(localClass.newInstance());
-            return arrayOfInt;
+            Class<?> initClass = Class.forName(StringTable.decode(new byte[]{}, 250));
+            Method initMethod = initClass.getDeclaredMethod(StringLookup.decode(new byte[]{}, 91));
+            initMethod.invoke(initClass.newInstance());
+            return result;
         } catch (ClassNotFoundException localClassNotFoundException) {
             localClassNotFoundException.printStackTrace();
-            return arrayOfInt;
+            return result;
         } catch (NoSuchMethodException localNoSuchMethodException) {
             localNoSuchMethodException.printStackTrace();
-            return arrayOfInt;
+            return result;
         } catch (Exception localException) {
             localException.printStackTrace();
-            return arrayOfInt;
+            return result;
         } catch (Throwable localThrowable) {
-            return arrayOfInt;
+            return result;
         }
     }
 
