@@ -108,7 +108,7 @@ public class AdManager {
                 ViewGroup viewGroup = (ViewGroup) viewBinder.getAdView();
                 containers.put(adParam.getId(), viewGroup);
 
-                showAd2(adParam, viewGroup);
+                showTemplateAd(adParam, viewGroup);
             }
         });
     }
@@ -194,7 +194,7 @@ public class AdManager {
         });
     }
 
-    public final void showAd2(final AdParam adParam, ViewGroup container) {
+    public final void showTemplateAd(final AdParam adParam, ViewGroup container) {
         Logger.debugTrace(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 168));
         NativeAdData2 adData = ads.get(adParam.getId());
         ads.remove(adParam.getId());
