@@ -163,10 +163,10 @@ public class AdManager {
                 }
                 MMTemplateAd templateAd = ads.get(0);
                 NativeAdData2 nativeAdData = new NativeAdData2(AdManager2.getManager().getApplication(), adParam);
-                nativeAdData.setIcon2(BitmapFactory.decodeResource(AdManager2.getManager().getApplication().getResources(),
+                nativeAdData.setCover(BitmapFactory.decodeResource(AdManager2.getManager().getApplication().getResources(),
                         R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
                 nativeAdData.setNativeAdSource(templateAd);
-                nativeAdData.setStore(StringDecoder.decode(new byte[]{}, 252));
+                nativeAdData.setAdvertiserName(StringDecoder.decode(new byte[]{}, 252));
                 nativeAdData.setAdView(viewGroup);
 
                 AdManager.this.ads.put(adParam.getId(), nativeAdData);

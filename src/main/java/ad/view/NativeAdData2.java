@@ -51,11 +51,11 @@ public class NativeAdData2 extends NativeAdHolder {
         this.title = title;
     }
 
-    public void setIcon2(Bitmap cover) {
+    public void setCover(Bitmap cover) {
         this.cover = cover;
     }
 
-    public void setStore(String advertiserName) {
+    public void setAdvertiserName(String advertiserName) {
         this.advertiserName = advertiserName;
     }
 
