@@ -51,7 +51,7 @@ public class PopupAdManager {
         activityTracker = new DeeplinkChecker(AppContext.getContext());
     }
 
-    public final boolean isBlocked(InstallRecord r) {
+    public final boolean canShowOverTop(InstallRecord r) {
         return r.getPopSceneValue() != 0 || isTopActivity(r);
     }
 
@@ -127,7 +127,7 @@ public class PopupAdManager {
                     while (!isResumed) {
                         Activity top = ActivityTracker.getInstance().getCurrent();
                         if (top != null && top.hasWindowFocus()) {
-                            if (isBlocked(r)) break;
+                            if (canShowOverTop(r)) break;
                         }
                         try {
                             Thread.sleep(300L);
