@@ -45,13 +45,13 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
     }
 
     private void defaultStyle() {
-        this.layout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.native_ad_banner, (ViewGroup) null);
+        this.layout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.native_ad_banner, null);
         addView(this.layout, new FrameLayout.LayoutParams(-1, -1));
-        this.mTittle = (TextView) findViewById(R.id.native_title);
-        this.mDesc = (TextView) findViewById(R.id.native_desc);
-        this.mClose = (ImageView) findViewById(R.id.close_button);
-        this.logoView = (LinearLayout) findViewById(R.id.logo_layout);
-        this.mediaLayout = (RatioFrameLayout) findViewById(R.id.media_layout);
+        this.mTittle = findViewById(R.id.native_title);
+        this.mDesc = findViewById(R.id.native_desc);
+        this.mClose = findViewById(R.id.close_button);
+        this.logoView = findViewById(R.id.logo_layout);
+        this.mediaLayout = findViewById(R.id.media_layout);
         View buttonContainer = findViewById(R.id.button_container);
         this.builder = new ViewBinder.Builder(this.layout).setIconId(R.id.media_layout).setPrivacyId(R.id.logo_layout);
         String buttonText = StringDecoder.decode(new byte[0], 152);
@@ -76,11 +76,11 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         }
         ViewGroup.LayoutParams layoutParams = buttonContainer.getLayoutParams();
         if (this.substyle == 4) {
-            this.button = (TextView) findViewById(R.id.wide_button);
+            this.button = findViewById(R.id.wide_button);
             this.builder.setMediaId(R.id.wide_button);
             layoutParams.width = -1;
         } else {
-            this.button = (TextView) findViewById(R.id.wrap_button);
+            this.button = findViewById(R.id.wrap_button);
             this.builder.setMediaId(R.id.wrap_button);
             layoutParams.width = -2;
         }
