@@ -2,10 +2,12 @@ package adsdk.core.ad.nativead.banner;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
 
     private void defaultStyle() {
         this.layout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.native_ad_banner, null);
-        addView(this.layout, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mTittle = findViewById(R.id.native_title);
         this.mDesc = findViewById(R.id.native_desc);
         this.mClose = findViewById(R.id.close_button);
@@ -59,44 +61,44 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             buttonText = this.nativeAdData.getCallToAction();
         }
         if (!TextUtils.isEmpty(this.nativeAdData.getTitle())) {
-            this.mTittle.setVisibility(0);
+            this.mTittle.setVisibility(View.VISIBLE);
             this.mTittle.setText(this.nativeAdData.getTitle());
         } else {
-            this.mTittle.setVisibility(8);
+            this.mTittle.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.nativeAdData.getDescription())) {
-            this.mDesc.setVisibility(0);
+            this.mDesc.setVisibility(View.VISIBLE);
             this.mDesc.setText(this.nativeAdData.getDescription());
         } else {
-            this.mDesc.setVisibility(8);
+            this.mDesc.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(this.nativeAdData.getTitle())) {
-            this.mTittle.setVisibility(0);
+            this.mTittle.setVisibility(View.VISIBLE);
             this.mTittle.setText(StringDecoder2.decode(new byte[0], 122));
         }
         ViewGroup.LayoutParams layoutParams = buttonContainer.getLayoutParams();
         if (this.substyle == 4) {
             this.button = findViewById(R.id.wide_button);
             this.builder.setMediaId(R.id.wide_button);
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             this.button = findViewById(R.id.wrap_button);
             this.builder.setMediaId(R.id.wrap_button);
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         this.button.setText(buttonText);
         buttonContainer.setLayoutParams(layoutParams);
         String closePosition = this.adParam.getClosePosition();
         if (TextUtils.isEmpty(closePosition) || !StringDecoder.decode(new byte[0], 7).equals(closePosition)) {
             return;
         }
-        ((RelativeLayout.LayoutParams) this.mClose.getLayoutParams()).addRule(11, this.mClose.getId());
+        ((RelativeLayout.LayoutParams) this.mClose.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, this.mClose.getId());
     }
 
     private void newStyle() {
         this.layout = new FrameLayout(getContext());
-        addView(this.layout, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.builder = new ViewBinder.Builder(this.layout).setIconId(R.id.media_layout);
         int closeSize = DensityUtil.dp2px(getContext(), 18.0f);
         if (this.nativeAdData.getAdView() != null) {
@@ -112,7 +114,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             frameLayout.setId(R.id.media_layout);
             int mediaSize = DensityUtil.dp2px(getContext(), 2.0f);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mediaSize, mediaSize);
-            layoutParams.gravity = 51;
+            layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.leftMargin = closeSize / 2;
             layoutParams.topMargin = closeSize / 2;
             frameLayout.addView(adView);
@@ -121,7 +123,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         this.mClose = new ImageView(getContext());
         this.mClose.setImageResource(R.drawable.native_close);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(closeSize, closeSize);
-        layoutParams2.gravity = 51;
+        layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         this.layout.addView(this.mClose, layoutParams2);
     }
 
@@ -132,11 +134,11 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             bitmap.getHeight();
             ImageView bgImageView = createBGImageView(getContext(), bitmap);
             bgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            container.addView(bgImageView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(bgImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.media_mask);
-            container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             final String imageUrl = getImageUrl();
             if (TextUtils.isEmpty(imageUrl)) {
@@ -145,13 +147,13 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             } else {
                 Logger.debugLog(StringDecoder.decode(new byte[0], 102), StringDecoder.decode(new byte[0], 180));
                 final ImageView bgImageView = createBGImageView(getContext(), null);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 17;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 container.addView(bgImageView, layoutParams);
                 ImageView imageView2 = new ImageView(getContext());
                 imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView2.setImageResource(R.drawable.media_mask);
-                container.addView(imageView2, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(imageView2, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadImage(imageUrl, new ImageCache.ImageCallback() {
                     @Override
                     public void onBitmap(String str, Bitmap bitmap2) {
@@ -216,8 +218,8 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 141), 1.0f, 0.8f, 1.0f);
             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 156), 1.0f, 0.8f, 1.0f);
-            ofFloat.setRepeatCount(-1);
-            ofFloat2.setRepeatCount(-1);
+            ofFloat.setRepeatCount(ValueAnimator.INFINITE);
+            ofFloat2.setRepeatCount(ValueAnimator.INFINITE);
             animatorSet.setDuration(1000L);
             animatorSet.play(ofFloat).with(ofFloat2);
             this.animator = animatorSet;
@@ -256,8 +258,8 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         imageView.setImageBitmap(bitmap);
         imageView.setId(R.id.media_image);
         this.mediaLayout.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, true);
         this.bgBitmap = copy;
         setMediaBG(this.mediaLayout, copy);
@@ -270,8 +272,8 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
     @Override
     public void setMediaViewParams(View view) {
         this.mediaLayout.setRatio(1.6f);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 4.0f);
         setMediaBG(this.mediaLayout, this.nativeAdData.getCover());
         this.mediaLayout.addView(view, layoutParams);
@@ -320,7 +322,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
                 break;
         }
         this.mHeight = DensityUtil.dp2px(getContext(), heightDp);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, this.mHeight));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.mHeight));
         return loadResources;
     }
 
