@@ -122,9 +122,9 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         }
         this.mClose = new ImageView(getContext());
         this.mClose.setImageResource(R.drawable.native_close);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(closeSize, closeSize);
-        layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
-        this.layout.addView(this.mClose, layoutParams2);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+        closeParams.gravity = Gravity.TOP | Gravity.LEFT;
+        this.layout.addView(this.mClose, closeParams);
     }
 
     private void setMediaBG(final RatioFrameLayout container, Bitmap bitmap) {
@@ -135,10 +135,10 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             ImageView bgImageView = createBGImageView(getContext(), bitmap);
             bgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(bgImageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(R.drawable.media_mask);
-            container.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ImageView maskView = new ImageView(getContext());
+            maskView.setScaleType(ImageView.ScaleType.FIT_XY);
+            maskView.setImageResource(R.drawable.media_mask);
+            container.addView(maskView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             final String imageUrl = getImageUrl();
             if (TextUtils.isEmpty(imageUrl)) {
@@ -150,32 +150,32 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER;
                 container.addView(bgImageView, layoutParams);
-                ImageView imageView2 = new ImageView(getContext());
-                imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-                imageView2.setImageResource(R.drawable.media_mask);
-                container.addView(imageView2, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                ImageView maskView = new ImageView(getContext());
+                maskView.setScaleType(ImageView.ScaleType.FIT_XY);
+                maskView.setImageResource(R.drawable.media_mask);
+                container.addView(maskView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadImage(imageUrl, new ImageCache.ImageCallback() {
                     @Override
-                    public void onBitmap(String str, Bitmap bitmap2) {
+                    public void onBitmap(String url, Bitmap loaded) {
                         if (NativeAdView.this.adParam == null) {
                             Logger.debugMessage(StringDecoder2.decode(new byte[0], 31), StringDecoder.decode(new byte[0], 106));
-                        } else if (bitmap2 == null) {
+                        } else if (loaded == null) {
                             Logger.debugTrace(StringDecoder2.decode(new byte[0], 6), StringDecoder2.decode(new byte[0], 132));
                             container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[0], 22)));
                         } else {
                             Logger.debugTrace(StringDecoder2.decode(new byte[0], 47), StringDecoder2.decode(new byte[0], 225));
-                            NativeAdView.this.bgBitmap = bitmap2;
+                            NativeAdView.this.bgBitmap = loaded;
                             bgImageView.setImageBitmap(NativeAdView.this.bgBitmap);
                         }
                     }
 
                     @Override
-                    public void onError(String str, String str2) {
+                    public void onError(String url, String errorMsg) {
                         if (NativeAdView.this.adParam == null) {
                             Logger.debugMessage(StringDecoder.decode(new byte[0], 133), StringDecoder.decode(new byte[0], 75));
                             return;
                         }
-                        Logger.debugTrace(StringDecoder.decode(new byte[0], 216), StringDecoder.decode(new byte[0], 56) + str2);
+                        Logger.debugTrace(StringDecoder.decode(new byte[0], 216), StringDecoder.decode(new byte[0], 56) + errorMsg);
                         container.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[0], 69)));
                     }
                 });
@@ -216,12 +216,12 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         super.addAdView(viewTracker, str);
         if (this.button != null) {
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 141), 1.0f, 0.8f, 1.0f);
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 156), 1.0f, 0.8f, 1.0f);
-            ofFloat.setRepeatCount(ValueAnimator.INFINITE);
-            ofFloat2.setRepeatCount(ValueAnimator.INFINITE);
+            ObjectAnimator firstPulse = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 141), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator secondPulse = ObjectAnimator.ofFloat(this.button, StringDecoder.decode(new byte[0], 156), 1.0f, 0.8f, 1.0f);
+            firstPulse.setRepeatCount(ValueAnimator.INFINITE);
+            secondPulse.setRepeatCount(ValueAnimator.INFINITE);
             animatorSet.setDuration(1000L);
-            animatorSet.play(ofFloat).with(ofFloat2);
+            animatorSet.play(firstPulse).with(secondPulse);
             this.animator = animatorSet;
             this.animator.start();
         }
@@ -241,8 +241,8 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
     @Override
     public void createView() {
         this.substyle = this.adParam.getSubStyle();
-        int i = this.substyle;
-        if (i == 9 || i == 10 || i == 11) {
+        int substyle = this.substyle;
+        if (substyle == 9 || substyle == 10 || substyle == 11) {
             newStyle();
         } else {
             defaultStyle();
