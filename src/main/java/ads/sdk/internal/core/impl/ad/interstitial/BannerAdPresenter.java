@@ -67,10 +67,10 @@ public class BannerAdPresenter {
         this.adInfo = imageAdInfo;
         templateType = InterstitialTemplateType.typeOf(imageAdInfo);
         String assetImageUrl = imageAdInfo.getAssetImageUrl();
-        String readValue = resourceCache.readValue(assetImageUrl);
-        if (!TextUtils.isEmpty(readValue)) {
+        String imagePath = resourceCache.readValue(assetImageUrl);
+        if (!TextUtils.isEmpty(imagePath)) {
             Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 86), new Object[0]);
-            imageAdInfo.setImgLocalPath(readValue);
+            imageAdInfo.setImgLocalPath(imagePath);
             imagesReady = true;
         } else {
             Logger.debugFormat(StringDecoder.decode(new byte[]{}, 72), new Object[0]);
@@ -79,13 +79,13 @@ public class BannerAdPresenter {
         if (this.templateType.isNeedDownloadAppIconResource()) {
             String iconUrl = imageAdInfo.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String readValue2 = resourceCache.readValue(iconUrl);
-                if (TextUtils.isEmpty(readValue2)) {
+                String iconPath = resourceCache.readValue(iconUrl);
+                if (TextUtils.isEmpty(iconPath)) {
                     Logger.debugFormat(StringDecoder.decode(new byte[]{}, 36), new Object[0]);
                     cacheResource(iconUrl);
                 } else {
                     Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 31), new Object[0]);
-                    imageAdInfo.setIconLocalPath(readValue2);
+                    imageAdInfo.setIconLocalPath(iconPath);
                     iconReady = true;
                 }
             } else {
@@ -96,13 +96,13 @@ public class BannerAdPresenter {
         }
         if (imageAdInfo.isVideoAd()) {
             String videoUrl = imageAdInfo.getVideoUrl();
-            String readValue3 = resourceCache.readValue(videoUrl);
-            if (TextUtils.isEmpty(readValue3)) {
+            String videoPath = resourceCache.readValue(videoUrl);
+            if (TextUtils.isEmpty(videoPath)) {
                 Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 184), new Object[0]);
                 cacheResource(videoUrl);
             } else {
                 Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 163), new Object[0]);
-                imageAdInfo.setVideoLocalPath(readValue3);
+                imageAdInfo.setVideoLocalPath(videoPath);
                 videoReady = true;
             }
         } else {
@@ -135,10 +135,10 @@ public class BannerAdPresenter {
     public final void prepareResourcesOnly(BaseAdInfo imageAdInfo) {
         this.adInfo = imageAdInfo;
         String assetImageUrl = imageAdInfo.getAssetImageUrl();
-        String readValue = resourceCache.readValue(assetImageUrl);
-        if (!TextUtils.isEmpty(readValue)) {
+        String imagePath = resourceCache.readValue(assetImageUrl);
+        if (!TextUtils.isEmpty(imagePath)) {
             Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 221), new Object[0]);
-            imageAdInfo.setImgLocalPath(readValue);
+            imageAdInfo.setImgLocalPath(imagePath);
             imagesReady = true;
         } else {
             Logger.debugFormat(StringDecoder.decode(new byte[]{}, 117), new Object[0]);
@@ -146,10 +146,10 @@ public class BannerAdPresenter {
         }
         if (imageAdInfo.isVideoAd()) {
             String videoUrl = imageAdInfo.getVideoUrl();
-            String readValue2 = resourceCache.readValue(videoUrl);
-            if (!TextUtils.isEmpty(readValue2)) {
+            String videoPath = resourceCache.readValue(videoUrl);
+            if (!TextUtils.isEmpty(videoPath)) {
                 Logger.debugFormat(StringDecoder.decode(new byte[]{}, 120), new Object[0]);
-                imageAdInfo.setVideoLocalPath(readValue2);
+                imageAdInfo.setVideoLocalPath(videoPath);
                 videoReady = true;
             } else {
                 Logger.debugFormat(StringDecoder.decode(new byte[]{}, 52), new Object[0]);
@@ -157,13 +157,13 @@ public class BannerAdPresenter {
             }
             String iconUrl = imageAdInfo.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String readValue3 = resourceCache.readValue(iconUrl);
-                if (TextUtils.isEmpty(readValue3)) {
+                String iconPath = resourceCache.readValue(iconUrl);
+                if (TextUtils.isEmpty(iconPath)) {
                     Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 70), new Object[0]);
                     cacheResource(iconUrl);
                 } else {
                     Logger.debugFormat(StringDecoder.decode(new byte[]{}, 3), new Object[0]);
-                    imageAdInfo.setIconLocalPath(readValue3);
+                    imageAdInfo.setIconLocalPath(iconPath);
                     iconReady = true;
                 }
             } else {
