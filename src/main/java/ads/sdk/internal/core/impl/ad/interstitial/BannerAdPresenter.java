@@ -124,9 +124,7 @@ public class BannerAdPresenter {
             public void run() {
                 adListener.onAdLoadSuccess();
                 if (adInfo != null) {
-                    String upId = adInfo.getUpId();
-                    BaseAdInfo baseAdInfo = adInfo;
-                    AnalyticsReporter.reportAdEvent(upId, baseAdInfo, StringDecoder.decode(new byte[]{}, 50), null, System.currentTimeMillis(), null);
+                    AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 50), null, System.currentTimeMillis(), null);
                 }
             }
         });
