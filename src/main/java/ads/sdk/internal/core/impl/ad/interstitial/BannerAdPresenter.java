@@ -227,16 +227,16 @@ public class BannerAdPresenter {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoLocalPath);
             if (templateType == InterstitialTemplateType.TEMPLATE_GH || templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
-                bitmap = FastBlur.blur(mediaMetadataRetriever.getFrameAtTime(0L, 2));
+                bitmap = FastBlur.blur(mediaMetadataRetriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                 Logger.debug(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 54));
             } else {
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long j = 0;
                 try {
                     j = Long.parseLong(extractMetadata);
                 } catch (Exception unused) {
                 }
-                bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, 2);
+                bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 Logger.debug(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 195));
             }
             mediaMetadataRetriever.release();
