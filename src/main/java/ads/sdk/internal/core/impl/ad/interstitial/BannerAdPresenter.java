@@ -230,17 +230,17 @@ public class BannerAdPresenter {
                 bitmap = FastBlur.blur(mediaMetadataRetriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                 Logger.debug(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 54));
             } else {
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                long j = 0;
+                String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                long durationMs = 0;
                 try {
-                    j = Long.parseLong(extractMetadata);
-                } catch (Exception unused) {
+                    durationMs = Long.parseLong(durationText);
+                } catch (Exception ignored) {
                 }
-                bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                bitmap = mediaMetadataRetriever.getFrameAtTime(durationMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 Logger.debug(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 195));
             }
             mediaMetadataRetriever.release();
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
         return bitmap;
     }
@@ -307,10 +307,10 @@ public class BannerAdPresenter {
         }
 
         @Override
-        public void onAdded(String str) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 242), StringDecoder2.decode(new byte[]{}, 139) + str);
+        public void onAdded(String url) {
+            Logger.error(StringDecoder.decode(new byte[]{}, 242), StringDecoder2.decode(new byte[]{}, 139) + url);
             BaseAdInfo baseAdInfo = this.adInfo;
-            if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+            if (baseAdInfo != null && TextUtils.equals(url, baseAdInfo.getAssetImageUrl())) {
                 dispatchLoadFailed(new ErrorInfo(MimoAdError.ERROR_3000));
                 resourceCache.removeListener(this);
                 pendingTask = null;
@@ -318,19 +318,19 @@ public class BannerAdPresenter {
         }
 
         @Override
-        public void onRemoved(String str) {
+        public void onRemoved(String url) {
             Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 228), new Object[0]);
             BaseAdInfo baseAdInfo = this.adInfo;
             if (baseAdInfo != null) {
-                if (TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+                if (TextUtils.equals(url, baseAdInfo.getAssetImageUrl())) {
                     imagesReady = true;
-                    this.adInfo.setImgLocalPath(resourceCache.readValue(str));
-                } else if (TextUtils.equals(str, this.adInfo.getVideoUrl())) {
+                    this.adInfo.setImgLocalPath(resourceCache.readValue(url));
+                } else if (TextUtils.equals(url, this.adInfo.getVideoUrl())) {
                     videoReady = true;
-                    BannerAdPresenter.this.adInfo.setVideoLocalPath(resourceCache.readValue(str));
-                } else if (TextUtils.equals(str, BannerAdPresenter.this.adInfo.getIconUrl())) {
+                    BannerAdPresenter.this.adInfo.setVideoLocalPath(resourceCache.readValue(url));
+                } else if (TextUtils.equals(url, BannerAdPresenter.this.adInfo.getIconUrl())) {
                     iconReady = true;
-                    BannerAdPresenter.this.adInfo.setIconLocalPath(resourceCache.readValue(str));
+                    BannerAdPresenter.this.adInfo.setIconLocalPath(resourceCache.readValue(url));
                 }
             }
             completeIfReady();
