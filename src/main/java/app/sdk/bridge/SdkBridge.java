@@ -1913,9 +1913,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
         AdConfigSdk.setListener(new AdConfigSdk.Listener() {
             @Override
-            public void onLoadFailed(int i) {
+            public void onLoadFailed(int code) {
                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 196),
-                        TextDecoder.decode(new byte[]{}, 147) + i);
+                        TextDecoder.decode(new byte[]{}, 147) + code);
             }
 
             @Override
@@ -2039,9 +2039,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         //  注册监听
         app.sdk.ad.core.AdManager.getDefault().registerStateListener(new app.sdk.ad.core.AdManager.AdListener() {
             @Override
-            public void onProgress(int i) {
-                Logger.debugLog(TextDecoder.decode(new byte[]{}, 67), TextDecoder.decode(new byte[]{}, 106) + i);
-                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 182), "" + i));
+            public void onProgress(int progress) {
+                Logger.debugLog(TextDecoder.decode(new byte[]{}, 67), TextDecoder.decode(new byte[]{}, 106) + progress);
+                EventBus.getDefault().post(new EventCode(25, StringDecoder.decode(new byte[]{}, 182), "" + progress));
             }
 
             @Override
@@ -2126,8 +2126,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (integralCallback != null) {
             integralCallback.setCardListener(new DataCallback() {
                 @Override 
-                public void onFailure(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 44), str));
+                public void onFailure(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 44), msg));
                 }
 
                 @Override 
@@ -2158,8 +2158,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         });
         SdkManager.getDefault().setDownloadListener(new com.ihzjlg.ReportListener() {
             @Override 
-            public void onReport(String str, int i) {
-                EventBus.getDefault().post(new EventCode(4, str, i));
+            public void onReport(String msg, int code) {
+                EventBus.getDefault().post(new EventCode(4, msg, code));
             }
         });
         SdkManager.getDefault().registerAdListener(new aeypdd.LogListener() {
@@ -2170,52 +2170,52 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         });
         SdkManager.getDefault().registerPayListener(new peytrt.LogListener() {
             @Override 
-            public void onLog(int i, String str, String str2) {
-                EventBus.getDefault().post(new EventCode(7, i, str, str2));
+            public void onLog(int code, String msg, String extra) {
+                EventBus.getDefault().post(new EventCode(7, code, msg, extra));
             }
         });
         SdkManager.getDefault().registerCallback(new eoguvj.LogListener() {
             @Override 
-            public void onLog(int i, String str, String str2) {
-                EventBus.getDefault().post(new EventCode(8, i, str, str2));
+            public void onLog(int code, String msg, String extra) {
+                EventBus.getDefault().post(new EventCode(8, code, msg, extra));
             }
         });
         SdkManager.getDefault().setListener(new wuasho.LogListener() {
             @Override 
-            public void onLog(int i, String str, String str2) {
-                EventBus.getDefault().post(new EventCode(12, i, str, str2));
+            public void onLog(int code, String msg, String extra) {
+                EventBus.getDefault().post(new EventCode(12, code, msg, extra));
             }
         });
         SdkManager.getDefault().registerVideoListener(new com.ad.nativebridge.LogCallback() {
             @Override 
-            public void onLog(int i, String str, String str2) {
-                EventBus.getDefault().post(new EventCode(15, i, str, str2));
+            public void onLog(int code, String msg, String extra) {
+                EventBus.getDefault().post(new EventCode(15, code, msg, extra));
             }
         });
         SdkManager.getDefault().setCallback(new com.ihzjlg.ResponseListener() {
             @Override 
-            public void onResponse(String str) {
-                EventBus.getDefault().post(new EventCode(17, str));
+            public void onResponse(String msg) {
+                EventBus.getDefault().post(new EventCode(17, msg));
             }
         });
         SdkManager.getDefault().setErrorListener(new com.ihzjlg.EventListener() {
             @Override 
-            public void onEvent(String str, int i, String str2) {
-                EventBus.getDefault().post(new EventCode(23, str, i, str2));
+            public void onEvent(String msg, int code, String extra) {
+                EventBus.getDefault().post(new EventCode(23, msg, code, extra));
             }
         });
         ReportClient.setCallback(new ReportClient.ResultCallback() {
             @Override 
-            public void onResult(String str, String str2, String str3) {
-                EventBus.getDefault().post(new EventCode(14, str2, str, str3));
+            public void onResult(String message, String source, String url) {
+                EventBus.getDefault().post(new EventCode(14, source, message, url));
             }
         });
         LostOrderCallback questionCallback = ServiceRegistry.downloads;
         if (questionCallback != null) {
             questionCallback.setLostOrderListener(new StateCallback() {
                 @Override 
-                public void onCancel(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 32), str));
+                public void onCancel(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 32), msg));
                 }
 
                 @Override 
@@ -2224,13 +2224,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 }
 
                 @Override 
-                public void onFailure(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 193), str));
+                public void onFailure(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 193), msg));
                 }
 
                 @Override 
-                public void onSuccess(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 80), str));
+                public void onSuccess(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 80), msg));
                 }
             });
         }
@@ -2238,8 +2238,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (orderCallback != null) {
             orderCallback.setPlayerListener(new StatusCallback() {
                 @Override 
-                public void onCancel(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 207), str));
+                public void onCancel(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 207), msg));
                 }
 
                 @Override 
@@ -2248,13 +2248,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 }
 
                 @Override 
-                public void onFailure(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringCipher.decode(new byte[]{}, 68), str));
+                public void onFailure(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringCipher.decode(new byte[]{}, 68), msg));
                 }
 
                 @Override 
-                public void onSuccess(String str) {
-                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 103), str));
+                public void onSuccess(String msg) {
+                    EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 103), msg));
                 }
             });
         }
