@@ -417,8 +417,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void cashMoney(int i, String s, String s1, float f, int i1) {
-        NativeBridge.cashMoney(i, s, s1, f, i1);
+    public void cashMoney(int state, String status, String url, float times, int remain) {
+        NativeBridge.cashMoney(state, status, url, times, remain);
     }
 
     @Override
@@ -555,9 +555,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void exposure(String str, String cashType)
+    public void exposure(String id, String cashType)
     {
-        ExposureTracker.onExposure(str, cashType);
+        ExposureTracker.onExposure(id, cashType);
     }
 
     @Override
@@ -924,8 +924,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         SdkManager.getDefault().setAdStyle(isStyle);
     }
 
-    public void initContext(Context context2) {
-        this.context = context2;
+    public void initContext(Context context) {
+        this.context = context;
     }
 
     public boolean isKey() {
@@ -1016,8 +1016,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public boolean identityCardVerification(String str) {
-        if (IdCardValidator.validateIdNumber(str).equals(StringDecoder.decode(new byte[]{}, 14))) {
+    public boolean identityCardVerification(String cardId) {
+        if (IdCardValidator.validateIdNumber(cardId).equals(StringDecoder.decode(new byte[]{}, 14))) {
             return true;
         }
         return false;
@@ -2068,11 +2068,11 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void setAuthForceClose(boolean z2) {
+    public void setAuthForceClose(boolean forceClose) {
         try {
             NoticeManager noticeManager = NoticeManager.getInstance();
             if (noticeManager != null) {
-                noticeManager.setUpdatePending(z2);
+                noticeManager.setUpdatePending(forceClose);
             } else {
                 Logger.debugLog(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 123));
             }
@@ -2091,8 +2091,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void setDomainType(int i2) {
-        aeypdd.UVMlXxqXBNMNvMle(i2);
+    public void setDomainType(int domainType) {
+        aeypdd.UVMlXxqXBNMNvMle(domainType);
     }
 
     @Override
@@ -2107,8 +2107,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void setGameName(String str) {
-        wuasho.LiMtrxrqXjmtHjUgNmB(str);
+    public void setGameName(String gameName) {
+        wuasho.LiMtrxrqXjmtHjUgNmB(gameName);
     }
 
     @Override
@@ -2117,8 +2117,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void setHideAdFlag(int i) {
-        PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 239), StringCipher.decode(new byte[]{}, 197), i);
+    public void setHideAdFlag(int flag) {
+        PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 239), StringCipher.decode(new byte[]{}, 197), flag);
     }
 
     public void setIntegralCallBack() {
@@ -2210,9 +2210,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 EventBus.getDefault().post(new EventCode(14, source, message, url));
             }
         });
-        LostOrderCallback questionCallback = ServiceRegistry.downloads;
-        if (questionCallback != null) {
-            questionCallback.setLostOrderListener(new StateCallback() {
+        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        if (lostOrderCallback != null) {
+            lostOrderCallback.setLostOrderListener(new StateCallback() {
                 @Override 
                 public void onCancel(String msg) {
                     EventBus.getDefault().post(new EventCode(6, StringDecoder.decode(new byte[]{}, 32), msg));
@@ -2278,10 +2278,10 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void setNodeInfo(String str) {
-        EventCode eventCode = new EventCode(19, str);
+    public void setNodeInfo(String nodeInfo) {
+        EventCode eventCode = new EventCode(19, nodeInfo);
         EventBus.getDefault().post(eventCode);
-        this.nodeInfo = str;
+        this.nodeInfo = nodeInfo;
     }
 
     @Override
@@ -2389,9 +2389,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void shockPhoneTime(long l) {
+    public void shockPhoneTime(long milliseconds) {
         Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder2.decode(new byte[]{}, 181));
-        vibrator.vibrate(l);
+        vibrator.vibrate(milliseconds);
     }
 
     @Override
@@ -2446,8 +2446,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void startLevel(String aszkwn) {
-        AnalyticsHub.getInstance().startLevel(aszkwn);
+    public void startLevel(String level) {
+        AnalyticsHub.getInstance().startLevel(level);
     }
 
     @Override
@@ -2456,16 +2456,16 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void updateOrderState(String q) {
+    public void updateOrderState(String orderId) {
         if (ServiceRegistry.downloads != null) {
-            ServiceRegistry.downloads.updateOrderState(q);
+            ServiceRegistry.downloads.updateOrderState(orderId);
         }
     }
 
     @Override
-    public void updateOrderStateV3(String q) {
+    public void updateOrderStateV3(String orderId) {
         if (ServiceRegistry.session != null) {
-            ServiceRegistry.session.updateOrderState(q);
+            ServiceRegistry.session.updateOrderState(orderId);
         }
     }
 
@@ -2508,13 +2508,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void TJCustomEvent(String s, String h) {
-        AnalyticsHub.getInstance().event(context, s, h);
+    public void TJCustomEvent(String eventName, String extra) {
+        AnalyticsHub.getInstance().event(context, eventName, extra);
     }
 
     @Override
-    public void bonus(String s, int i, double v, int i1) {
-        AnalyticsHub.getInstance().bonus(s, i, v, i1);
+    public void bonus(String item, int amount, double currencyAmount, int source) {
+        AnalyticsHub.getInstance().bonus(item, amount, currencyAmount, source);
     }
 
     @Override
@@ -2528,8 +2528,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void TJCustomEvent(String h, HashMap<String, String> m) {
-        AnalyticsHub.getInstance().event(context, h, m);
+    public void TJCustomEvent(String eventName, HashMap<String, String> extra) {
+        AnalyticsHub.getInstance().event(context, eventName, extra);
     }
 
     @Override
@@ -2875,15 +2875,15 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void getMailConfig(String str) {
-        app.sdk.service.internal.bridge.SdkBridge.getDefault().setAppKey(str);
+    public void getMailConfig(String appKey) {
+        app.sdk.service.internal.bridge.SdkBridge.getDefault().setAppKey(appKey);
     }
 
     @Override
-    public void getOrderData(String s) {
+    public void getOrderData(String orderId) {
         LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
         if(lostOrderCallback != null) {
-            lostOrderCallback.getOrderData(s);
+            lostOrderCallback.getOrderData(orderId);
         }
     }
 
@@ -2930,13 +2930,13 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void getInviteDevoteList(int i, int j) {
-        InviteManager.queryDevoteList(i, j);
+    public void getInviteDevoteList(int page, int size) {
+        InviteManager.queryDevoteList(page, size);
     }
 
     @Override
-    public void getInviteDrawList(int i, int j) {
-        InviteManager.queryDrawList(i, j);
+    public void getInviteDrawList(int page, int size) {
+        InviteManager.queryDrawList(page, size);
     }
 
     @Override
@@ -2993,10 +2993,10 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void getOrderDataV3(String s) {
+    public void getOrderDataV3(String orderId) {
         OrderCallback orderCallback = ServiceRegistry.session;
         if(orderCallback != null) {
-            orderCallback.getOrderData(s);
+            orderCallback.getOrderData(orderId);
         }
     }
 
@@ -3140,8 +3140,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public boolean grantedPermission(String s) {
-        return PermissionUtils.isPermissionGranted(context, s);
+    public boolean grantedPermission(String permission) {
+        return PermissionUtils.isPermissionGranted(context, permission);
     }
 
 }
