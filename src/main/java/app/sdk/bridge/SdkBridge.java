@@ -1166,8 +1166,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void netCashWithdraw(String item, int uid, float ver) {
-        NetCashApi.withdraw(item, uid, ver);
+    public void netCashWithdraw(String param, int isSecond, float amount) {
+        NetCashApi.withdraw(param, isSecond, amount);
     }
 
     @Override
@@ -1176,60 +1176,60 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     @Override
-    public void netCashWXLogin(String show, String apiName, String api,
-                               String text) {
-        NetCashApi.wxLogin(show, apiName, api, text);
+    public void netCashWXLogin(String openId, String openToken, String nickName,
+                               String coinType) {
+        NetCashApi.wxLogin(openId, openToken, nickName, coinType);
     }
 
     @Override
-    public void netCashLimitWithdraw(String show, int show1, float apiName) {
-        NetCashApi.limitWithdraw(show, show1, apiName);
+    public void netCashLimitWithdraw(String param, int index, float amount) {
+        NetCashApi.limitWithdraw(param, index, amount);
     }
 
     @Override
-    public void netCashGetRecordRequire(String str) {
-        NetCashApi.getRecordRequire(str);
+    public void netCashGetRecordRequire(String param) {
+        NetCashApi.getRecordRequire(param);
     }
 
     @Override
-    public void netCashGetRequireWithDraw(String item, String api, float ver) {
-        NetCashApi.getRequireWithDraw(item, api, ver);
+    public void netCashGetRequireWithDraw(String param, String coinType, float amount) {
+        NetCashApi.getRequireWithDraw(param, coinType, amount);
     }
 
     @Override
-    public void netCashGetNewWithDraw(String show, String apiName, float apiVer) {
-        NetCashApi.getNewWithDraw(show, apiName, apiVer);
+    public void netCashGetNewWithDraw(String param, String coinType, float amount) {
+        NetCashApi.getNewWithDraw(param, coinType, amount);
     }
 
     @Override
-    public void netCashWithDrawCoins(String str, int showType, float amount) {
-        NetCashApi.withDrawCoins(str, showType, amount);
+    public void netCashWithDrawCoins(String param, int index, float amount) {
+        NetCashApi.withDrawCoins(param, index, amount);
     }
 
     @Override
-    public void netCashCustomWithDraw(String uid, float str) {
-        NetCashApi.customWithDraw(uid, str);
+    public void netCashCustomWithDraw(String param, float amount) {
+        NetCashApi.customWithDraw(param, amount);
     }
 
     @Override
-    public void netCashQuickAward(int show, String apiName, int apiVer) {
-        NetCashApi.quickAward(show, apiName, apiVer);
+    public void netCashQuickAward(int times, String coinType, int isVideo) {
+        NetCashApi.quickAward(times, coinType, isVideo);
     }
 
     @Override
-    public void netCashBindWX(String item, String show, String apiName,
-                              String apiVer) {
-        NetCashApi.bindWX(item, show, apiName, apiVer);
+    public void netCashBindWX(String openId, String openToken, String nickName,
+                              String coinType) {
+        NetCashApi.bindWX(openId, openToken, nickName, coinType);
     }
 
     @Override
-    public void netCashAwardCoins(int uid) {
-        NetCashApi.awardCoins(uid);
+    public void netCashAwardCoins(int isVideo) {
+        NetCashApi.awardCoins(isVideo);
     }
 
     @Override
-    public void netCashGetUserInfo(String item, String api) {
-        NetCashApi.getUserInfo(item, api);
+    public void netCashGetUserInfo(String openId, String openToken) {
+        NetCashApi.getUserInfo(openId, openToken);
     }
 
     @Override
