@@ -379,7 +379,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void applicationExit() {
         Activity activity = AdManager2.getManager().getCurrentActivity();
         ActivityManager am = activity != null ? (ActivityManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, 193)) : null;
-        if (am != null && Build.VERSION.SDK_INT >= 21) {
+        if (am != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> list = am.getAppTasks();
             if (list != null) {
                 for (ActivityManager.AppTask task : list) {
@@ -810,7 +810,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         boolean isDebuggable;
         try {
             ApplicationInfo applicationInfo = this.context.getApplicationInfo();
-            isDebuggable = applicationInfo != null && (applicationInfo.flags & 2) != 0;
+            isDebuggable = applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             isDebuggable = true;
         }
