@@ -2279,8 +2279,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void setNodeInfo(String nodeInfo) {
-        EventCode eventCode = new EventCode(19, nodeInfo);
-        EventBus.getDefault().post(eventCode);
+        EventBus.getDefault().post(new EventCode(19, nodeInfo));
         this.nodeInfo = nodeInfo;
     }
 
@@ -2312,8 +2311,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void setSceneName(String sceneName) {
-        EventCode g = new EventCode(10, sceneName);
-        EventBus.getDefault().post(g);
+        EventBus.getDefault().post(new EventCode(10, sceneName));
         this.sceneName = sceneName;
 
     }
@@ -2889,8 +2887,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getNodeInfo() {
-        EventCode adEvent = new EventCode(18);
-        EventBus.getDefault().post(adEvent);
+        EventBus.getDefault().post(new EventCode(18));
     }
 
     @Override
@@ -2910,7 +2907,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             JSONObject retObject = new JSONObject(params);
             String nativeAdJson = retObject.toString();
 
-            natMap.put(adId, (Object) holder);
+            natMap.put(adId, holder);
             return nativeAdJson;
         }
         return "";
@@ -2941,8 +2938,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getSceneName() {
-        EventCode adEvent = new EventCode(9);
-        EventBus.getDefault().post(adEvent);
+        EventBus.getDefault().post(new EventCode(9));
     }
 
     @Override
@@ -3063,8 +3059,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (mDeeplinkParams == null) {
             return "";
         }
-        JSONObject string = new JSONObject(mDeeplinkParams);
-        return string.toString();
+        return new JSONObject(mDeeplinkParams).toString();
     }
 
     @Override
