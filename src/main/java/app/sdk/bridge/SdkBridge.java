@@ -484,9 +484,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (adPos != null && adPos.length() > 0){
             AdParam adParam = AdManager2.getManager().getAdInfo(adPos);
             if (adParam != null){
-                int height = adParam.getSizeType();
+                int sizeType = adParam.getSizeType();
                 int bannerHeight = 0;
-                switch (height){
+                switch (sizeType){
                     case 1:{
                         bannerHeight = app.device.info.DeviceInfo.dpToPx(SdkManager.getDefault().getContext(),80);    //小
                         break;
@@ -961,15 +961,15 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 AssetManager am = this.context.getAssets();
                 try {
                     String[] names = am.list(StringDecoder2.decode(new byte[]{}, 236));
-                    boolean suc2 = false;
+                    boolean found = false;
                     if (names != null && names.length > 0) {
                         for (String name : names) {
                             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 53), StringDecoder2.decode(new byte[]{}, 217) + name);
                             if (name.contains(moduleName)) {
-                                suc2 = true;
+                                found = true;
                             }
                         }
-                        suc = suc2;
+                        suc = found;
                     } else {
                         suc = false;
                     }
