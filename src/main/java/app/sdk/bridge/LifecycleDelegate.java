@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -39,7 +40,7 @@ public class LifecycleDelegate {
     public void onCreate(Bundle bd, Activity act) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SdkBootstrap.onActivityCreated(act);
-        TelemetryReporter.setLogLevel(4);
+        TelemetryReporter.setLogLevel(Log.INFO);
         AppConfig.getInstance().applyWindowFlags(act);
     }
 
