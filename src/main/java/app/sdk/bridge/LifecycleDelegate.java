@@ -37,7 +37,7 @@ public class LifecycleDelegate {
     }
 
 
-    public void onCreate(Bundle bd, Activity act) {
+    public void onCreate(Bundle savedInstanceState, Activity act) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SdkBootstrap.onActivityCreated(act);
         TelemetryReporter.setLogLevel(Log.INFO);
@@ -83,8 +83,8 @@ public class LifecycleDelegate {
         }
     }
 
-    public void onActivityResult(Activity act, int rs, int rc, Intent it) {
-        SdkBootstrap.dispatchActivityResult(act, rs, rc, it);
+    public void onActivityResult(Activity act, int requestCode, int resultCode, Intent it) {
+        SdkBootstrap.dispatchActivityResult(act, requestCode, resultCode, it);
     }
 
     public void onDestroy() {
@@ -118,12 +118,12 @@ public class LifecycleDelegate {
             }
             Uri uri = it.getData();
             if (uri != null) {
-                Set<String> ns = uri.getQueryParameterNames();
-                for (String n : ns) {
-                    String v = uri.getQueryParameter(n);
-                    params.put(n, v);
+                Set<String> names = uri.getQueryParameterNames();
+                for (String name : names) {
+                    String value = uri.getQueryParameter(name);
+                    params.put(name, value);
                     Logger.debugLog(StringDecoder.decode(new byte[]{}, 143),
-                            StringCipher.decode(new byte[]{}, 250) + n + StringCipher.decode(new byte[]{}, 20) + v);
+                            StringCipher.decode(new byte[]{}, 250) + name + StringCipher.decode(new byte[]{}, 20) + value);
                 }
             }
             if (params.size() > 0) {
