@@ -104,7 +104,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
             String input = inputField.getText().toString();
 
             if (TextUtils.isEmpty(input)) {
-                Toast.makeText(this.getContext(), StringLookup.decode(new byte[] {}, 13), 0).show();
+                Toast.makeText(this.getContext(), StringLookup.decode(new byte[] {}, 13), Toast.LENGTH_SHORT).show();
                 return;
             }
 
