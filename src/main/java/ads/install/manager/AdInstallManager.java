@@ -34,15 +34,15 @@ public class AdInstallManager<T extends BaseAdInfo> {
      * attached when the task is created.
      */
     public DownloadTask obtainTask(Context context, T info, InstallCallback listener) {
-        ForwardingListener listener1 = null;
+        ForwardingListener forwardingListener = null;
         if (listener != null) {
-            listener1 = new ForwardingListener(listener);
+            forwardingListener = new ForwardingListener(listener);
         }
         DownloadTask task = taskMap.get(info);
         if (task == null) {
             task = new DownloadTask(context);
-            if (listener1 != null) {
-                task.setListener(listener1);
+            if (forwardingListener != null) {
+                task.setListener(forwardingListener);
             }
             taskMap.put(info, task);
         }
