@@ -120,12 +120,12 @@ public class NativeAdManager {
     public void closeNativeAD(String key) {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
-                AdParam ap = nativeDataArray.valueAt(i).getAdParam();
-                Logger.debugLog(StringDecoder.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 211) + ap.getKey());
-                if (TextUtils.equals(ap.getKey(), key)) {
-                    if (nativeViewArray.get(ap.getId()) != null) {
-                        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 206) + ap.getId());
-                        closeNativeAdById(ap.getId());
+                AdParam adParam = nativeDataArray.valueAt(i).getAdParam();
+                Logger.debugLog(StringDecoder.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 211) + adParam.getKey());
+                if (TextUtils.equals(adParam.getKey(), key)) {
+                    if (nativeViewArray.get(adParam.getId()) != null) {
+                        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 206) + adParam.getId());
+                        closeNativeAdById(adParam.getId());
                         return;
                     }
                 }
