@@ -58,7 +58,7 @@ public class BannerAdPresenter {
 
     private Handler mainHandler;
     private RefreshTask refreshTask;
-    private boolean destroyed = false;
+    private boolean lifecycleRegistered = false;
 
     private boolean refreshPending = true;
 
@@ -296,10 +296,10 @@ public class BannerAdPresenter {
     }
 
     private void registerLifecycle() {
-        if (destroyed) {
+        if (lifecycleRegistered) {
             return;
         }
-        destroyed = true;
+        lifecycleRegistered = true;
         Application app = AppContext.getApplication();
         if (app == null) {
             Logger.error(StringDecoder2.decode(new byte[]{}, 78), StringDecoder2.decode(new byte[]{}, 142));
