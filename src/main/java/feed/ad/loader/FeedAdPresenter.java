@@ -95,12 +95,12 @@ public class FeedAdPresenter  {
         release();
     }
 
-    public final void sendEvent(AdEvent close) {
+    public final void sendEvent(AdEvent event) {
         Logger.debugArgs(StringDecoder.decode(new byte[]{}, 243), new Object[]{});
-        if (close == AdEvent.CLICK) {
-            eventReporter.reportEventWithParams(close, adInfo, eventRecordLayout.getViewEventInfo());
+        if (event == AdEvent.CLICK) {
+            eventReporter.reportEventWithParams(event, adInfo, eventRecordLayout.getViewEventInfo());
         } else {
-            eventReporter.reportEvent(close, adInfo);
+            eventReporter.reportEvent(event, adInfo);
         }
     }
 
@@ -279,14 +279,14 @@ public class FeedAdPresenter  {
     /**
      * 展示广告并监听曝光
      */
-    public void showAd(Activity activity, ViewGroup container, BaseAdInfo baseAdInfo, FeedAd.FeedInteractionListener clickLister) {
+    public void showAd(Activity activity, ViewGroup container, BaseAdInfo baseAdInfo, FeedAd.FeedInteractionListener listener) {
 
         Logger.debugArgs(StringCipher.decode(new byte[]{}, 137), StringCipher.decode(new byte[]{}, 94), baseAdInfo == null ? "" : baseAdInfo.getUpId());
 
         adInfo = baseAdInfo;
         this.activity = activity;
         this.container = container;
-        interactionListener = clickLister;
+        interactionListener = listener;
 
         // 注册视频前后台监听
         registerLifecycle();
