@@ -49,9 +49,9 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    public void login(Context activity, String message) {
+    public void login(Context context, String message) {
         if (ServiceRegistry.storage != null) {
-            ServiceRegistry.storage.showToast(activity, message);
+            ServiceRegistry.storage.showToast(context, message);
 
             ServiceRegistry.storage.showDialog(timeout, new TextCallback() {
                 @Override
@@ -64,8 +64,8 @@ public class LoginManager {
                 }
 
                 @Override
-                public void onFailure(String p1) {
-                    LoginManager.storeToken(LoginManager.this, p1);
+                public void onFailure(String msg) {
+                    LoginManager.storeToken(LoginManager.this, msg);
                     notifyResult(false);
                 }
             });
