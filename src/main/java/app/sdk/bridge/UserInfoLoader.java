@@ -11,10 +11,10 @@ import app.tracking.report.ReportParams;
 import java.util.HashMap;
 
 public class UserInfoLoader implements ReportCallback {
-    public final int userId;
+    public final int flag;
     public final SdkBridge.AdStateCallback callback;
-    public UserInfoLoader(SdkBridge outer, int userId, SdkBridge.AdStateCallback callback) {
-        this.userId = userId;
+    public UserInfoLoader(SdkBridge outer, int flag, SdkBridge.AdStateCallback callback) {
+        this.flag = flag;
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ public class UserInfoLoader implements ReportCallback {
             }
             return;
         }
-        AgentManager.getInstance().updateUserInfo(userId, new UserInfoResultHandler(this));
+        AgentManager.getInstance().updateUserInfo(flag, new UserInfoResultHandler(this));
     }
 
     public class UserInfoResultHandler implements ReportCallback {
