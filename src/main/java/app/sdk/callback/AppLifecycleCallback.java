@@ -25,9 +25,9 @@ public interface AppLifecycleCallback {
      * onAppAttach
      *
      * @param app 应用程序
-     * @param msg 上下文
+     * @param context 上下文
      */
-    void onAppAttach(Application app, Context msg);
+    void onAppAttach(Application app, Context context);
 
     /**
      * 附加基础上下文
