@@ -17,7 +17,7 @@ public interface UiCallback {
     /**
      * 检查权限是否准许
      * */
-    boolean isPermissionGranted(String isShow);
+    boolean isPermissionGranted(String permission);
     /**
      * 检查是否有效
      * */
