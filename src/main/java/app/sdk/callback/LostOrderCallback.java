@@ -35,7 +35,7 @@ public interface LostOrderCallback {
 
     void getProdouctData();
 
-    void updateOrderState(String s);
+    void updateOrderState(String orderId);
 
-    void getOrderData(String s);
+    void getOrderData(String orderId);
 }
