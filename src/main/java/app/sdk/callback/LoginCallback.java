@@ -9,7 +9,7 @@ import app.net.callback.MapCallback;
  */
 public interface LoginCallback {
 
-    void login(Context context, MapCallback c);
+    void login(Context context, MapCallback callback);
 
     void clearSession();
 }
