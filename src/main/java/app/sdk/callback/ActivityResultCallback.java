@@ -11,9 +11,9 @@ public interface ActivityResultCallback extends AppLifecycleCallback {
      * 结果
      *
      * @param activity    活动
-     * @param code       请求码
+     * @param requestCode 请求码
      * @param resultCode 结果码
-     * @param rsp        rsp
+     * @param data       数据
      */
-    void onActivityResult(Activity activity, int code, int resultCode, Intent rsp);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 }
