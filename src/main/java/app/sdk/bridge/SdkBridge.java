@@ -3045,8 +3045,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public int getHideAdFlag() {
-        int show = PrefsHelper.getInt(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 176), 0);
-        return show;
+        int flag = PrefsHelper.getInt(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 176), 0);
+        return flag;
     }
 
     @Override
