@@ -60,18 +60,12 @@ public class PromoDialog extends Dialog {
         this.layoutMode = PrefsHelper.getInt(AltStringDecoder.decode(new byte[0], 157), StringDecoder.decode(new byte[0], 178), 0);
         if (layoutId != -1) {
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
-            Resources contentResources = context.getResources();
-            String packageName2 = context.getPackageName();
-            int contentId = contentResources.getIdentifier(StringDecoder.decode(new byte[0], 143), AltStringDecoder.decode(new byte[0], 96), packageName2);
-            Resources illustrationResources = context.getResources();
-            String packageName3 = context.getPackageName();
-            int illustrationId = illustrationResources.getIdentifier(StringDecoder.decode(new byte[0], 112), AltStringDecoder.decode(new byte[0], 9), packageName3);
+            int contentId = context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 143), AltStringDecoder.decode(new byte[0], 96), context.getPackageName());
+            int illustrationId = context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 112), AltStringDecoder.decode(new byte[0], 9), context.getPackageName());
             this.contentLayout = (LinearLayout) relativeLayout.findViewById(contentId);
             this.illustrationView = (ImageView) relativeLayout.findViewById(illustrationId);
-            View primaryView = relativeLayout.findViewById(context.getResources().getIdentifier(AltStringDecoder.decode(new byte[0], 135), AltStringDecoder.decode(new byte[0], 158), context.getPackageName()));
-            this.primaryButton = primaryView;
-            View secondaryView = relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 14), AltStringDecoder.decode(new byte[0], 216), context.getPackageName()));
-            this.secondaryButton = secondaryView;
+            this.primaryButton = relativeLayout.findViewById(context.getResources().getIdentifier(AltStringDecoder.decode(new byte[0], 135), AltStringDecoder.decode(new byte[0], 158), context.getPackageName()));
+            this.secondaryButton = relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 14), AltStringDecoder.decode(new byte[0], 216), context.getPackageName()));
             this.closeButton = (ImageView) relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 114), StringDecoder.decode(new byte[0], 13), context.getPackageName()));
             this.topViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 62), StringDecoder.decode(new byte[0], 38), getContext().getPackageName());
             this.bottomViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 182), AltStringDecoder.decode(new byte[0], 44), getContext().getPackageName());
@@ -84,10 +78,10 @@ public class PromoDialog extends Dialog {
                 rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
                 this.topRow.setLayoutParams(rowParams);
             } else if (this.layoutMode == 1) {
-                RelativeLayout.LayoutParams rowParams2 = new RelativeLayout.LayoutParams(-1, -2);
-                rowParams2.addRule(3, this.bottomViewId);
-                rowParams2.topMargin = DensityUtil.dpToPx(context, 20.0f);
-                this.bottomRow.setLayoutParams(rowParams2);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+                rowParams.addRule(3, this.bottomViewId);
+                rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
+                this.bottomRow.setLayoutParams(rowParams);
             }
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -151,19 +145,19 @@ public class PromoDialog extends Dialog {
                 this.closeButton.setLayoutParams(closeParams);
             } else {
                 int horizontalMargin = DensityUtil.dpToPx(context, 30.0f);
-                RelativeLayout.LayoutParams contentParams2 = new RelativeLayout.LayoutParams(-1, contentHeight);
-                contentParams2.rightMargin = horizontalMargin;
-                contentParams2.leftMargin = horizontalMargin;
-                contentParams2.addRule(13);
-                this.contentLayout.setLayoutParams(contentParams2);
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, contentHeight);
+                contentParams.rightMargin = horizontalMargin;
+                contentParams.leftMargin = horizontalMargin;
+                contentParams.addRule(13);
+                this.contentLayout.setLayoutParams(contentParams);
                 int panelMargin = DensityUtil.dpToPx(context, 70.0f);
-                RelativeLayout.LayoutParams miniPanelParams2 = new RelativeLayout.LayoutParams(-1, buttonHeight);
-                miniPanelParams2.rightMargin = panelMargin;
-                miniPanelParams2.leftMargin = panelMargin;
-                miniPanelParams2.bottomMargin = DensityUtil.dpToPx(context, -22.0f);
-                miniPanelParams2.addRule(2, contentId);
-                miniPanelParams2.addRule(14);
-                this.illustrationView.setLayoutParams(miniPanelParams2);
+                RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
+                miniPanelParams.rightMargin = panelMargin;
+                miniPanelParams.leftMargin = panelMargin;
+                miniPanelParams.bottomMargin = DensityUtil.dpToPx(context, -22.0f);
+                miniPanelParams.addRule(2, contentId);
+                miniPanelParams.addRule(14);
+                this.illustrationView.setLayoutParams(miniPanelParams);
             }
             requestWindowFeature(1);
             setContentView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
