@@ -4,11 +4,13 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,13 +75,13 @@ public class PromoDialog extends Dialog {
             this.topRow = (LinearLayout) relativeLayout.findViewById(this.bottomViewId);
             // The stored mode decides which row is placed below the other
             if (this.layoutMode == 0) {
-                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
-                rowParams.addRule(3, this.topViewId);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                rowParams.addRule(RelativeLayout.BELOW, this.topViewId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
                 this.topRow.setLayoutParams(rowParams);
             } else if (this.layoutMode == 1) {
-                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
-                rowParams.addRule(3, this.bottomViewId);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                rowParams.addRule(RelativeLayout.BELOW, this.bottomViewId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
                 this.bottomRow.setLayoutParams(rowParams);
             }
@@ -126,7 +128,7 @@ public class PromoDialog extends Dialog {
                 int contentSize = availableHeight - buttonHeight;
                 RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(contentSize, contentSize - heightGap);
                 contentParams.bottomMargin = buttonHeight * -1;
-                contentParams.addRule(13);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 this.contentLayout.setLayoutParams(contentParams);
                 Logger.debugMessage(AltStringDecoder.decode(new byte[0], 105), AltStringDecoder.decode(new byte[0], 54) + availableHeight);
                 Logger.debugMessage(AltStringDecoder.decode(new byte[0], 67), StringDecoder.decode(new byte[0], 210) + buttonHeight);
@@ -134,51 +136,51 @@ public class PromoDialog extends Dialog {
                 RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(availableHeight - (sideMargin * 2), buttonHeight);
                 miniPanelParams.bottomMargin = DensityUtil.dpToPx(context, -34.0f);
                 miniPanelParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
-                miniPanelParams.addRule(2, contentId);
-                miniPanelParams.addRule(14);
+                miniPanelParams.addRule(RelativeLayout.ABOVE, contentId);
+                miniPanelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 this.illustrationView.setLayoutParams(miniPanelParams);
                 int closeSize = DensityUtil.dpToPx(context, 40.0f);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
-                closeParams.addRule(1, illustrationId);
+                closeParams.addRule(RelativeLayout.RIGHT_OF, illustrationId);
                 closeParams.leftMargin = DensityUtil.dpToPx(context, 10.0f);
                 closeParams.topMargin = DensityUtil.dpToPx(context, 18.0f);
                 this.closeButton.setLayoutParams(closeParams);
             } else {
                 int horizontalMargin = DensityUtil.dpToPx(context, 30.0f);
-                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, contentHeight);
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, contentHeight);
                 contentParams.rightMargin = horizontalMargin;
                 contentParams.leftMargin = horizontalMargin;
-                contentParams.addRule(13);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 this.contentLayout.setLayoutParams(contentParams);
                 int panelMargin = DensityUtil.dpToPx(context, 70.0f);
-                RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
+                RelativeLayout.LayoutParams miniPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, buttonHeight);
                 miniPanelParams.rightMargin = panelMargin;
                 miniPanelParams.leftMargin = panelMargin;
                 miniPanelParams.bottomMargin = DensityUtil.dpToPx(context, -22.0f);
-                miniPanelParams.addRule(2, contentId);
-                miniPanelParams.addRule(14);
+                miniPanelParams.addRule(RelativeLayout.ABOVE, contentId);
+                miniPanelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 this.illustrationView.setLayoutParams(miniPanelParams);
             }
-            requestWindowFeature(1);
-            setContentView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(relativeLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Window window = getWindow();
             if (window != null) {
-                window.clearFlags(2);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.getDecorView().setPadding(0, 0, 0, 0);
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                window.setLayout(-1, -1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.setDimAmount(0.0f);
             }
         }
     }
 
     public void setPrimaryListener(View.OnClickListener listener) {
-        this.primaryButton.setVisibility(listener == null ? 8 : 0);
+        this.primaryButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         this.primaryListener = listener;
     }
 
     public void setSecondaryListener(View.OnClickListener listener) {
-        this.secondaryButton.setVisibility(listener == null ? 8 : 0);
+        this.secondaryButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
         this.secondaryListener = listener;
     }
 
