@@ -33,8 +33,8 @@ public class PromoDialog extends Dialog {
     public View.OnClickListener primaryListener = null;
     public View.OnClickListener closeListener = null;
     public int layoutMode = 0;
-    public LinearLayout bottomRow = null;
     public LinearLayout topRow = null;
+    public LinearLayout bottomRow = null;
     public int topViewId = 0;
     public int bottomViewId = 0;
 
@@ -71,19 +71,19 @@ public class PromoDialog extends Dialog {
             this.closeButton = (ImageView) relativeLayout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[0], 114), StringDecoder.decode(new byte[0], 13), context.getPackageName()));
             this.topViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 62), StringDecoder.decode(new byte[0], 38), getContext().getPackageName());
             this.bottomViewId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[0], 182), AltStringDecoder.decode(new byte[0], 44), getContext().getPackageName());
-            this.bottomRow = (LinearLayout) relativeLayout.findViewById(this.topViewId);
-            this.topRow = (LinearLayout) relativeLayout.findViewById(this.bottomViewId);
+            this.topRow = (LinearLayout) relativeLayout.findViewById(this.topViewId);
+            this.bottomRow = (LinearLayout) relativeLayout.findViewById(this.bottomViewId);
             // The stored mode decides which row is placed below the other
             if (this.layoutMode == 0) {
                 RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.addRule(RelativeLayout.BELOW, this.topViewId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
-                this.topRow.setLayoutParams(rowParams);
+                this.bottomRow.setLayoutParams(rowParams);
             } else if (this.layoutMode == 1) {
                 RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rowParams.addRule(RelativeLayout.BELOW, this.bottomViewId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
-                this.bottomRow.setLayoutParams(rowParams);
+                this.topRow.setLayoutParams(rowParams);
             }
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
