@@ -45,13 +45,13 @@ public class MessageDialog extends Dialog {
     public View.OnClickListener rightClickListener;
     public int layoutMode;
 
-    public MessageDialog(Context context, int i, String str) {
+    public MessageDialog(Context context, int priceInCents, String message) {
         super(context);
 
         this.leftClickListener = null;
         this.rightClickListener = null;
 
-        initView(context, i, str);
+        initView(context, priceInCents, message);
     }
 
     public static View.OnClickListener getRightClickListener(MessageDialog dialog) {
@@ -88,13 +88,13 @@ public class MessageDialog extends Dialog {
     /**
      * 레이아웃 설정
      */
-    public void initView(Context context, int i, String str) {
+    public void initView(Context context, int priceInCents, String message) {
         LinearLayout targetLayout;
         int layoutId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 187), TextDecoder.decode(new byte[]{}, 81), getContext().getPackageName());
 
         //레이아웃 모드 불러옴
         layoutMode = PrefsHelper.getInt(StringDecoder.decode(new byte[]{}, 143), TextDecoder.decode(new byte[]{}, 209), 0);
-        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 251) + layoutMode + StringDecoder.decode(new byte[]{}, 116) + i);
+        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 41), StringDecoder.decode(new byte[]{}, 251) + layoutMode + StringDecoder.decode(new byte[]{}, 116) + priceInCents);
 
         if (layoutId > 0) {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutId, null);
@@ -116,30 +116,30 @@ public class MessageDialog extends Dialog {
 
             //모드에 따른 위치 조정
             if (layoutMode == 0) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.addRule(3, topLayoutId);
-                layoutParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+                rowParams.addRule(3, topLayoutId);
+                rowParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = buttonContainer;
-                targetLayout.setLayoutParams(layoutParams);
+                targetLayout.setLayoutParams(rowParams);
             } else if (layoutMode == 1) {
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams2.addRule(3, bottomLayoutId);
-                layoutParams2.topMargin = DensityUtil.dpToPx(context, 10.0f);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+                rowParams.addRule(3, bottomLayoutId);
+                rowParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = bottomLayout;
-                targetLayout.setLayoutParams(layoutParams2);
+                targetLayout.setLayoutParams(rowParams);
             }
 
             //값 텍스트 설정
-            if (i > 0) {
+            if (priceInCents > 0) {
                 DecimalFormat decimalFormat = new DecimalFormat(TextDecoder.decode(new byte[]{}, 216));
                 if (progressText != null) {
-                    progressText.setText(decimalFormat.format(((double) i) / 100.0d) + StringDecoder.decode(new byte[]{}, 155));
+                    progressText.setText(decimalFormat.format(((double) priceInCents) / 100.0d) + StringDecoder.decode(new byte[]{}, 155));
                 }
             }
 
             //메시지 설정
-            if (str.length() > 0 && messageText != null) {
-                messageText.setText(str);
+            if (message.length() > 0 && messageText != null) {
+                messageText.setText(message);
                 messageText.setHorizontallyScrolling(true);
                 messageText.setMarqueeRepeatLimit(-1);
                 messageText.setClickable(true);
@@ -191,7 +191,7 @@ public class MessageDialog extends Dialog {
             int maxSize = DensityUtil.dpToPx(getContext(), 350.0f);
 
             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 194) + maxSize + StringDecoder.decode(new byte[]{}, 72) + widthPixels + StringDecoder.decode(new byte[]{}, 109) + heightPixels);
-            RelativeLayout.LayoutParams layoutParams4;
+            RelativeLayout.LayoutParams params;
             if (widthPixels > heightPixels) {
                 if (maxSize <= heightPixels) {
                     heightPixels = maxSize;
@@ -199,42 +199,42 @@ public class MessageDialog extends Dialog {
 
                 //높이 계산
                 int rootWidth = heightPixels - iconHeight;
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityUtil.dpToPx(getContext(), 10.0f));
-                layoutParams3.bottomMargin = iconHeight * -1;
-                layoutParams3.addRule(13);
-                rootLayout.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityUtil.dpToPx(getContext(), 10.0f));
+                rootParams.bottomMargin = iconHeight * -1;
+                rootParams.addRule(13);
+                rootLayout.setLayoutParams(rootParams);
                 Logger.debugMessage(TextDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 169) + heightPixels);
                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 189), TextDecoder.decode(new byte[]{}, 34) + iconHeight);
                 int iconSideMargin = DensityUtil.dpToPx(getContext(), 70.0f);
 
                 //이미지 위치 조정
-                layoutParams4 = new RelativeLayout.LayoutParams(heightPixels - (iconSideMargin * 2), iconHeight);
-                layoutParams4.bottomMargin = DensityUtil.dpToPx(getContext(), -34.0f);
-                layoutParams4.topMargin = DensityUtil.dpToPx(getContext(), 10.0f);
-                layoutParams4.addRule(2, rootLayoutId);
-                layoutParams4.addRule(14);
-                iconView.setLayoutParams(layoutParams4);
+                params = new RelativeLayout.LayoutParams(heightPixels - (iconSideMargin * 2), iconHeight);
+                params.bottomMargin = DensityUtil.dpToPx(getContext(), -34.0f);
+                params.topMargin = DensityUtil.dpToPx(getContext(), 10.0f);
+                params.addRule(2, rootLayoutId);
+                params.addRule(14);
+                iconView.setLayoutParams(params);
                 int closeSize = DensityUtil.dpToPx(getContext(), 40.0f);
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(closeSize, closeSize);
-                layoutParams5.addRule(1, iconViewId);
-                layoutParams5.leftMargin = DensityUtil.dpToPx(getContext(), 10.0f);
-                layoutParams5.topMargin = DensityUtil.dpToPx(getContext(), 18.0f);
-                closeButton.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
+                closeParams.addRule(1, iconViewId);
+                closeParams.leftMargin = DensityUtil.dpToPx(getContext(), 10.0f);
+                closeParams.topMargin = DensityUtil.dpToPx(getContext(), 18.0f);
+                closeButton.setLayoutParams(closeParams);
             } else {
                 int rootSideMargin = DensityUtil.dpToPx(getContext(), 30.0f);
-                layoutParams4 = new RelativeLayout.LayoutParams(-1, maxSize);
-                layoutParams4.rightMargin = rootSideMargin;
-                layoutParams4.leftMargin = rootSideMargin;
-                layoutParams4.addRule(13);
-                rootLayout.setLayoutParams(layoutParams4);
+                params = new RelativeLayout.LayoutParams(-1, maxSize);
+                params.rightMargin = rootSideMargin;
+                params.leftMargin = rootSideMargin;
+                params.addRule(13);
+                rootLayout.setLayoutParams(params);
                 int iconSideMargin = DensityUtil.dpToPx(getContext(), 70.0f);
-                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, iconHeight);
-                layoutParams6.rightMargin = iconSideMargin;
-                layoutParams6.leftMargin = iconSideMargin;
-                layoutParams6.bottomMargin = DensityUtil.dpToPx(getContext(), -22.0f);
-                layoutParams6.addRule(2, rootLayoutId);
-                layoutParams6.addRule(14);
-                iconView.setLayoutParams(layoutParams6);
+                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-1, iconHeight);
+                iconParams.rightMargin = iconSideMargin;
+                iconParams.leftMargin = iconSideMargin;
+                iconParams.bottomMargin = DensityUtil.dpToPx(getContext(), -22.0f);
+                iconParams.addRule(2, rootLayoutId);
+                iconParams.addRule(14);
+                iconView.setLayoutParams(iconParams);
             }
             requestWindowFeature(1);
             setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
@@ -251,36 +251,36 @@ public class MessageDialog extends Dialog {
         }
         //기본 레이아웃이 없을 때 대체 레이아웃 사용
         String packageName = context.getPackageName();
-        Window window2 = getWindow();
-        WindowManager.LayoutParams attributes = window2.getAttributes();
-        window2.setGravity(17);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        window.setGravity(17);
         attributes.width = -2;
         attributes.height = -2;
-        window2.setAttributes(attributes);
+        window.setAttributes(attributes);
         int fallbackLayoutId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 152), context.getPackageName());
         ViewGroup fallbackLayout = (ViewGroup) LayoutInflater.from(context).inflate(fallbackLayoutId, null);
         ((TextView) fallbackLayout.findViewById(R.id.nlr)).setText(TextDecoder.decode(new byte[]{}, 36));
         setContentView(fallbackLayout);
         int backgroundId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 42), TextDecoder.decode(new byte[]{}, 0), packageName);
         getWindow().setBackgroundDrawableResource(backgroundId);
-        if (i > 0) {
-            DecimalFormat decimalFormat2 = new DecimalFormat(StringDecoder.decode(new byte[]{}, 134));
+        if (priceInCents > 0) {
+            DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(new byte[]{}, 134));
             int valueTextId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 120), TextDecoder.decode(new byte[]{}, 44), context.getPackageName());
-            TextView textView = (TextView) findViewById(valueTextId);
-            if (textView != null) {
-                textView.setText(decimalFormat2.format(((double) i) / 100.0d) + TextDecoder.decode(new byte[]{}, 142));
+            TextView valueView = (TextView) findViewById(valueTextId);
+            if (valueView != null) {
+                valueView.setText(decimalFormat.format(((double) priceInCents) / 100.0d) + TextDecoder.decode(new byte[]{}, 142));
             }
         }
-        if (str.length() > 0) {
+        if (message.length() > 0) {
             int messageTextId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 33), context.getPackageName());
-            TextView textView2 = (TextView) findViewById(messageTextId);
-            if (textView2 != null) {
-                textView2.setHorizontallyScrolling(true);
-                textView2.setMarqueeRepeatLimit(-1);
-                textView2.setClickable(true);
-                textView2.setFocusableInTouchMode(true);
-                textView2.requestFocus();
-                textView2.setText(str);
+            TextView messageView = (TextView) findViewById(messageTextId);
+            if (messageView != null) {
+                messageView.setHorizontallyScrolling(true);
+                messageView.setMarqueeRepeatLimit(-1);
+                messageView.setClickable(true);
+                messageView.setFocusableInTouchMode(true);
+                messageView.requestFocus();
+                messageView.setText(message);
             }
         }
         percentText = findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 127), TextDecoder.decode(new byte[]{}, 85), context.getPackageName()));
@@ -329,18 +329,18 @@ public class MessageDialog extends Dialog {
      * 제목 설정
      */
     @Override
-    public void setTitle(CharSequence charSequence) {
-        if (charSequence.length() > 0 && titleText != null) {
-            titleText.setText(charSequence);
+    public void setTitle(CharSequence title) {
+        if (title.length() > 0 && titleText != null) {
+            titleText.setText(title);
         }
     }
 
     /**
      * 퍼센트 설정
      */
-    public void setProgress(float f) {
-        if (f > 0.0f) {
-            percentText.setText(TextDecoder.decode(new byte[]{}, 137) + ((int) (f * 100.0f)) + TextDecoder.decode(new byte[]{}, 136));
+    public void setProgress(float progress) {
+        if (progress > 0.0f) {
+            percentText.setText(TextDecoder.decode(new byte[]{}, 137) + ((int) (progress * 100.0f)) + TextDecoder.decode(new byte[]{}, 136));
             percentText.setVisibility(View.VISIBLE);
             percentIcon.setVisibility(View.VISIBLE);
         }
