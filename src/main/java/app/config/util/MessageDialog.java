@@ -31,7 +31,7 @@ public class MessageDialog extends Dialog {
     public TextView progressText;
     public LinearLayout rootLayout;
     public TextView titleText;
-    public LinearLayout bottomLayout;
+    public LinearLayout topLayout;
     public LinearLayout buttonContainer;
     public ImageView iconView;
     public View leftButton;
@@ -111,7 +111,7 @@ public class MessageDialog extends Dialog {
             closeButton = layout.findViewById(getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 82), StringDecoder.decode(new byte[]{}, 250), getContext().getPackageName()));
             topLayoutId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 100), TextDecoder.decode(new byte[]{}, 208), getContext().getPackageName());
             bottomLayoutId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 149), TextDecoder.decode(new byte[]{}, 129), getContext().getPackageName());
-            bottomLayout = (LinearLayout) layout.findViewById(topLayoutId);
+            topLayout = (LinearLayout) layout.findViewById(topLayoutId);
             buttonContainer = layout.findViewById(bottomLayoutId);
 
             //모드에 따른 위치 조정
@@ -125,7 +125,7 @@ public class MessageDialog extends Dialog {
                 RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
                 rowParams.addRule(3, bottomLayoutId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
-                targetLayout = bottomLayout;
+                targetLayout = topLayout;
                 targetLayout.setLayoutParams(rowParams);
             }
 
