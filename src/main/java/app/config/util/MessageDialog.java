@@ -2,8 +2,10 @@ package app.config.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,14 +118,14 @@ public class MessageDialog extends Dialog {
 
             //모드에 따른 위치 조정
             if (layoutMode == 0) {
-                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
-                rowParams.addRule(3, topLayoutId);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                rowParams.addRule(RelativeLayout.BELOW, topLayoutId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = buttonContainer;
                 targetLayout.setLayoutParams(rowParams);
             } else if (layoutMode == 1) {
-                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
-                rowParams.addRule(3, bottomLayoutId);
+                RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                rowParams.addRule(RelativeLayout.BELOW, bottomLayoutId);
                 rowParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
                 targetLayout = topLayout;
                 targetLayout.setLayoutParams(rowParams);
@@ -201,7 +203,7 @@ public class MessageDialog extends Dialog {
                 int rootWidth = heightPixels - iconHeight;
                 RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(rootWidth, rootWidth - DensityUtil.dpToPx(getContext(), 10.0f));
                 rootParams.bottomMargin = iconHeight * -1;
-                rootParams.addRule(13);
+                rootParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rootLayout.setLayoutParams(rootParams);
                 Logger.debugMessage(TextDecoder.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 169) + heightPixels);
                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 189), TextDecoder.decode(new byte[]{}, 34) + iconHeight);
@@ -211,39 +213,39 @@ public class MessageDialog extends Dialog {
                 params = new RelativeLayout.LayoutParams(heightPixels - (iconSideMargin * 2), iconHeight);
                 params.bottomMargin = DensityUtil.dpToPx(getContext(), -34.0f);
                 params.topMargin = DensityUtil.dpToPx(getContext(), 10.0f);
-                params.addRule(2, rootLayoutId);
-                params.addRule(14);
+                params.addRule(RelativeLayout.ABOVE, rootLayoutId);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 iconView.setLayoutParams(params);
                 int closeSize = DensityUtil.dpToPx(getContext(), 40.0f);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
-                closeParams.addRule(1, iconViewId);
+                closeParams.addRule(RelativeLayout.RIGHT_OF, iconViewId);
                 closeParams.leftMargin = DensityUtil.dpToPx(getContext(), 10.0f);
                 closeParams.topMargin = DensityUtil.dpToPx(getContext(), 18.0f);
                 closeButton.setLayoutParams(closeParams);
             } else {
                 int rootSideMargin = DensityUtil.dpToPx(getContext(), 30.0f);
-                params = new RelativeLayout.LayoutParams(-1, maxSize);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, maxSize);
                 params.rightMargin = rootSideMargin;
                 params.leftMargin = rootSideMargin;
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rootLayout.setLayoutParams(params);
                 int iconSideMargin = DensityUtil.dpToPx(getContext(), 70.0f);
-                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-1, iconHeight);
+                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iconHeight);
                 iconParams.rightMargin = iconSideMargin;
                 iconParams.leftMargin = iconSideMargin;
                 iconParams.bottomMargin = DensityUtil.dpToPx(getContext(), -22.0f);
-                iconParams.addRule(2, rootLayoutId);
-                iconParams.addRule(14);
+                iconParams.addRule(RelativeLayout.ABOVE, rootLayoutId);
+                iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 iconView.setLayoutParams(iconParams);
             }
-            requestWindowFeature(1);
-            setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Window window = getWindow();
             if (window != null) {
-                window.clearFlags(2);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.getDecorView().setPadding(0, 0, 0, 0);
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                window.setLayout(-1, -1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.setDimAmount(0.0f);
                 return;
             }
@@ -253,9 +255,9 @@ public class MessageDialog extends Dialog {
         String packageName = context.getPackageName();
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setGravity(17);
-        attributes.width = -2;
-        attributes.height = -2;
+        window.setGravity(Gravity.CENTER);
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         int fallbackLayoutId = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 152), context.getPackageName());
         ViewGroup fallbackLayout = (ViewGroup) LayoutInflater.from(context).inflate(fallbackLayoutId, null);
