@@ -31,8 +31,7 @@ public final class XmlMap {
         }
 
         sb.append(StringDecoder2.decode(new byte[]{}, 189));
-        String result = sb.toString();
-        Log.e(StringDecoder.decode(new byte[]{}, 119), result);
+        Log.e(StringDecoder.decode(new byte[]{}, 119), sb.toString());
         return sb.toString();
     }
 
@@ -42,11 +41,11 @@ public final class XmlMap {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new StringReader(source));
             int eventType = parser.getEventType();
-            while(eventType != 1) {
+            while(eventType != XmlPullParser.END_DOCUMENT) {
                 String tag = parser.getName();
-                if (eventType == 2 && !StringDecoder2.decode(new byte[]{}, 114).equals(tag)) {
+                if (eventType == XmlPullParser.START_TAG && !StringDecoder2.decode(new byte[]{}, 114).equals(tag)) {
                     eventType = parser.next();
-                    if (eventType == 4) {
+                    if (eventType == XmlPullParser.TEXT) {
                         String value = parser.getText();
                         if (value != null) {
                             itemMap.put(tag, value);
@@ -59,8 +58,7 @@ public final class XmlMap {
 
             return itemMap;
         } catch (Exception e) {
-            String exText = e.toString();
-            Log.e(StringDecoder2.decode(new byte[]{}, 235), exText);
+            Log.e(StringDecoder2.decode(new byte[]{}, 235), e.toString());
             return null;
         }
     }
