@@ -147,9 +147,9 @@ public class RemoteConfig
 		return jsonSource;
 	}
 
-	public ArrayList<Experiment> filterExperiments(String groupName, String type, String variantValue)
+	public ArrayList<Experiment> filterExperiments(String variantName, String groupName, String experimentType)
 	{
-		ArrayList<Experiment> experiments = collectExperiments(groupName);
+		ArrayList<Experiment> experiments = collectExperiments(variantName);
 
 		ArrayList<Experiment> filtered = new ArrayList<Experiment>();
 
@@ -157,8 +157,8 @@ public class RemoteConfig
 		{
 			if (experiments.get(i) != null)
 			{
-				if (Experiment.getGroupNameOf(experiments.get(i)).equalsIgnoreCase(type) &&
-						Experiment.getType(experiments.get(i)).equalsIgnoreCase(variantValue))
+				if (Experiment.getGroupNameOf(experiments.get(i)).equalsIgnoreCase(groupName) &&
+						Experiment.getType(experiments.get(i)).equalsIgnoreCase(experimentType))
 				{
 					filtered.add(experiments.get(i));
 				}
@@ -198,15 +198,15 @@ public class RemoteConfig
 		return variants;
 	}
 
-	public ArrayList<Experiment> listExperimentsByName(String name, String groupTitle)
+	public ArrayList<Experiment> listExperimentsByName(String variantName, String groupName)
 	{
-		ArrayList<Experiment> experiments = collectExperiments(name);
+		ArrayList<Experiment> experiments = collectExperiments(variantName);
 		ArrayList<Experiment> filterExperiments = new ArrayList<>();
 		for (int i = 0; i < experiments.size(); i++)
 		{
 			if (experiments.get(i) != null)
 			{
-				if (Experiment.getGroupNameOf(experiments.get(i)).equalsIgnoreCase(groupTitle))
+				if (Experiment.getGroupNameOf(experiments.get(i)).equalsIgnoreCase(groupName))
 				{
 					filterExperiments.add(experiments.get(i));
 				}
@@ -380,11 +380,11 @@ public class RemoteConfig
 		return allocations.length() > 0;
 	}
 
-	public ArrayList<Experiment> collectExperiments(String name)
+	public ArrayList<Experiment> collectExperiments(String variantName)
 	{
 		ArrayList<Experiment> experiments = new ArrayList<>();
 
-		Variant variant = variants.findVariant(name);
+		Variant variant = variants.findVariant(variantName);
 		if (variant == null)
 		{
 			return experiments;
@@ -464,12 +464,12 @@ public class RemoteConfig
 
 	public static class GroupList extends ArrayList<ExperimentGroup>
 	{
-		public ExperimentGroup findGroup(String s)
+		public ExperimentGroup findGroup(String name)
 		{
 			for (int i = 0; i < size(); i++)
 			{
 				ExperimentGroup group = get(i);
-				if (ExperimentGroup.nameOf(group).equalsIgnoreCase(s))
+				if (ExperimentGroup.nameOf(group).equalsIgnoreCase(name))
 				{
 					return group;
 				}
@@ -480,12 +480,12 @@ public class RemoteConfig
 
 	public class VariantList extends ArrayList<Variant>
 	{
-		public Variant findVariant(String s)
+		public Variant findVariant(String variantName)
 		{
 			for (int i = 0; i < size(); i++)
 			{
 				Variant variant = get(i);
-				if (Variant.variantNameOf(variant).equalsIgnoreCase(s))
+				if (Variant.variantNameOf(variant).equalsIgnoreCase(variantName))
 				{
 					return variant;
 				}
@@ -675,12 +675,12 @@ public class RemoteConfig
 			return null;
 		}
 
-		public Experiment findExperiment(String exampleType)
+		public Experiment findExperiment(String experimentType)
 		{
 			for (int i = 0; i < experiments.size(); i++)
 			{
 				Experiment experiment = experiments.get(i);
-				if (Experiment.getType(experiment).equalsIgnoreCase(exampleType))
+				if (Experiment.getType(experiment).equalsIgnoreCase(experimentType))
 				{
 					return experiment;
 				}
@@ -795,10 +795,10 @@ public class RemoteConfig
 			return experiment.groupName;
 		}
 
-		public static String setGroupName(Experiment experiment, String title)
+		public static String setGroupName(Experiment experiment, String groupName)
 		{
-			experiment.groupName = title;
-			return title;
+			experiment.groupName = groupName;
+			return groupName;
 		}
 
 		public static String getValueOf(Experiment experiment)
