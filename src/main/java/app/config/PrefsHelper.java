@@ -37,36 +37,36 @@ public class PrefsHelper {
         return prefs.getLong(buildKey(prefName, key), val);
     }
 
-    public static void putInt2(String prefName, String key, int defValue) {
-        prefs.edit().putInt(buildKey(prefName, key), defValue).commit();
+    public static void putInt2(String prefName, String key, int value) {
+        prefs.edit().putInt(buildKey(prefName, key), value).commit();
     }
 
     public static void remove2(String prefName, String key) {
         prefs.edit().remove(buildKey(prefName, key)).commit();
     }
 
-    public static void putFloat2(String prefName, String key, float defValue) {
-        prefs.edit().putFloat(buildKey(prefName, key), defValue).commit();
+    public static void putFloat2(String prefName, String key, float value) {
+        prefs.edit().putFloat(buildKey(prefName, key), value).commit();
     }
 
     public static void clear2() {
         prefs.edit().clear().apply();
     }
 
-    public static void putStringSet2(String prefName, Set<String> defVal) {
-        prefs.edit().putStringSet(prefName, defVal).apply();
+    public static void putStringSet2(String prefName, Set<String> value) {
+        prefs.edit().putStringSet(prefName, value).apply();
     }
 
     public static int getInt(String prefName, String key, int def) {
         return prefs.getInt(buildKey(prefName, key), def);
     }
 
-    public static void putLong2(String prefName, String key, long defValue) {
-        prefs.edit().putLong(buildKey(prefName, key), defValue).commit();
+    public static void putLong2(String prefName, String key, long value) {
+        prefs.edit().putLong(buildKey(prefName, key), value).commit();
     }
 
-    public static void putString2(String prefName, String key, String defValue) {
-        prefs.edit().putString(buildKey(prefName, key), defValue).commit();
+    public static void putString2(String prefName, String key, String value) {
+        prefs.edit().putString(buildKey(prefName, key), value).commit();
     }
 
     public static String getString(String prefName, String key, String def) {
@@ -82,8 +82,8 @@ public class PrefsHelper {
         return prefName + key;
     }
 
-    public static void putBoolean2(String prefName, String key, boolean defValue) {
-        prefs.edit().putBoolean(buildKey(prefName, key), defValue).commit();
+    public static void putBoolean2(String prefName, String key, boolean value) {
+        prefs.edit().putBoolean(buildKey(prefName, key), value).commit();
     }
 
     public static <K, V> void putMap(String prefName, Map<K, V> map) {
@@ -97,39 +97,39 @@ public class PrefsHelper {
     }
 
     public static HashMap<String, HashMap<String, String>> getNestedMap(String key) {
-        String res = prefs.getString(key, "");
-        if (res.length() > 0) {
-            HashMap<String, HashMap<String, String>> list = new HashMap<String, HashMap<String, String>>();
+        String json = prefs.getString(key, "");
+        if (json.length() > 0) {
+            HashMap<String, HashMap<String, String>> nestedMap = new HashMap<String, HashMap<String, String>>();
             try {
-                JSONObject job = new JSONObject(res);
-                Iterator<String> it = job.keys();
+                JSONObject jsonObject = new JSONObject(json);
+                Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
                     String k = it.next();
-                    String v = job.getString(k);
-                    list.put(k, parseStringMap(v));
+                    String v = jsonObject.getString(k);
+                    nestedMap.put(k, parseStringMap(v));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return list;
+            return nestedMap;
         }
         return null;
     }
 
-    public static HashMap<String, String> parseStringMap(String nes) {
-        HashMap<String, String> res = new HashMap<String, String>();
+    public static HashMap<String, String> parseStringMap(String json) {
+        HashMap<String, String> map = new HashMap<String, String>();
         try {
-            JSONObject job = new JSONObject(nes);
-            Iterator<String> it = job.keys();
+            JSONObject jsonObject = new JSONObject(json);
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String k = it.next();
-                String v = job.getString(k);
-                res.put(k, v);
+                String v = jsonObject.getString(k);
+                map.put(k, v);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return res;
+        return map;
     }
 
     public static void putString(String prefName, String key, String value) {
