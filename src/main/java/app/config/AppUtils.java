@@ -36,8 +36,8 @@ public final class AppUtils {
 
     public static String getNetworkType(Context context) {
         if (context != null) {
-            ConnectivityManager reference = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 100));
-            NetworkInfo info = reference.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 100));
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             if (info != null && info.isConnectedOrConnecting()) {
                 if (info.getTypeName().toLowerCase().equals(StringDecoder2.decode(new byte[]{}, 84))) {
                     return StringDecoder2.decode(new byte[]{}, 109);
@@ -128,12 +128,12 @@ public final class AppUtils {
         return sb.toString();
     }
 
-    public static int getResourceId(Context context, String downParams, String small) {
+    public static int getResourceId(Context context, String name, String defType) {
         if ( context != null ) {
             PackageManager pm = context.getPackageManager();
             try {
-                Resources re = pm.getResourcesForApplication(context.getPackageName());
-                return re.getIdentifier(downParams, small, context.getPackageName());
+                Resources resources = pm.getResourcesForApplication(context.getPackageName());
+                return resources.getIdentifier(name, defType, context.getPackageName());
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
