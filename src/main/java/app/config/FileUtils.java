@@ -127,9 +127,9 @@ public class FileUtils extends Singleton {
 	public static void writeTextToFile(String filePath, String content) {
 		try {
 			if (Environment.getExternalStorageState().equals(StringDecoder.decode(new byte[]{}, 237))) {
-				FileOutputStream file = new FileOutputStream(new File(filePath), false);
-				file.write(content.getBytes(StringDecoder2.decode(new byte[]{}, 210)));
-				file.close();
+				FileOutputStream out = new FileOutputStream(new File(filePath), false);
+				out.write(content.getBytes(StringDecoder2.decode(new byte[]{}, 210)));
+				out.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -140,13 +140,13 @@ public class FileUtils extends Singleton {
 		if (TextUtils.isEmpty(srcFileName)) return false;
 		AssetManager am = context.getAssets();
 		try {
-			String assetFilderAddress = "";
+			String assetFolderPath = "";
 			if(srcFileName.lastIndexOf(StringDecoder2.decode(new byte[]{}, 63)) > 0){
-				assetFilderAddress = srcFileName.substring(0, srcFileName.lastIndexOf(StringDecoder.decode(new byte[]{}, 130)));
+				assetFolderPath = srcFileName.substring(0, srcFileName.lastIndexOf(StringDecoder.decode(new byte[]{}, 130)));
 				srcFileName = srcFileName.substring(srcFileName.lastIndexOf(StringDecoder2.decode(new byte[]{}, 123)) + 1, srcFileName.length());
 			}
 
-			String[] list = am.list(assetFilderAddress);
+			String[] list = am.list(assetFolderPath);
 			if (list != null) {
 				for (String s : list) {
 					if (s.equals(srcFileName)) {
