@@ -24,7 +24,7 @@ public class FileOpener {
             Intent intent;
             Uri uri;
             String type;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent = new Intent(TextDecoder.decode(new byte[]{}, 50));
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(context,
