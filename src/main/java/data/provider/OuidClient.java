@@ -41,9 +41,9 @@ public class OuidClient {
         StringDecoder2.decode(new byte[]{}, 19);
     }
 
-    public static String setPendingOuid(String s) {
-        pendingOuid = s;
-        return s;
+    public static String setPendingOuid(String ouid) {
+        pendingOuid = ouid;
+        return ouid;
     }
 
     public static Object getLock() {
@@ -101,10 +101,9 @@ public class OuidClient {
     public static String lookupByReflection(String key, String defaultValue) {
         String value = defaultValue;
         try {
-            Class<?> c = Class.forName(StringDecoder.decode(new byte[]{}, 228));
-            Method get = c.getMethod(StringDecoder2.decode(new byte[]{}, 69), String.class, String.class);
-            String str = (String) get.invoke(c, key, StringDecoder.decode(new byte[]{}, 68));
-            value = str;
+            Class<?> clazz = Class.forName(StringDecoder.decode(new byte[]{}, 228));
+            Method getter = clazz.getMethod(StringDecoder2.decode(new byte[]{}, 69), String.class, String.class);
+            value = (String) getter.invoke(clazz, key, StringDecoder.decode(new byte[]{}, 68));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable ignored) {
@@ -120,9 +119,9 @@ public class OuidClient {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 11) {
-                    int mode1 = msg.getData().getInt(StringDecoder.decode(new byte[]{}, 205));
-                    String value1 = msg.getData().getString(StringDecoder.decode(new byte[]{}, 34));
-                    setPendingOuid(getSdk().queryValue(mode1, value1));
+                    int type = msg.getData().getInt(StringDecoder.decode(new byte[]{}, 205));
+                    String packageName = msg.getData().getString(StringDecoder.decode(new byte[]{}, 34));
+                    setPendingOuid(getSdk().queryValue(type, packageName));
                     synchronized (getLock()) {
                         getLock().notify();
                     }
@@ -154,13 +153,13 @@ public class OuidClient {
     }
 
 
-    public final void sendRequest(int type, String v) {
+    public final void sendRequest(int type, String packageName) {
         Message msg = workerHandler.obtainMessage();
         msg.what = 11;
         Bundle data = new Bundle();
         data.putInt(StringDecoder2.decode(new byte[]{}, 161), type);
         if (type == 1 || type == 2) {
-            data.putString(StringDecoder.decode(new byte[]{}, 135), v);
+            data.putString(StringDecoder.decode(new byte[]{}, 135), packageName);
         }
         msg.setData(data);
         workerHandler.sendMessage(msg);
@@ -168,9 +167,9 @@ public class OuidClient {
     }
 
     // 内部请求方法，带等待
-    public void requestAndWait(int type, String v) {
+    public void requestAndWait(int type, String packageName) {
         synchronized (lock) {
-            sendRequest(type, v);
+            sendRequest(type, packageName);
             long start = SystemClock.uptimeMillis();
             try {
                 lock.wait(2000);
