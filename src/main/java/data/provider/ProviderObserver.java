@@ -14,11 +14,11 @@ public class ProviderObserver extends ContentObserver {
     public int slot;
     public String packageName;
 
-    public ProviderObserver(OuidClient client, int slot, String packName) {
+    public ProviderObserver(OuidClient client, int slot, String packageName) {
         super(null);
         target = client;
         this.slot = slot;
-        packageName = packName;
+        this.packageName = packageName;
     }
 
     @Override
