@@ -1,6 +1,5 @@
 package data.provider;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,7 +20,7 @@ public class ProviderQuery {
     }
 
     public String queryValue(int slot, String packageName) {
-        String OUID = null;
+        String ouid = null;
         Uri uri = null;
         switch (slot) {
             case 0:
@@ -39,17 +38,16 @@ public class ProviderQuery {
             default:
                 break;
         }
-        ContentResolver cpr = context.getContentResolver();
-        Cursor cursor = cpr.query(uri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                OUID = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 154)));
+                ouid = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 154)));
             }
             cursor.close();
         } else {
             Log.d(StringDecoder2.decode(new byte[]{}, 158), StringDecoder2.decode(new byte[]{}, 176));
         }
 
-        return OUID;
+        return ouid;
     }
 }
