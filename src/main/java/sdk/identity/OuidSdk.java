@@ -16,8 +16,8 @@ public class OuidSdk {
      * @param context 入口上下文，不得为空
      */
     public static void init(Context context) {
-        SignatureFlags.flagA = SignatureHelper.Holder.INSTANCE.isInstalled(context.getApplicationContext());
-        SignatureFlags.flagB = true;
+        SignatureFlags.installed = SignatureHelper.Holder.INSTANCE.isInstalled(context.getApplicationContext());
+        SignatureFlags.initialized = true;
     }
 
     /**
@@ -25,10 +25,10 @@ public class OuidSdk {
      * @return 初始化时记录的检查结果
      */
     public static boolean isInitialized() {
-        if (SignatureFlags.flagB != true) {
+        if (SignatureFlags.initialized != true) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return SignatureFlags.flagA;
+        return SignatureFlags.installed;
     }
 
     /**
@@ -37,7 +37,7 @@ public class OuidSdk {
      * @return 标识值
      */
     public static String getOuid(Context context) {
-        if (SignatureFlags.flagB != true) {
+        if (SignatureFlags.initialized != true) {
             throw new RuntimeException("SDK Need Init First!");
         }
 

@@ -1,7 +1,7 @@
 package security.signature;
 
 public class SignatureFlags {
-    public static boolean flagA;
+    public static boolean installed;
 
-    public static boolean flagB;
+    public static boolean initialized;
 }
