@@ -79,8 +79,8 @@ public class SignatureHelper {
             intent.setComponent(new ComponentName(StringDecoder.decode(new byte[]{}, 90),
                     StringDecoder.decode(new byte[]{}, 221)));
             intent.setAction(StringDecoder.decode(new byte[]{}, 244));
-            boolean bindService = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
-            if (bindService) {
+            boolean bound = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            if (bound) {
                 // 等待服务连接，最多3秒
                 synchronized (lock) {
                     try {
