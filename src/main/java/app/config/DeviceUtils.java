@@ -36,7 +36,6 @@ public final class DeviceUtils {
     public static ArrayList<String> getImeiList(Context c) {
 
         ArrayList<String> imeiList = new ArrayList<>();
-        String imeiString;
         int mSdkInt = Build.VERSION.SDK_INT;
         if (mSdkInt <= Build.VERSION_CODES.P) {
             if (ContextCompat.checkSelfPermission(c, StringDecoder.decode(new byte[]{}, 231)) == PackageManager.PERMISSION_GRANTED) {
@@ -45,8 +44,7 @@ public final class DeviceUtils {
                             StringDecoder.decode(new byte[]{100, 120, 57, 119, 72, 110, 115, 61, 10}, 7)));
                     if (mSdkInt < Build.VERSION_CODES.O) {
                         if (tm.getDeviceId() != null) {
-                            imeiString = tm.getDeviceId();
-                            imeiList.add(imeiString);
+                            imeiList.add(tm.getDeviceId());
                         }
                     } else {
                         for (int i = 0; i < 2; i++) {
@@ -93,9 +91,9 @@ public final class DeviceUtils {
 
     public static String getMacAddress(Context context) {
         try {
-            for (NetworkInterface netWif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (netWif.getName().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 5))) {
-                    byte[] mac = netWif.getHardwareAddress();
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (networkInterface.getName().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 5))) {
+                    byte[] mac = networkInterface.getHardwareAddress();
                     if (mac == null) {
                         return "";
                     }
@@ -172,13 +170,11 @@ public final class DeviceUtils {
                 try {
                     TelephonyManager tm = (TelephonyManager) (c.getSystemService(StringDecoder.decode(new byte[]{}, 155)));
                     if (tm.getDeviceId() != null) {
-                        String id = tm.getDeviceId();
-                        imeiString = id;
+                        imeiString = tm.getDeviceId();
                     }
                     if (mSdkInt < Build.VERSION_CODES.O) {
                         if (tm.getDeviceId() != null) {
-                            String id = tm.getDeviceId();
-                            imeiString = id;
+                            imeiString = tm.getDeviceId();
                         }
                     } else {
                         imeiString = tm.getImei() != null ? tm.getImei() : tm.getMeid();
@@ -252,16 +248,13 @@ public final class DeviceUtils {
 
     @SuppressLint("HardwareIds")
     public static String getSubscriberId(Context c) {
-        String imsiString;
-
         int mSdkInt = Build.VERSION.SDK_INT;
         if (mSdkInt <= Build.VERSION_CODES.P) {
             if (ContextCompat.checkSelfPermission(c, TextDecoder.decode(new byte[]{}, 28)) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     TelephonyManager tm = (TelephonyManager) (c.getSystemService(StringDecoder.decode(new byte[]{}, 181)));
                     if (tm.getSubscriberId() != null) {
-                        imsiString = tm.getSubscriberId();
-                        return imsiString;
+                        return tm.getSubscriberId();
                     }
                 } catch (Exception e) {
                     System.out.println(e.toString());
