@@ -24,19 +24,19 @@ public final class ProcessUtils {
         Class<?> clazz;
         try {
             clazz = Class.forName(className, false, Application.class.getClassLoader());
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             return processName;
         }
 
-        String methName = StringDecoder2.decode(new byte[]{}, 255);
+        String methodName = StringDecoder2.decode(new byte[]{}, 255);
         Method method;
         try {
-            method = clazz.getDeclaredMethod(methName, new Class[0]);
+            method = clazz.getDeclaredMethod(methodName, new Class[0]);
             method.setAccessible(true);
-            Object o = method.invoke(null, new Object[0]);
-            if (o instanceof String) {
-                processName = (String) o;
+            Object result = method.invoke(null, new Object[0]);
+            if (result instanceof String) {
+                processName = (String) result;
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -67,8 +67,7 @@ public final class ProcessUtils {
                 bytes[index++] = (byte) byt;
             }
             if (index > 0) {
-                String str = new String(bytes, 0, index, StringDecoder2.decode(new byte[]{}, 254));
-                return str;
+                return new String(bytes, 0, index, StringDecoder2.decode(new byte[]{}, 254));
             }
         } catch (Throwable t) {
             t.printStackTrace();
