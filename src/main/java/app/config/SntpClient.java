@@ -134,7 +134,7 @@ public class SntpClient {
 
             byte leap = (byte) ((buffer[0] >> 6) & 0x3);
             byte mode = (byte) (buffer[0] & 0x7);
-            int stratum = (int) (buffer[1] & 0xff);
+            int stratum = buffer[1] & 0xff;
             long originateTime = readTimeStamp(buffer, ORIGINATE_TIME_OFFSET);
             long receiveTime = readTimeStamp(buffer, RECEIVE_TIME_OFFSET);
             long transmitTime = readTimeStamp(buffer, TRANSMIT_TIME_OFFSET);
