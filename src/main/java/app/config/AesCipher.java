@@ -24,9 +24,9 @@ public class AesCipher {
     public static byte[] encryptAes(String cipherInfo, String key) {
         try {
             byte[] bytesKey = getKeyBytes(key);
-            SecretKeySpec eKey = new SecretKeySpec(bytesKey, StringDecoder2.decode(new byte[]{}, 151));
+            SecretKeySpec keySpec = new SecretKeySpec(bytesKey, StringDecoder2.decode(new byte[]{}, 151));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 244));
-            cipher.init(Cipher.ENCRYPT_MODE, eKey, new IvParameterSpec(bytesKey));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(bytesKey));
             return cipher.doFinal(cipherInfo.getBytes(charset));
         } catch (Throwable throwable){
             throwable.printStackTrace();
@@ -43,9 +43,9 @@ public class AesCipher {
         byte[] clearByte = null;
         try {
             byte[] bytesKey = getKeyBytes(key);
-            SecretKeySpec eKey = new SecretKeySpec(bytesKey, StringDecoder2.decode(new byte[]{}, 9));
+            SecretKeySpec keySpec = new SecretKeySpec(bytesKey, StringDecoder2.decode(new byte[]{}, 9));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 27));
-            cipher.init(Cipher.DECRYPT_MODE, eKey, new IvParameterSpec(bytesKey));
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(bytesKey));
             clearByte = cipher.doFinal(cipherByte);
         }catch (Throwable throwable){
             throwable.printStackTrace();
@@ -72,15 +72,15 @@ public class AesCipher {
 
     public static byte[] getKeyBytes(String key) {
         byte[] bytesKey = key.getBytes(charset);
-        byte[] aes_key = new byte[16];
+        byte[] aesKey = new byte[16];
         for (int i = 0; i < 16; i++) {
             if (bytesKey.length > i) {
-                aes_key[i] = bytesKey[i];
+                aesKey[i] = bytesKey[i];
             } else {
-                aes_key[i] = 0x30;
+                aesKey[i] = 0x30;
             }
         }
-        return aes_key;
+        return aesKey;
     }
 
     public static String decrypt(String cipherBase64, String key) {
