@@ -21,8 +21,8 @@ public class ThreadUtils {
         return MainHandlerHolder.getHandler();
     }
 
-    public static void postDelayed2(Runnable r, long t) {
-        MainHandlerHolder.getHandler().postDelayed(r, t);
+    public static void postDelayed2(Runnable r, long delayMillis) {
+        MainHandlerHolder.getHandler().postDelayed(r, delayMillis);
     }
 
     public static void checkMainThread() {
