@@ -18,11 +18,11 @@ public final class Digests
 			StringDecoder.decode(new byte[] {}, 60), StringDecoder2.decode(new byte[] {}, 249), StringDecoder2.decode(new byte[] {}, 110), StringDecoder2.decode(new byte[] {}, 7),
 			StringDecoder.decode(new byte[] {}, 180) };
 
-	public static String encodeByte(byte w)
+	public static String encodeByte(byte b)
 	{
 		int hi;
 		int lo;
-		int value = w;
+		int value = b;
 		
 		if(value < 0) value += 256;
 		
