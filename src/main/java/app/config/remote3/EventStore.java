@@ -77,15 +77,15 @@ public class EventStore {
                 if (eventCache != null && eventCache.length() > 0) {
                     for (int i = 0; i < eventCache.length(); i++) {
 
-                        JSONObject eObj = (JSONObject) eventCache.get(i);
-                        if (eObj.has(StringDecoder.decode(new byte[]{}, 74))) {
-                            if (TextUtils.equals(eObj.getString(StringDecoder.decode(new byte[]{}, 113)), eventName)) {
+                        JSONObject cachedEvent = (JSONObject) eventCache.get(i);
+                        if (cachedEvent.has(StringDecoder.decode(new byte[]{}, 74))) {
+                            if (TextUtils.equals(cachedEvent.getString(StringDecoder.decode(new byte[]{}, 113)), eventName)) {
                                 newEntry = false;
 
-                                eObj.put(AltStringDecoder.decode(new byte[]{}, 80), eventName);
-                                eObj.put(AltStringDecoder.decode(new byte[]{}, 8), eventLabel);
-                                eObj.put(AltStringDecoder.decode(new byte[]{}, 32), eventSchema);
-                                eObj.put(AltStringDecoder.decode(new byte[]{}, 12), eventCampaignTag);
+                                cachedEvent.put(AltStringDecoder.decode(new byte[]{}, 80), eventName);
+                                cachedEvent.put(AltStringDecoder.decode(new byte[]{}, 8), eventLabel);
+                                cachedEvent.put(AltStringDecoder.decode(new byte[]{}, 32), eventSchema);
+                                cachedEvent.put(AltStringDecoder.decode(new byte[]{}, 12), eventCampaignTag);
                                 break;
                             }
                         }
@@ -96,12 +96,12 @@ public class EventStore {
                 }
 
                 if (newEntry) {
-                    JSONObject obj = new JSONObject();
-                    obj.put(StringDecoder.decode(new byte[]{}, 212), eventName);
-                    obj.put(AltStringDecoder.decode(new byte[]{}, 107), eventLabel);
-                    obj.put(AltStringDecoder.decode(new byte[]{}, 171), eventSchema);
-                    obj.put(StringDecoder.decode(new byte[]{}, 106), eventCampaignTag);
-                    eventCache.put(obj);
+                    JSONObject newEvent = new JSONObject();
+                    newEvent.put(StringDecoder.decode(new byte[]{}, 212), eventName);
+                    newEvent.put(AltStringDecoder.decode(new byte[]{}, 107), eventLabel);
+                    newEvent.put(AltStringDecoder.decode(new byte[]{}, 171), eventSchema);
+                    newEvent.put(StringDecoder.decode(new byte[]{}, 106), eventCampaignTag);
+                    eventCache.put(newEvent);
                 }
 
                 putIfNotEmpty(StringDecoder.decode(new byte[]{}, 49), eventCache.toString());
