@@ -43,13 +43,13 @@ public class PrefsHelper {
 
     // ===== 基础类型读写 =====
 
-    public static long getLong2(String key, PrefsHelper.PrefsScope... preferences) {
-        SharedPreferences prefs = resolvePrefs(preferences);
+    public static long getLong2(String key, PrefsHelper.PrefsScope... scopes) {
+        SharedPreferences prefs = resolvePrefs(scopes);
         return prefs.getLong(key, 0L);
     }
 
-    public static void putLong(String key, long value, PrefsHelper.PrefsScope... preferences) {
-        SharedPreferences prefs = resolvePrefs(preferences);
+    public static void putLong(String key, long value, PrefsHelper.PrefsScope... scopes) {
+        SharedPreferences prefs = resolvePrefs(scopes);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, value);
         applyOrCommit(editor);
