@@ -209,8 +209,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (downloadAd) {
             // 若应用已安装，则直接打开。
             if (DeviceInfo.isAppInstalled(context, info.getPackageName())) {
-                boolean retried = tryOpenDeeplink(info);
-                if (!retried) {
+                boolean opened = tryOpenDeeplink(info);
+                if (!opened) {
                     reportLaunchResult(info);
                     return;
                 } else {
@@ -228,8 +228,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
             } else {
                 destUrl = info.getLandingPageUrl();
             }
-            String eventType = StringDecoder2.decode(new byte[]{}, 67) + destUrl + StringDecoder.decode(new byte[]{}, 49);
-            Logger.d(StringDecoder.decode(new byte[]{}, 209), eventType);
+            String msg = StringDecoder2.decode(new byte[]{}, 67) + destUrl + StringDecoder.decode(new byte[]{}, 49);
+            Logger.d(StringDecoder.decode(new byte[]{}, 209), msg);
 
             registerInstallReceiver();
             if (TextUtils.isEmpty(destUrl)) {
@@ -243,8 +243,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
             }
 
         } else if (!TextUtils.isEmpty(info.getDeeplink())) {
-            boolean suc = tryOpenDeeplink(info);
-            if (suc) {
+            boolean opened = tryOpenDeeplink(info);
+            if (opened) {
                 eventReporter.reportEvent(AdEvent.APP_LAUNCH_SUCCESS_DEEPLINK, info);
                 return;
             }
@@ -257,15 +257,14 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (info == null) {
             return null;
         }
-        BaseAdInfo newInfo = info.cloneByJson();
-        return newInfo;
+        return info.cloneByJson();
     }
 
     public final void startDownloadTask(T info) {
         if (downloadTask != null && downloadTask.downloading) { // 下载任务正在进行中
             return;
         }
-        if (downloadTask != null && downloadTask.status == 8 && FileUtils.pathExists(downloadTask.destinationPath)) {
+        if (downloadTask != null && downloadTask.status == DownloadTask.STATUS_SUCCESS && FileUtils.pathExists(downloadTask.destinationPath)) {
             downloadTask.openExistingFile();
         } else {
             downloadTask = AdInstallManager.getInstance().obtainTask(context, info, downloadListener);
@@ -411,7 +410,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public final boolean openDeeplinkIntent(String deeplink) {
-        boolean enabled;
+        boolean started;
         if (!TextUtils.isEmpty(deeplink) && isSchemeUrl(deeplink) && isHostVersionSupported(context)) {
             try {
                 Intent intent = new Intent();
@@ -421,15 +420,15 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 context.getApplicationContext().startActivity(intent);
-                enabled = true;
+                started = true;
             } catch (Exception e) {
                 Logger.e(StringDecoder2.decode(new byte[]{}, 222), StringDecoder.decode(new byte[]{}, 87), e);
-                enabled = false;
+                started = false;
             }
         } else {
-            enabled = false;
+            started = false;
         }
-        return enabled;
+        return started;
     }
 
     public final boolean openUrlWithPackage(String url, String packageName) {
@@ -438,8 +437,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public final boolean isSchemeUrl(String url) {
-        boolean schemeUrl = url.startsWith(StringDecoder.decode(new byte[]{}, 37)) || url.startsWith(StringDecoder.decode(new byte[]{}, 137));
-        return schemeUrl;
+        return url.startsWith(StringDecoder.decode(new byte[]{}, 37)) || url.startsWith(StringDecoder.decode(new byte[]{}, 137));
     }
 
     public boolean isHostVersionSupported(Context context) {
