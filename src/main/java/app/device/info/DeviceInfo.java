@@ -210,7 +210,7 @@ public final class DeviceInfo {
     public static int getMaxScreenSide(final Context context) {
         if (maxScreenSide == 0) {
             int maxSide;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 final DisplayMetrics outDisplayMetrics = new DisplayMetrics();
                 final WindowManager windowManager = (WindowManager) context
                         .getSystemService(StringDecoder.decode(new byte[]{}, 98));
@@ -232,7 +232,7 @@ public final class DeviceInfo {
     public static int getMinScreenSide(final Context context) {
         if (minScreenSide == 0) {
             int minSide;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 final DisplayMetrics outDisplayMetrics = new DisplayMetrics();
                 final WindowManager windowManager = (WindowManager) context
                         .getSystemService(TextDecoder.decode(new byte[]{}, 229));
@@ -250,10 +250,10 @@ public final class DeviceInfo {
     }
 
     public static boolean canReadDeviceId(final Context context) {
-        if (android.os.Build.VERSION.SDK_INT > 28) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return false;
         }
-        if (android.os.Build.VERSION.SDK_INT == 28) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             final String value = ReflectiveCaller.invokeStaticSingle(TextDecoder.decode(new byte[]{}, 173));
             // On this release the permission to check depends on a system property
             if (StringDecoder.decode(new byte[]{}, 47).equals(value)) {
@@ -304,8 +304,7 @@ public final class DeviceInfo {
                 final String macAddrOrigin = getWifiMacAddress(context);
                 if (!TextUtils.isEmpty(macAddrOrigin)) {
                     macAddress = HashUtil.digestString(macAddrOrigin);
-                    final PrefsStore configStore2 = getStoreInstance();
-                    configStore2.putString(StringDecoder.decode(new byte[]{}, 23), macAddress);
+                    getStoreInstance().putString(StringDecoder.decode(new byte[]{}, 23), macAddress);
                 }
             }
         }
@@ -316,7 +315,7 @@ public final class DeviceInfo {
     public static String getWifiMacAddress(final Context context) {
         String mac = null;
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 final WifiManager wifiMan = (WifiManager) context
                         .getSystemService(StringDecoder.decode(new byte[]{}, 34));
                 final WifiInfo wifiInf = wifiMan.getConnectionInfo();
@@ -345,15 +344,15 @@ public final class DeviceInfo {
                     if (TextUtils.equals(interfaceName, name)) {
                         final byte[] macBytes = nif.getHardwareAddress();
                         if (macBytes != null && macBytes.length > 0) {
-                            final StringBuilder res1 = new StringBuilder();
+                            final StringBuilder macText = new StringBuilder();
                             for (final byte b : macBytes) {
-                                res1.append(String.format(TextDecoder.decode(new byte[]{}, 161), b));
+                                macText.append(String.format(TextDecoder.decode(new byte[]{}, 161), b));
                             }
-                            final int cutIndex = res1.length();
+                            final int cutIndex = macText.length();
                             if (cutIndex > 0) {
-                                res1.deleteCharAt(cutIndex - 1);
+                                macText.deleteCharAt(cutIndex - 1);
                             }
-                            return res1.toString();
+                            return macText.toString();
                         }
                     }
                 }
@@ -440,7 +439,7 @@ public final class DeviceInfo {
             Looper.prepare();
         }
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = WebSettings.getDefaultUserAgent(AppContext.getContext());
             } else {
                 userAgent = new WebView(AppContext.getContext()).getSettings().getUserAgentString();
