@@ -71,8 +71,8 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
         this.adInfo = adInfo;
         this.listener = bannerInteractionListener;
         if (adInfo == null) {
-            MimoAdError ad = MimoAdError.ERROR_2001;
-            renderFail(ad.ERROR_CODE, ad.ERROR_MSG);
+            MimoAdError error = MimoAdError.ERROR_2001;
+            renderFail(error.ERROR_CODE, error.ERROR_MSG);
             Logger.error(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 160));
             return;
         }
@@ -210,7 +210,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
 
     public final void attachBannerView(BannerAdView view) {
         Logger.debug(StringDecoder.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 193));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (!pictureLayout) {
             container.removeAllViews();
             container.addView(view, layoutParams);
@@ -246,10 +246,10 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
         }
         final FrameLayout adView = bannerView;
         int slideDistance = DeviceInfo.getMinScreenSide(appContext);
-        ObjectAnimator animation1 = ObjectAnimator.ofFloat(adView, StringDecoder2.decode(new byte[]{}, 100), adView.getTranslationX(), -slideDistance);
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 148), slideDistance, 0);
+        ObjectAnimator slideOutOld = ObjectAnimator.ofFloat(adView, StringDecoder2.decode(new byte[]{}, 100), adView.getTranslationX(), -slideDistance);
+        ObjectAnimator slideInNew = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 148), slideDistance, 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animation1, animation2);
+        animatorSet.playTogether(slideOutOld, slideInNew);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
