@@ -155,12 +155,12 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, Overla
         }
         int width = DeviceInfo.screenWidth(appContext);
         float translationX = bannerView.getTranslationX();
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(bannerView,
+        ObjectAnimator slideOutOld = ObjectAnimator.ofFloat(bannerView,
                 StringDecoder2.decode(new byte[]{}, 127), translationX, -width);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(banner,
+        ObjectAnimator slideInNew = ObjectAnimator.ofFloat(banner,
                 StringDecoder.decode(new byte[]{}, 10), width, 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(objectAnimator1, objectAnimator2);
+        animatorSet.playTogether(slideOutOld, slideInNew);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -321,13 +321,13 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, Overla
         }
         fitBannerWidth(bannerView);
         //将缩放比例限制在 0.01 到 1 之间
-        BigDecimal bd1 = BigDecimal.valueOf(scale);
-        BigDecimal bd2 = BigDecimal.valueOf(0f);
-        BigDecimal bd3 = BigDecimal.valueOf(1f);
-        if (bd1.compareTo(bd2) < 0) {
+        BigDecimal scaleValue = BigDecimal.valueOf(scale);
+        BigDecimal minScale = BigDecimal.valueOf(0f);
+        BigDecimal maxScale = BigDecimal.valueOf(1f);
+        if (scaleValue.compareTo(minScale) < 0) {
             scale = 0.01f;
         }
-        if (bd1.compareTo(bd3) > 0) {
+        if (scaleValue.compareTo(maxScale) > 0) {
             scale = 1;
         }
         if (bannerView.getBannerRoot() != null) {
