@@ -74,42 +74,42 @@ public class ImageCache extends Singleton {
             if (this.callbacks.containsKey(url)) {
                 String msg = new StringBuilder(StringDecoder.decode(new byte[0], 225)).append(url).toString();
                 Logger.debugTrace(StringDecoder.decode(new byte[0], 201), msg);
-                Set<ImageCallback> set = (Set) this.callbacks.get(url);
-                Set set2;
-                if (set == null) {
-                    set2 = new HashSet();
-                    this.callbacks.put(url, set2);
+                Set<ImageCallback> existing = this.callbacks.get(url);
+                Set pending;
+                if (existing == null) {
+                    pending = new HashSet();
+                    this.callbacks.put(url, pending);
                 } else {
-                    set2 = set;
+                    pending = existing;
                 }
-                set2.add(callback);
+                pending.add(callback);
             } else {
                 Set<ImageCallback> callbackSet = new HashSet();
                 callbackSet.add(callback);
                 this.callbacks.put(url, callbackSet);
                 try {
-                    String tempUrl = url;
-                    String temp = StringDecoder2.decode(new byte[0], 149);
-                    int pos = url.lastIndexOf(temp) + 1;
+                    String requestUrl = url;
+                    String separator = StringDecoder2.decode(new byte[0], 149);
+                    int pos = url.lastIndexOf(separator) + 1;
                     if (pos > 0) {
-                        String temp3 = url.substring(pos);
+                        String lastSegment = url.substring(pos);
                         String encoded;
-                        if (shouldEncode(temp3)) {
-                            encoded = URLEncoder.encode(temp3, StringDecoder.decode(new byte[0], 20));
+                        if (shouldEncode(lastSegment)) {
+                            encoded = URLEncoder.encode(lastSegment, StringDecoder.decode(new byte[0], 20));
                         } else {
-                            encoded = temp3;
+                            encoded = lastSegment;
                         }
                         String prefix = url.substring(0, pos);
-                        tempUrl = new StringBuilder(prefix).append(encoded).toString();
+                        requestUrl = new StringBuilder(prefix).append(encoded).toString();
                     }
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.get();
-                    requestBuilder.url(tempUrl);
+                    requestBuilder.url(requestUrl);
                     Request request = requestBuilder.build();
 
                     Logger.debugTrace(StringDecoder.decode(new byte[0], 151), new StringBuilder(StringDecoder.decode(new byte[0], 157)).append(url).toString());
 
-                    Logger.debugTrace(StringDecoder2.decode(new byte[0], 80), new StringBuilder(StringDecoder.decode(new byte[0], 219)).append(tempUrl).toString());
+                    Logger.debugTrace(StringDecoder2.decode(new byte[0], 80), new StringBuilder(StringDecoder.decode(new byte[0], 219)).append(requestUrl).toString());
                     this.client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -229,16 +229,15 @@ public class ImageCache extends Singleton {
 
     public final Bitmap compressAndStore(Context context, int quality, String url, Bitmap rsBitmap) {
         Bitmap bitmap = rsBitmap;
-        IOException e;
-        Bitmap.CompressFormat foramt;
+        Bitmap.CompressFormat format;
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             if (bitmap.hasAlpha()) {
                 Logger.debugTrace(StringDecoder2.decode(new byte[0], 120), StringDecoder2.decode(new byte[0], 172));
-                foramt = Bitmap.CompressFormat.PNG;
-                bitmap.compress(foramt, quality, bos);
+                format = Bitmap.CompressFormat.PNG;
+                bitmap.compress(format, quality, bos);
                 if (bos.toByteArray().length > 81920) {
-                    Logger.debugTrace(StringDecoder.decode(new byte[0], 197), new StringBuilder(StringDecoder2.decode(new byte[0], 50)).append(formatSize((long) bos.toByteArray().length)).toString());
+                    Logger.debugTrace(StringDecoder.decode(new byte[0], 197), new StringBuilder(StringDecoder2.decode(new byte[0], 50)).append(formatSize(bos.toByteArray().length)).toString());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(new ByteArrayInputStream(bos.toByteArray()), null, options);
@@ -247,21 +246,20 @@ public class ImageCache extends Singleton {
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bos.toByteArray()), null, options);
                     bos.reset();
-                    bitmap.compress(foramt, quality, bos);
+                    bitmap.compress(format, quality, bos);
                 }
             } else {
                 Logger.debugTrace(StringDecoder.decode(new byte[0], 64), StringDecoder.decode(new byte[0], 77));
-                foramt = Bitmap.CompressFormat.JPEG;
+                format = Bitmap.CompressFormat.JPEG;
                 while (bos.toByteArray().length > 81920 && quality > 5 || quality == 90) {
                     bos.reset();
-                    bitmap.compress(foramt, quality, bos);
+                    bitmap.compress(format, quality, bos);
                     quality -= 5;
                 }
             }
             saveFile(context, url, bos.toByteArray());
             bos.close();
-        } catch (IOException e2) {
-            e = e2;
+        } catch (IOException e) {
             e.printStackTrace();
             return bitmap;
         }
@@ -311,17 +309,17 @@ public class ImageCache extends Singleton {
     }
 
     public final void saveFile(Context context, String url, byte[] sources) {
-        File file = context.getDir(StringDecoder.decode(new byte[0], 88), 0);
-        prepareDir(file);
+        File dir = context.getDir(StringDecoder.decode(new byte[0], 88), Context.MODE_PRIVATE);
+        prepareDir(dir);
         try {
-            File file2 = new File(file.getAbsolutePath(), Digests.digestString(url));
-            Logger.debugTrace(StringDecoder2.decode(new byte[0], 149), new StringBuilder(StringDecoder.decode(new byte[0], 173)).append(file2.getAbsolutePath()).toString());
-            FileOutputStream outputStream = new FileOutputStream(file2);
+            File imageFile = new File(dir.getAbsolutePath(), Digests.digestString(url));
+            Logger.debugTrace(StringDecoder2.decode(new byte[0], 149), new StringBuilder(StringDecoder.decode(new byte[0], 173)).append(imageFile.getAbsolutePath()).toString());
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
             outputStream.write(sources);
-            Logger.debugTrace(StringDecoder2.decode(new byte[0], 225), new StringBuilder(StringDecoder2.decode(new byte[0], 129)).append(formatSize(file2.length())).toString());
+            Logger.debugTrace(StringDecoder2.decode(new byte[0], 225), new StringBuilder(StringDecoder2.decode(new byte[0], 129)).append(formatSize(imageFile.length())).toString());
             outputStream.flush();
             outputStream.close();
-            this.filePaths.put(url, file2.getAbsolutePath());
+            this.filePaths.put(url, imageFile.getAbsolutePath());
         } catch (IOException e) {
             String msg = new StringBuilder(StringDecoder2.decode(new byte[0], 188)).append(e.getMessage()).toString();
             Logger.debugTrace(StringDecoder2.decode(new byte[0], 68), msg);
@@ -339,9 +337,9 @@ public class ImageCache extends Singleton {
                         while (iterator.hasNext()) {
                             ImageCallback cb = (ImageCallback) iterator.next();
                             try {
-                                Bitmap ceshi = bitmap.copy(Bitmap.Config.RGB_565, true);
-                                if (ceshi != null) {
-                                    cb.onBitmap(url, ceshi);
+                                Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, true);
+                                if (copy != null) {
+                                    cb.onBitmap(url, copy);
                                 } else {
                                     cb.onError(url, StringDecoder.decode(new byte[0], 169));
                                 }
@@ -384,7 +382,7 @@ public class ImageCache extends Singleton {
     }
 
     public final boolean isCached(String url) {
-        return this.filePaths.get(url) != null && BitmapFactory.decodeFile((String) this.filePaths.get(url)) != null;
+        return this.filePaths.get(url) != null && BitmapFactory.decodeFile(this.filePaths.get(url)) != null;
     }
 
     public static String formatSize(long size) {
@@ -453,12 +451,12 @@ public class ImageCache extends Singleton {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-        Bitmap map = new SoftReference<>(BitmapFactory.decodeStream(bis, null, options)).get();
+        Bitmap bitmap = new SoftReference<>(BitmapFactory.decodeStream(bis, null, options)).get();
         try {
             bis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return map;
+        return bitmap;
     }
 }
