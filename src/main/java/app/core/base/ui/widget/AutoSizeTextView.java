@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,32 +19,32 @@ import app.strings.StringDecoder2;
 
 @SuppressLint("AppCompatCustomView")
 public class AutoSizeTextView extends TextView {
-    public AutoSizeTextView(Context paramContext) {
-        this(paramContext, null);
-        initAttributes(paramContext, null);
+    public AutoSizeTextView(Context context) {
+        this(context, null);
+        initAttributes(context, null);
     }
 
     private float maxTextSize = 10.0F;
     private float minTextSize = 4.0F;
     private float margin = 6.0F;
-    public AutoSizeTextView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
-        initAttributes(paramContext, paramAttributeSet);
+    public AutoSizeTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        initAttributes(context, attrs);
     }
 
-    public AutoSizeTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initAttributes(paramContext, paramAttributeSet);
+    public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
     }
 
     private int availableWidth;
 
-    private void initAttributes(Context paramContext, AttributeSet paramAttributeSet) {
-        this.minTextSize = DensityUtil.dpToPx(paramContext, 8.0F);
-        this.maxTextSize = DensityUtil.dpToPx(paramContext, 14.0F);
-        this.margin = DensityUtil.dpToPx(paramContext, 6.0F);
-        if (paramAttributeSet != null) {
-            TypedArray array = paramContext.obtainStyledAttributes(paramAttributeSet, new int[]{R.attr.vr4, R.attr.v_5, R.attr.w9t});
+    private void initAttributes(Context context, AttributeSet attrs) {
+        this.minTextSize = DensityUtil.dpToPx(context, 8.0F);
+        this.maxTextSize = DensityUtil.dpToPx(context, 14.0F);
+        this.margin = DensityUtil.dpToPx(context, 6.0F);
+        if (attrs != null) {
+            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R.attr.vr4, R.attr.v_5, R.attr.w9t});
             this.minTextSize = array.getDimension(2, this.minTextSize);
             this.maxTextSize = array.getDimension(1, this.maxTextSize);
             this.margin = array.getDimension(0, this.margin);
@@ -51,16 +52,14 @@ public class AutoSizeTextView extends TextView {
         }
     }
 
-    public int measureText(Paint paramPaint, String paramString) {
+    public int measureText(Paint paint, String text) {
         int width = 0;
-        if (paramString != null && paramString.length() > 0) {
-            int length = paramString.length();
+        if (text != null && text.length() > 0) {
+            int length = text.length();
 
             float[] widths = new float[length];
-            int j = 0;
-            paramPaint.getTextWidths(paramString, widths);
-            int k = length;
-            for (int i = j; i < k; i++) {
+            paint.getTextWidths(text, widths);
+            for (int i = 0; i < length; i++) {
 
 
                 width += (int)(Math.ceil(widths[i]));
@@ -82,46 +81,46 @@ public class AutoSizeTextView extends TextView {
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         // scale the text down to fit the available width, then clamp it to the min/max size
-        float f2 = getTextSize();
-        float f3 = measureText(getPaint(), getText().toString());
-        float f1;
-        if (f3 > this.availableWidth) {
-            f1 = this.availableWidth / (f3 / f2);
-            f2 = f1;
+        float textSize = getTextSize();
+        float textWidth = measureText(getPaint(), getText().toString());
+        float fittedSize;
+        if (textWidth > this.availableWidth) {
+            fittedSize = this.availableWidth / (textWidth / textSize);
+            textSize = fittedSize;
         }else{
-            f1 = f2;
+            fittedSize = textSize;
         }
-        f2 = f1;
-        if (f1 < this.minTextSize)
-            f2 = this.minTextSize;
-        f1 = f2;
-        if (f2 > this.maxTextSize)
-            f1 = this.maxTextSize;
-        String text = StringDecoder2.decode(new byte[]{}, 119)+ f1;
+        textSize = fittedSize;
+        if (fittedSize < this.minTextSize)
+            textSize = this.minTextSize;
+        fittedSize = textSize;
+        if (textSize > this.maxTextSize)
+            fittedSize = this.maxTextSize;
+        String text = StringDecoder2.decode(new byte[]{}, 119)+ fittedSize;
         Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 17), text);
         text = StringDecoder.decode(new byte[]{}, 147)+ this.maxTextSize;
         Logger.debugTrace(StringDecoder.decode(new byte[]{}, 146), text);
-        setTextSize(0, f1);
-        super.onDraw(paramCanvas);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedSize);
+        super.onDraw(canvas);
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
-        this.availableWidth = ((int)(View.MeasureSpec.getSize(paramInt1) - this.margin));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.availableWidth = ((int)(View.MeasureSpec.getSize(widthMeasureSpec) - this.margin));
     }
 
-    public void setmMargin(float paramFloat) {
-        this.margin = paramFloat;
+    public void setmMargin(float margin) {
+        this.margin = margin;
     }
 
-    public void setmMaxTextSize(float paramFloat) {
-        this.maxTextSize = paramFloat;
+    public void setmMaxTextSize(float maxTextSize) {
+        this.maxTextSize = maxTextSize;
     }
 
-    public void setmMinTextSize(float paramFloat) {
-        this.minTextSize = paramFloat;
+    public void setmMinTextSize(float minTextSize) {
+        this.minTextSize = minTextSize;
     }
 }
