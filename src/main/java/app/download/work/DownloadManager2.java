@@ -72,8 +72,8 @@ public class DownloadManager2 {
         return sb.toString();
     }
 
-    public void setListener(long j, DownloadListener2 downloadListener) {
-        this.listeners.put(Long.valueOf(j), downloadListener);
+    public void setListener(long id, DownloadListener2 downloadListener) {
+        this.listeners.put(Long.valueOf(id), downloadListener);
     }
 
 
@@ -171,57 +171,56 @@ public class DownloadManager2 {
         String taskId = TaskInfo.getTaskId(taskInfo);
         String savePath = TaskInfo.getSavePath(taskInfo);
         String url = TaskInfo.getUrl(taskInfo);
-        File aFile = null;
+        File targetFile = null;
 
         String name = "";
         if (url.indexOf(StringDecoder2.decode(new byte[]{}, 130)) != -1) {
             name = url.substring(url.lastIndexOf(StringDecoder.decode(new byte[]{}, 11)) + 1);
         }
-        StringBuilder sb4;
+        StringBuilder sb;
         if (name.contains(StringDecoder.decode(new byte[]{}, 50))) {
             name = name.replaceAll(StringDecoder2.decode(new byte[]{}, 39), "");
         }
         final String fileName = name;
 
-        sb4 = new StringBuilder();
-        sb4.append(StringDecoder2.decode(new byte[]{}, 233));
-        sb4.append(fileName);
-        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 195), sb4.toString());
+        sb = new StringBuilder();
+        sb.append(StringDecoder2.decode(new byte[]{}, 233));
+        sb.append(fileName);
+        Logger.debugMessage(StringDecoder.decode(new byte[]{}, 195), sb.toString());
         if (TextUtils.isEmpty(savePath)) {
-            aFile = new File(getDownloadDir(this.context), fileName);
+            targetFile = new File(getDownloadDir(this.context), fileName);
         } else {
             File saveDir = new File(savePath);
-            aFile = new File(saveDir, fileName);
+            targetFile = new File(saveDir, fileName);
         }
-        File cFile = aFile;
-        if (!aFile.exists()) {
-            cFile.getParentFile().mkdirs();
+        if (!targetFile.exists()) {
+            targetFile.getParentFile().mkdirs();
         }
         // The work id is the URL hash truncated to an int
-        final long computeHash = (int) (NotificationHelper.getInstance(this.context).computeHash(url.getBytes()) & 0xFFFFFFFFL);
-        if (this.taskInfos.containsKey(computeHash)) {
-            cancelTask(computeHash);
+        final long workId = (int) (NotificationHelper.getInstance(this.context).computeHash(url.getBytes()) & 0xFFFFFFFFL);
+        if (this.taskInfos.containsKey(workId)) {
+            cancelTask(workId);
         }
-        this.taskInfos.put(Long.valueOf(computeHash), taskInfo);
-        final Data build = new Data.Builder().putString(StringDecoder2.decode(new byte[]{}, 147), url).putString(StringDecoder.decode(new byte[]{}, 95), cFile.getPath()).putLong(StringDecoder.decode(new byte[]{}, 201), computeHash).putBoolean(StringDecoder2.decode(new byte[]{}, 8), TaskInfo.isAllowMobile(taskInfo)).putInt(StringDecoder.decode(new byte[]{}, 197), TaskInfo.getPriority(taskInfo)).putInt(StringDecoder.decode(new byte[]{}, 239), TaskInfo.getRetryCount(taskInfo)).putBoolean(StringDecoder.decode(new byte[]{}, 53), TaskInfo.isResumable(taskInfo)).putString(StringDecoder.decode(new byte[]{}, 231), taskId).putString(StringDecoder2.decode(new byte[]{}, 241), TaskInfo.getExtra(taskInfo)).build();
-        final OneTimeWorkRequest build2 = new OneTimeWorkRequest.Builder(DownloadWorker.class)
-                .addTag(String.valueOf(computeHash))
-                .setInputData(build)
+        this.taskInfos.put(Long.valueOf(workId), taskInfo);
+        final Data inputData = new Data.Builder().putString(StringDecoder2.decode(new byte[]{}, 147), url).putString(StringDecoder.decode(new byte[]{}, 95), targetFile.getPath()).putLong(StringDecoder.decode(new byte[]{}, 201), workId).putBoolean(StringDecoder2.decode(new byte[]{}, 8), TaskInfo.isAllowMobile(taskInfo)).putInt(StringDecoder.decode(new byte[]{}, 197), TaskInfo.getPriority(taskInfo)).putInt(StringDecoder.decode(new byte[]{}, 239), TaskInfo.getRetryCount(taskInfo)).putBoolean(StringDecoder.decode(new byte[]{}, 53), TaskInfo.isResumable(taskInfo)).putString(StringDecoder.decode(new byte[]{}, 231), taskId).putString(StringDecoder2.decode(new byte[]{}, 241), TaskInfo.getExtra(taskInfo)).build();
+        final OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
+                .addTag(String.valueOf(workId))
+                .setInputData(inputData)
                 .build();
-        WorkManager.getInstance(this.context).enqueueUniqueWork(String.valueOf(computeHash), ExistingWorkPolicy.KEEP, build2);
+        WorkManager.getInstance(this.context).enqueueUniqueWork(String.valueOf(workId), ExistingWorkPolicy.KEEP, workRequest);
         PrefsHelper.putString2(
                 StringDecoder.decode(new byte[]{}, 203),
                 StringDecoder.decode(new byte[]{}, 137),
-                String.valueOf(computeHash)
+                String.valueOf(workId)
         );
-        return computeHash;
+        return workId;
     }
 
-    public final void cancelTask(long j) {
-        WorkManager.getInstance(this.context).cancelAllWorkByTag(String.valueOf(j));
+    public final void cancelTask(long id) {
+        WorkManager.getInstance(this.context).cancelAllWorkByTag(String.valueOf(id));
         HashMap<Long, DownloadListener2> listenerMap = this.listeners;
-        if (listenerMap != null && listenerMap.containsKey(Long.valueOf(j))) {
-            this.listeners.remove(Long.valueOf(j));
+        if (listenerMap != null && listenerMap.containsKey(Long.valueOf(id))) {
+            this.listeners.remove(Long.valueOf(id));
         }
     }
 
@@ -233,10 +232,10 @@ public class DownloadManager2 {
                 Iterator<Long> it = taskMap.keySet().iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        long longValue = it.next().longValue();
-                        String taskUrl = TaskInfo.getUrl(this.taskInfos.get(Long.valueOf(longValue)));
+                        long key = it.next().longValue();
+                        String taskUrl = TaskInfo.getUrl(this.taskInfos.get(Long.valueOf(key)));
                         if (!TextUtils.isEmpty(taskUrl) && url.equals(taskUrl)) {
-                            id = longValue;
+                            id = key;
                             break;
                         }
                     } else {
