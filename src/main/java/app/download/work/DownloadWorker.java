@@ -110,7 +110,7 @@ public class DownloadWorker extends ListenableWorker {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                postEvent(new Task(taskId, 3, (int) taskId, e.getMessage()));
+                postEvent(new Task(taskId, Task.STATE_FAILED, (int) taskId, e.getMessage()));
                 callback.onFailure(call, e);
             }
 
@@ -131,7 +131,7 @@ public class DownloadWorker extends ListenableWorker {
                         long contentLength = body.contentLength();
                         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 133), StringDecoder2.decode(new byte[]{}, 143) + contentLength);
                         recordDownload(showProgressBar, fileMenu, fileBack, notificationId, max, fileurl);
-                        postEvent(new Task(taskId, 0, 0, (int) (1f * contentLength / contentLength * 100)));
+                        postEvent(new Task(taskId, Task.STATE_IDLE, 0, (int) (1f * contentLength / contentLength * 100)));
                         is = body.byteStream();
                         if (partFile == null) {
                             partFile = new RandomAccessFile(file, StringDecoder2.decode(new byte[]{}, 37));
@@ -149,15 +149,15 @@ public class DownloadWorker extends ListenableWorker {
                                 Logger.debugMessage(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 74) + current);
                                 Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 214), StringDecoder2.decode(new byte[]{}, 131) + currentPointerIndex);
                                 updateCacheProgress(lastProgress, fileurl, showProgressBar);
-                                postEvent(new Task(taskId, 1, lastProgress, currentPointerIndex));
+                                postEvent(new Task(taskId, Task.STATE_RUNNING, lastProgress, currentPointerIndex));
                             }
                         }
 
                         finishFile(file.getPath(), fileurl, showProgressBar, openFileAfterDownload);
-                        postEvent(new Task(taskId, 2, file.getPath()));
+                        postEvent(new Task(taskId, Task.STATE_DONE, file.getPath()));
                         callback.onResponse(call, response);
                     } catch (IOException e) {
-                        postEvent(new Task(taskId, 3, (int) taskId, e.getMessage()));
+                        postEvent(new Task(taskId, Task.STATE_FAILED, (int) taskId, e.getMessage()));
                         callback.onFailure(call, e);
                     } finally {
                         try {
@@ -179,7 +179,7 @@ public class DownloadWorker extends ListenableWorker {
 
                     IOException ioException = new IOException(response.message());
 
-                    postEvent(new Task(taskId, 3, (int) taskId, ioException.getMessage()));
+                    postEvent(new Task(taskId, Task.STATE_FAILED, (int) taskId, ioException.getMessage()));
                     callback.onFailure(call, ioException);
                 }
             }
