@@ -40,9 +40,9 @@ public class HttpExecutor implements HttpCall {
         public SSLSocketFactory delegate;
 
         {
-          SSLContext instance = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, 101));
-          instance.init(null, null, null);
-          this.delegate = instance.getSocketFactory();
+          SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, 101));
+          sslContext.init(null, null, null);
+          this.delegate = sslContext.getSocketFactory();
         }
 
         @Override
@@ -110,7 +110,7 @@ public class HttpExecutor implements HttpCall {
       int responseCode = connection.getResponseCode();
       String responseMessage = connection.getResponseMessage();
       // Follows a single 301/302 redirect
-      if (responseCode == 301 || responseCode == 302) {
+      if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
         String redirectUrl = connection.getHeaderField(StringDecoder2.decode(new byte[]{}, 230));
         connection.disconnect();
         tag = StringDecoder.decode(new byte[]{}, 16);
@@ -128,7 +128,7 @@ public class HttpExecutor implements HttpCall {
         Logger.info(tag, StringDecoder.decode(new byte[]{}, 9) + responseCode + StringDecoder2.decode(new byte[]{}, 5) + responseMessage);
       }
 
-      if (responseCode == 200) {
+      if (responseCode == HttpURLConnection.HTTP_OK) {
         InputStream inputStream = connection.getInputStream();
         if (!TextUtils.isEmpty(connection.getContentEncoding())) {
           String contentEncoding = connection.getContentEncoding().toLowerCase(Locale.getDefault());
