@@ -30,13 +30,13 @@ public final class NetworkUtils {
     public static int getNetworkType2(Context context) {
         int type = 0;
         try {
-            ConnectivityManager cMngr = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(StringDecoder.decode(new byte[] {}, 213));
-            NetworkInfo networkInfo = cMngr.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 boolean isMetered = true;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    isMetered = cMngr.isActiveNetworkMetered();
+                    isMetered = connectivityManager.isActiveNetworkMetered();
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     isMetered = false;
                 }
@@ -114,10 +114,10 @@ public final class NetworkUtils {
     }
 
     public static NetState netStateFromType(int networkType) {
-        NetState m_netState;
+        NetState netState;
         switch (networkType) {
             case -1:
-                m_netState = NetState.WIFI;
+                netState = NetState.WIFI;
                 break;
 
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -125,7 +125,7 @@ public final class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
-                m_netState = NetState.MN2G;
+                netState = NetState.MN2G;
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -136,15 +136,15 @@ public final class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_HSUPA:
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-                m_netState = NetState.MN3G;
+                netState = NetState.MN3G;
                 break;
             case TelephonyManager.NETWORK_TYPE_LTE:
-                m_netState = NetState.MN4G;
+                netState = NetState.MN4G;
                 break;
             default:
-                m_netState = NetState.NONE;
+                netState = NetState.NONE;
         }
-        return m_netState;
+        return netState;
     }
 
     public static String getOperatorCode(Context context) {
@@ -163,9 +163,7 @@ public final class NetworkUtils {
     }
 
     public static NetState getNetState(Context context) {
-        int networkType = getNetworkType2(context);
-        NetState state = netStateFromType(networkType);
-        return state;
+        return netStateFromType(getNetworkType2(context));
     }
 
     public static boolean initNetState(Context context) {
