@@ -70,7 +70,7 @@ public class FileDownloader extends DownloadCallbackBase {
             if (content != null) {
                 FileOutputStream fileOutputStream = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Files.copy(content, Paths.get(this.path), StandardCopyOption.REPLACE_EXISTING);
                     } else {
                         byte[] buffer = new byte[8192];
