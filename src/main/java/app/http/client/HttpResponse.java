@@ -1,6 +1,7 @@
 package app.http.client;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 public class HttpResponse {
     public int statusCode;
@@ -18,7 +19,7 @@ public class HttpResponse {
     }
 
     public boolean isSuccess() {
-        return statusCode == 200;
+        return statusCode == HttpURLConnection.HTTP_OK;
     }
 
     public InputStream getContent() {
