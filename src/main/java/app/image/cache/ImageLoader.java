@@ -42,8 +42,8 @@ public class ImageLoader extends Singleton {
     }
 
     public interface Callback {
-        void onBitmapLoaded(final String p0, final Bitmap p1);
+        void onBitmapLoaded(final String url, final Bitmap bitmap);
 
-        void onStringLoaded(final String p0, final String p1);
+        void onStringLoaded(final String url, final String error);
     }
 }

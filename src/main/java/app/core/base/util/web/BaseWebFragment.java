@@ -65,7 +65,7 @@ public abstract class BaseWebFragment extends android.app.Fragment {
 
     public abstract void releaseResources();
 
-    public abstract void setupView(final Bundle p0, final View p1);
+    public abstract void setupView(final Bundle savedInstanceState, final View root);
 
     public abstract Object createContentView();
 

@@ -15,5 +15,5 @@ public interface WebViewConfig {
 
     WebViewClient getWebViewClient();
 
-    WebView configure(final WebView p0);
+    WebView configure(final WebView webView);
 }
