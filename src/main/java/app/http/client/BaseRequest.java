@@ -31,8 +31,7 @@ public abstract class BaseRequest<T extends ResponseBase> {
     }
 
     public final String buildUserAgent() {
-        String userAgent = UuidGenerator.generateUuid();
-        return userAgent;
+        return UuidGenerator.generateUuid();
     }
 
     public void onResponse(HttpResponse response, long startTime) {
@@ -59,13 +58,12 @@ public abstract class BaseRequest<T extends ResponseBase> {
             return;
         }
 
-        String pid=placementId;
-        String pid_ = StringDecoder2.decode(new byte[]{}, 6);
-        request.b(pid_, pid);
+        String placementIdKey = StringDecoder2.decode(new byte[]{}, 6);
+        request.b(placementIdKey, placementId);
         // Signature over the request parts, keyed with the token
-        String sig= QueryBuilder.buildQueryString(request.c(),request.e(),request.f(), token);
-        String sig_ = StringDecoder2.decode(new byte[]{}, 222);
-        request.b(sig_, sig);
+        String signature= QueryBuilder.buildQueryString(request.c(),request.e(),request.f(), token);
+        String signatureKey = StringDecoder2.decode(new byte[]{}, 222);
+        request.b(signatureKey, signature);
     }
 
     public final Result<T> load(Context ctx, String placementId, String token) {
@@ -81,9 +79,8 @@ public abstract class BaseRequest<T extends ResponseBase> {
             byte[] data = StreamUtils.readAll(response.getContent());
             if (data != null) {
                 String content = new String(data);
-                String logging=getLogTag();
                 Object[] args = new Object[] { content };
-                Logger.info(logging,String.format(StringDecoder2.decode(new byte[]{}, 6), args));
+                Logger.info(getLogTag(),String.format(StringDecoder2.decode(new byte[]{}, 6), args));
                 return content;
             }
         }
