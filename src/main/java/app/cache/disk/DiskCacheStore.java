@@ -16,10 +16,10 @@ public class DiskCacheStore implements DiskCache {
 
     public static DiskCacheStore open(String dir, long maxSize) {
         try {
-            DiskCacheStore mCache = new DiskCacheStore();
-            mCache.cache = DiskCacheEngine.create(new File(dir), 1,
+            DiskCacheStore store = new DiskCacheStore();
+            store.cache = DiskCacheEngine.create(new File(dir), 1,
                     1, maxSize);
-            return mCache;
+            return store;
         } catch (IOException e) {
             Logger.errorThrowable(StringDecoder.decode(new byte[]{}, 163), TextDecoder.decode(new byte[]{}, 243), e);
             return null;
