@@ -93,10 +93,10 @@ public class AdLoadQueue {
         JSONObject data = response.getData();
         for (int i = 0; i < items.length(); i++) {
             try {
-                JSONObject selfDesc = items.getJSONObject(i);
-                BaseAdInfo parse = GsonHolder.b().iiiiI11i(selfDesc.toString(), BaseAdInfo.class);
-                applyConfig(data, parse);
-                ads.add(parse);
+                JSONObject item = items.getJSONObject(i);
+                BaseAdInfo ad = GsonHolder.b().iiiiI11i(item.toString(), BaseAdInfo.class);
+                applyConfig(data, ad);
+                ads.add(ad);
             } catch (JSONException e) {
                 Logger.errorThrowable(StringLookup.get(new byte[]{}, 4), StringLookup.get(new byte[]{}, 238), e);
             }
