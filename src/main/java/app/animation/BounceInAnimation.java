@@ -15,7 +15,7 @@ public class BounceInAnimation extends BaseAnimation {
     public BounceInAnimation(boolean startHidden) {
         this.startHidden = startHidden;
         setDuration(1250);
-        setRepeatCount(-1);
+        setRepeatCount(ValueAnimator.INFINITE);
         setRepeatMode(ValueAnimator.RESTART);
     }
 
