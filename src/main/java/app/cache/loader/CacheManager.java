@@ -41,8 +41,8 @@ public class CacheManager implements Loader {
                 payload.parent.onFailure(errorInfo);
                 return;
             }
-            boolean atWillShowWifi = NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_WIFI.value()) || NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_4G.value());
-            if(!atWillShowWifi){
+            boolean netAllowed = NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_WIFI.value()) || NetworkUtils.isNetAllowed(context, AdNetType.NETWORK_4G.value());
+            if(!netAllowed){
                 Logger.warn(TextDecoder.decode(new byte[]{}, 102), TextDecoder.decode(new byte[]{}, 66));
             }
             Logger.info(TextDecoder.decode(new byte[]{}, 149), StringDecoder.decode(new byte[]{}, 216));
