@@ -10,10 +10,10 @@ public class Rect2 {
         this(0f, 0f, 0f, 0f);
     }
 
-    public Rect2(final float left2, final float top2, final float right2, final float bottom2) {
-        this.left = left2;
-        this.top = top2;
-        this.right = right2;
-        this.bottom = bottom2;
+    public Rect2(final float left, final float top, final float right, final float bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 }
