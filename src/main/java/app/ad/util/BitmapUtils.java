@@ -20,7 +20,7 @@ public class BitmapUtils {
         return decodeOptions;
     }
 
-    public static int dpToPx(Context context, int i) {
-        return Math.round(i * context.getResources().getDisplayMetrics().density);
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }
