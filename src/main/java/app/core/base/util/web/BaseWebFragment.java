@@ -78,20 +78,20 @@ public abstract class BaseWebFragment extends android.app.Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        final Object cloud = this.createContentView();
-        View parent;
+        final Object content = this.createContentView();
+        View root;
         // The content is either a layout resource id or a ready-made view
-        if (cloud instanceof Integer) {
-            parent = layoutInflater.inflate((Integer) cloud, viewGroup, false);
-        } else if (cloud instanceof View) {
-            parent = (View) cloud;
+        if (content instanceof Integer) {
+            root = layoutInflater.inflate((Integer) content, viewGroup, false);
+        } else if (content instanceof View) {
+            root = (View) content;
         } else {
-            parent = null;
+            root = null;
         }
-        if (parent != null) {
-            this.setupView(savedInstanceState, parent);
+        if (root != null) {
+            this.setupView(savedInstanceState, root);
         }
-        return parent;
+        return root;
     }
 
     @Override
