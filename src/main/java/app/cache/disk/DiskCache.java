@@ -19,5 +19,5 @@ public interface DiskCache {
      * 移除key对应的Entry
      *
      */
-    boolean remove(String key, boolean isRremove);
+    boolean remove(String key, boolean commit);
 }

@@ -75,13 +75,13 @@ public class DiskCacheStore implements DiskCache {
     }
 
     @Override
-    public boolean remove(String url, boolean result) {
+    public boolean remove(String url, boolean commit) {
         DiskCacheEngine.Editor editor = editors.get(url);
         editors.remove(url);
 
         if (editor != null) {
             try {
-                if (result) {
+                if (commit) {
                     editor.commit();
                 } else {
                     editor.abort();
