@@ -14,63 +14,63 @@ public class Task {
     public long timestamp;
     public String url;
 
-    public Task(final long id2, final int kind2, final String url2) {
-        this.id = id2;
-        this.kind = kind2;
-        this.url = url2;
+    public Task(final long id, final int kind, final String url) {
+        this.id = id;
+        this.kind = kind;
+        this.url = url;
     }
 
-    public Task(final long id2, final int kind2, final int flags2, final String label2) {
-        this.id = id2;
-        this.kind = kind2;
-        this.flags = flags2;
-        this.label = label2;
+    public Task(final long id, final int kind, final int flags, final String label) {
+        this.id = id;
+        this.kind = kind;
+        this.flags = flags;
+        this.label = label;
     }
 
-    public Task(final long id2, final int kind2, final int level2, final int count2) {
-        this.id = id2;
-        this.kind = kind2;
-        this.level = level2;
-        this.count = count2;
+    public Task(final long id, final int kind, final int level, final int count) {
+        this.id = id;
+        this.kind = kind;
+        this.level = level;
+        this.count = count;
     }
 
-    public Task(final long id2, final int kind2, final int level2, final long timestamp2) {
-        this.id = id2;
-        this.kind = kind2;
-        this.level = level2;
-        this.timestamp = timestamp2;
+    public Task(final long id, final int kind, final int level, final long timestamp) {
+        this.id = id;
+        this.kind = kind;
+        this.level = level;
+        this.timestamp = timestamp;
     }
 
-    public void setLevel(final int level2) {
-        this.level = level2;
+    public void setLevel(final int level) {
+        this.level = level;
     }
 
     public int getCount() {
         return this.count;
     }
 
-    public void setCount(final int count2) {
-        this.count = count2;
+    public void setCount(final int count) {
+        this.count = count;
     }
 
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    public void setId(final long id2) {
-        this.id = id2;
+    public void setId(final long id) {
+        this.id = id;
     }
 
-    public void setKind(final int kind2) {
-        this.kind = kind2;
+    public void setKind(final int kind) {
+        this.kind = kind;
     }
 
     public String getLabel() {
         return this.label;
     }
 
-    public void setLabel(final String label2) {
-        this.label = label2;
+    public void setLabel(final String label) {
+        this.label = label;
     }
 
     public int getKind() {
@@ -93,15 +93,15 @@ public class Task {
         return this.level;
     }
 
-    public void setTimestamp(final long timestamp2) {
-        this.timestamp = timestamp2;
+    public void setTimestamp(final long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setUrl(final String url2) {
-        this.url = url2;
+    public void setUrl(final String url) {
+        this.url = url;
     }
 
-    public void setFlags(final int flags2) {
-        this.flags = flags2;
+    public void setFlags(final int flags) {
+        this.flags = flags;
     }
 }
