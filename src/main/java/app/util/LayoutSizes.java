@@ -11,7 +11,7 @@ import app.strings.StringDecoder2;
 public class LayoutSizes {
 
     // Returns {width, height} at a 16:9 ratio, raising the leading side to a minimum first.
-    public static int[] computeDimensions(String str, int i, int i2) {
+    public static int[] computeDimensions(String str, int width, int height) {
         char c;
         switch (str.hashCode()) {
             case -791633789:
@@ -76,20 +76,20 @@ public class LayoutSizes {
         }
         if (c != 0 && c != 1 && c != 2 && c != 3) {
             if (c != 4 && c != 5) {
-                if (i2 < 1000) {
-                    i2 = 1000;
+                if (height < 1000) {
+                    height = 1000;
                 }
-            } else if (i2 < 650) {
-                i2 = 650;
+            } else if (height < 650) {
+                height = 650;
             }
-            i = (i2 * 9) / 16;
+            width = (height * 9) / 16;
         } else {
-            if (i < 650) {
-                i = 650;
+            if (width < 650) {
+                width = 650;
             }
-            i2 = (i * 9) / 16;
+            height = (width * 9) / 16;
         }
-        return new int[]{i, i2};
+        return new int[]{width, height};
     }
 
     public static int getBorderWidth(Context context, String str) {
@@ -391,7 +391,7 @@ public class LayoutSizes {
     }
 
     public static int getPaddingSize(Context context, String str) {
-        int i = 0;
+        int size = 0;
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
@@ -449,22 +449,22 @@ public class LayoutSizes {
         switch (c) {
             case 0:
             case 1:
-                i = BitmapUtils.dpToPx(context, 295);
+                size = BitmapUtils.dpToPx(context, 295);
                 break;
             case 2:
             case 3:
-                i = BitmapUtils.dpToPx(context, 190);
+                size = BitmapUtils.dpToPx(context, 190);
                 break;
             case 4:
             case 5:
-                i = BitmapUtils.dpToPx(context, 60);
+                size = BitmapUtils.dpToPx(context, 60);
                 break;
             case 6:
             case 7:
-                i = BitmapUtils.dpToPx(context, 12);
+                size = BitmapUtils.dpToPx(context, 12);
                 break;
         }
-        return i * 2;
+        return size * 2;
     }
 
     public static int getMarginFor(String str) {
