@@ -24,20 +24,20 @@ public class BaseController {
         adParam.notifyStart();
     }
 
-    public void onSaveResult(AdParam adParam, Object obj) {
+    public void onSaveResult(AdParam adParam, Object result) {
         if (adParam == null) {
             return;
         }
         Logger.debugLog(tag, this.getClass().getSimpleName() + AltStringDecoder.decode(new byte[]{}, 57));
-        if (obj != null) {
-            this.putResult(adParam.getId(), obj);
+        if (result != null) {
+            this.putResult(adParam.getId(), result);
         }
         adParam.notifyResultSaved();
     }
 
-    public void putResult(int i, Object obj) {
-        results.put(i, obj);
-        Logger.debugLog(tag, this.getClass().getSimpleName() + AltStringDecoder.decode(new byte[]{}, 58) + i + AltStringDecoder.decode(new byte[]{}, 40) + results.size());
+    public void putResult(int id, Object result) {
+        results.put(id, result);
+        Logger.debugLog(tag, this.getClass().getSimpleName() + AltStringDecoder.decode(new byte[]{}, 58) + id + AltStringDecoder.decode(new byte[]{}, 40) + results.size());
     }
 
     public void onStop(AdParam adParam) {
@@ -106,22 +106,22 @@ public class BaseController {
         adParam.setPayload(reportPayload);
     }
 
-    public Object getResult(int i) {
+    public Object getResult(int id) {
         if (state.equals(StringDecoder.decode(new byte[]{}, 11))) {
             stopped = false;
         }
         if(results != null){
-            return results.get(i);
+            return results.get(id);
         }
         return null;
     }
 
-    public void removeResult(int i) {
-        if (results != null && results.get(i) != null) {
-            results.remove(i);
-            Logger.debugLog(tag,this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 255)+i+AltStringDecoder.decode(new byte[]{}, 109)+results.size());
+    public void removeResult(int id) {
+        if (results != null && results.get(id) != null) {
+            results.remove(id);
+            Logger.debugLog(tag,this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 255)+id+AltStringDecoder.decode(new byte[]{}, 109)+results.size());
         }else {
-            Logger.debugLog(tag, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 254) + i);
+            Logger.debugLog(tag, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 254) + id);
         }
     }
 }
