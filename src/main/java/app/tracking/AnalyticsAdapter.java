@@ -17,18 +17,18 @@ public abstract class AnalyticsAdapter {
 
     public abstract void onDestroy(Activity activity);
 
-    public abstract void event(Context context, String str);
+    public abstract void event(Context context, String eventKey);
 
-    public abstract void event(Context context, String str, String str2);
+    public abstract void event(Context context, String eventKey, String label);
 
-    public abstract void event(Context context, String str, HashMap<String, String> hashMap);
+    public abstract void event(Context context, String eventKey, HashMap<String, String> hashMap);
 
     public void trackEvent(Context context, String eventKey, HashMap<String, String> hashMap) {
     }
 
     public abstract void onActivityResult(Activity activityPay, int requestCode, int resultCode, Intent data);
 
-    public abstract void pay(double d, double d2, int i);
+    public abstract void pay(double money, double virtualCurrencyAmount, int orderId);
 
-    public abstract void pay(double d, String str, int i, double d2, int i2);
+    public abstract void pay(double orderAmount, String currency, int payment, double virtualCurrencyAmount, int orderId);
 }
