@@ -52,12 +52,11 @@ public class PluginManager extends Singleton {
         }
         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 232), className);
         try {
-            Class<AnalyticsAdapter> iAnalyticsClass = AnalyticsAdapter.class;
             Class<?> clazz = Class.forName(className);
-            if (iAnalyticsClass.isAssignableFrom(clazz)) {
-                AnalyticsAdapter iAnalytics = (AnalyticsAdapter) clazz.newInstance();
-                if (iAnalytics.init(this.application)) {
-                    this.plugins.add(iAnalytics);
+            if (AnalyticsAdapter.class.isAssignableFrom(clazz)) {
+                AnalyticsAdapter plugin = (AnalyticsAdapter) clazz.newInstance();
+                if (plugin.init(this.application)) {
+                    this.plugins.add(plugin);
                 }
                 return true;
             } else if (!ModuleInitializer.class.isAssignableFrom(clazz)) {
@@ -102,8 +101,8 @@ public class PluginManager extends Singleton {
         }
     }
 
-    public void applicationAttachBaseContext(Application application2, Context base) {
-        this.application = application2;
+    public void applicationAttachBaseContext(Application application, Context base) {
+        this.application = application;
         Logger.debugTrace(StringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 40));
     }
 
@@ -111,8 +110,8 @@ public class PluginManager extends Singleton {
         return this.application;
     }
 
-    public void applicationOnCreate(Application application2) {
-        this.application = application2;
+    public void applicationOnCreate(Application application) {
+        this.application = application;
         loadConfig();
         Iterator<String> it = appClassNames.iterator();
         while (it.hasNext()) {
@@ -240,8 +239,8 @@ public class PluginManager extends Singleton {
         PrefsStore.getInstance().addListener(mapListener);
     }
 
-    public boolean isQueryEventTrigger(String sEvent) {
-        return PrefsStore.getInstance().getBoolean(sEvent);
+    public boolean isQueryEventTrigger(String event) {
+        return PrefsStore.getInstance().getBoolean(event);
     }
 
     public void registerMonitorEvent(final ArrayList<String> result) {
@@ -256,8 +255,8 @@ public class PluginManager extends Singleton {
         return PrefsStore.getInstance().getInt(adType);
     }
 
-    public long queryEventTriggerNewTime(String Event) {
-        return PrefsStore.getInstance().getLong(Event);
+    public long queryEventTriggerNewTime(String event) {
+        return PrefsStore.getInstance().getLong(event);
     }
 
     public void init() {
