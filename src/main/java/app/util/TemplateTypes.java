@@ -10,32 +10,32 @@ import app.strings.StringDecoder2;
 
 public class TemplateTypes {
 
-    public static boolean isKnownTemplate(BaseAdInfo Imgs) {
-        if (Imgs == null) {
+    public static boolean isKnownTemplate(BaseAdInfo adInfo) {
+        if (adInfo == null) {
             return false;
         }
-        String template_type = Imgs.getTemplateType();
-        if (TextUtils.isEmpty(template_type)) {
+        String templateType = adInfo.getTemplateType();
+        if (TextUtils.isEmpty(templateType)) {
             return false;
         }
-        if (template_type.equals(StringDecoder2.decode(new byte[]{}, 146))
-                || template_type.equals(StringDecoder2.decode(new byte[]{}, 205))
-                || template_type.equals(StringDecoder.decode(new byte[]{}, 76))
-                || template_type.equals(StringDecoder.decode(new byte[]{}, 8))
-                || template_type.equals(StringDecoder2.decode(new byte[]{}, 60))
-                || template_type.equals(StringDecoder2.decode(new byte[]{}, 184))
-                || template_type.equals(StringDecoder.decode(new byte[]{}, 181))
-                || template_type.equals(StringDecoder.decode(new byte[]{}, 244))) {
+        if (templateType.equals(StringDecoder2.decode(new byte[]{}, 146))
+                || templateType.equals(StringDecoder2.decode(new byte[]{}, 205))
+                || templateType.equals(StringDecoder.decode(new byte[]{}, 76))
+                || templateType.equals(StringDecoder.decode(new byte[]{}, 8))
+                || templateType.equals(StringDecoder2.decode(new byte[]{}, 60))
+                || templateType.equals(StringDecoder2.decode(new byte[]{}, 184))
+                || templateType.equals(StringDecoder.decode(new byte[]{}, 181))
+                || templateType.equals(StringDecoder.decode(new byte[]{}, 244))) {
             return true;
         }
         return false;
     }
 
-    public static boolean isCdInterstitial(BaseAdInfo Imgs) {
-        if (Imgs == null) {
+    public static boolean isCdInterstitial(BaseAdInfo adInfo) {
+        if (adInfo == null) {
             return false;
         }
-        InterstitialTemplateType type = InterstitialTemplateType.typeOf(Imgs);
+        InterstitialTemplateType type = InterstitialTemplateType.typeOf(adInfo);
         if (type == null) {
             return false;
         }
