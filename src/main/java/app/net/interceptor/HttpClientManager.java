@@ -126,15 +126,15 @@ public class HttpClientManager {
     }
 
 
-    public HttpResult execute2(String url, RequestBody mediaType2) {
+    public HttpResult execute2(String url, RequestBody body) {
 
-        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + mediaType2.toString());
+        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + body.toString());
 
 
         Request.Builder requestBuilder2 = new Request.Builder();
         requestBuilder2.url(url);
 
-        requestBuilder2.post(mediaType2);
+        requestBuilder2.post(body);
 
         Request httpRequest2 = requestBuilder2.build();
 
@@ -167,20 +167,20 @@ public class HttpClientManager {
         Iterator<Map.Entry<String, String>> entryIterator = params.entrySet().iterator();
 
         while (entryIterator.hasNext()) {
-            Map.Entry<String, String> enter = entryIterator.next();
+            Map.Entry<String, String> entry = entryIterator.next();
             if (hasFirst && !url.contains(StringDecoder.decode(new byte[]{}, 41))) {
                 builder.append(StringDecoder.decode(new byte[]{}, 76));
-                builder.append(enter.getKey());
+                builder.append(entry.getKey());
                 builder.append(StringDecoder.decode(new byte[]{}, 172));
-                builder.append(enter.getValue());
+                builder.append(entry.getValue());
                 hasFirst = false;
                 continue;
             }
 
             builder.append(StringDecoder.decode(new byte[]{}, 18));
-            builder.append(enter.getKey());
+            builder.append(entry.getKey());
             builder.append(StringDecoder2.decode(new byte[]{}, 210));
-            builder.append(enter.getValue());
+            builder.append(entry.getValue());
         }
 
         return builder.toString();
@@ -326,15 +326,15 @@ public class HttpClientManager {
     }
 
 
-    public final void enqueue(String url, RequestBody mediaType2, final HttpClient.Callback callback, String tag) {
+    public final void enqueue(String url, RequestBody body, final HttpClient.Callback callback, String tag) {
 
-        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 27) + url + StringDecoder.decode(new byte[]{}, 188) + mediaType2.toString());
+        Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 27) + url + StringDecoder.decode(new byte[]{}, 188) + body.toString());
 
         try {
             Request.Builder requestBuilder2 = new Request.Builder();
             requestBuilder2.url(url);
 
-            requestBuilder2.post(mediaType2);
+            requestBuilder2.post(body);
             requestBuilder2.tag(tag);
 
             Request httpRequest2 = requestBuilder2.build();
