@@ -25,18 +25,18 @@ public class LogInterceptor implements Interceptor {
         final Request request = chain.request();
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 188) + request.url());
         System.currentTimeMillis();
-        final Response proceed = chain.proceed(chain.request());
+        final Response response = chain.proceed(chain.request());
         System.currentTimeMillis();
-        final MediaType source = proceed.body().contentType();
+        final MediaType contentType = response.body().contentType();
 
-        final String string = proceed.body().string();
+        final String body = response.body().string();
         Logger.debugLog(LogInterceptor.TAG, StringDecoder2.decode(new byte[]{}, 130));
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 217));
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 234) +  request.toString());
-        Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 3) + string);
+        Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 3) + body);
         // The body has been read above, so the response gets a new body built from the read text.
-        final Response.Builder builder = proceed.newBuilder();
-        builder.body(ResponseBody.create(source, string));
+        final Response.Builder builder = response.newBuilder();
+        builder.body(ResponseBody.create(contentType, body));
 
         return builder.build();
     }
