@@ -46,8 +46,7 @@ public class HttpClient {
 
     public HttpResult getSync(String url, Map<String, String> params) {
         try {
-            HttpClientManager client = HttpClientManager.getInstance();
-            return client.getSyncBytes(url, params);
+            return HttpClientManager.getInstance().getSyncBytes(url, params);
         } catch (Exception e) {
             return new HttpResult();
         }
@@ -186,8 +185,7 @@ public class HttpClient {
         String logcat = StringDecoder.decode(new byte[]{}, 234) + url
                 + StringDecoder.decode(new byte[]{}, 75) + body.toString();
         Log.i(StringDecoder.decode(new byte[]{}, 85), logcat);
-        HttpResult runs = HttpClientManager.getInstance().execute2(url, body);
-        return runs;
+        return HttpClientManager.getInstance().execute2(url, body);
     }
 
 
