@@ -46,8 +46,7 @@ public class IntentLauncher implements Launcher {
         }
         boolean started = false;
         if (TextUtils.isEmpty(intent.getPackage())) {
-            Intent originalIntent = intent;
-            Intent resolvedIntent = new Intent(originalIntent);
+            Intent resolvedIntent = new Intent(intent);
             IntentUtils.resolvePackage(resolvedIntent, context);
             started = tryStart(resolvedIntent, context);
         }
