@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 
 public class ShakeDetector implements SensorEventListener {
 
-    public static final int MSG_ShakeED = 10011;
-    public static final int SPEED_ShakeOLD = 3000;
+    public static final int MSG_SHAKE = 10011;
+    public static final int SPEED_THRESHOLD = 3000;
 
     public ShakeListener listener;
     public SensorManager sensorManager;
@@ -66,7 +66,7 @@ public class ShakeDetector implements SensorEventListener {
             sensorManager = null;
         }
         if (handler != null) {
-            handler.removeMessages(MSG_ShakeED);
+            handler.removeMessages(MSG_SHAKE);
             handler = null;
         }
         listener = null;
@@ -99,9 +99,9 @@ public class ShakeDetector implements SensorEventListener {
         lastZ = z;
 
         double shakeSpeed = Math.sqrt(dx * dx + dy * dy + dz * dz) / interval * 10000;
-        if (shakeSpeed >= SPEED_ShakeOLD) {
-            handler.removeMessages(MSG_ShakeED);
-            handler.sendEmptyMessageDelayed(MSG_ShakeED, 300L);
+        if (shakeSpeed >= SPEED_THRESHOLD) {
+            handler.removeMessages(MSG_SHAKE);
+            handler.sendEmptyMessageDelayed(MSG_SHAKE, 300L);
         }
     }
 
@@ -122,7 +122,7 @@ public class ShakeDetector implements SensorEventListener {
             if (detectorRef == null) return;
             ShakeDetector detector = detectorRef.get();
             if (detector == null) return;
-            if (msg.what == MSG_ShakeED) {
+            if (msg.what == MSG_SHAKE) {
                 ShakeDetector.triggerShake(detector);
             }
         }
