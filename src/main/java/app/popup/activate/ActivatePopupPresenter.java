@@ -25,8 +25,8 @@ public class ActivatePopupPresenter implements PopupPresenter, ForegroundListene
     }
 
     @Override
-    public void onForegroundChanged(boolean hasImpression) {
-        if (hasImpression) {
+    public void onForegroundChanged(boolean isBackground) {
+        if (isBackground) {
             dismiss();
         }
     }
