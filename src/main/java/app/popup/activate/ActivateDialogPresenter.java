@@ -31,8 +31,8 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
     }
 
     @Override
-    public void onForegroundChanged(boolean hasImpression) {
-        if (hasImpression) {
+    public void onForegroundChanged(boolean isBackground) {
+        if (isBackground) {
             dismiss();
         }
     }
@@ -127,7 +127,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
         // Shorter screen side minus a 12dp margin on each side; height wraps content.
         params.width = DeviceInfo.getMinScreenSide(AppContext.getApplication())
                 - 2 * DeviceInfo.dpToPx(AppContext.getApplication(), 12.0F);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(params);
     }
