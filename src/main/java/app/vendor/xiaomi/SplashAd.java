@@ -88,9 +88,9 @@ public class SplashAd {
                 splashView = AppConfig.getInstance()
                         .createView(ActivityTracker.getInstance().getCurrent(), false);
                 if (splashView != null) {
-                    container.addView(splashView, new FrameLayout.LayoutParams(-1, -1));
+                    container.addView(splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
-                AdManager2.getManager().getContainer(StringDecoder.decode(new byte[]{}, 74)).addView(container, new ViewGroup.LayoutParams(-1, -1));
+                AdManager2.getManager().getContainer(StringDecoder.decode(new byte[]{}, 74)).addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             adConfig.setSplashContainer(container);
             adConfig.sloganColor = Color.WHITE;
