@@ -51,23 +51,23 @@ public class ExitDialogWorker extends Worker {
             return;
         }
         Dialog dialog = new Dialog(lastActivity, R.style.ExitDialogStyle);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_exit, null);
-        ((TextView) inflate.findViewById(R.id.message_text)).setText(context.getString(R.string.exit_dialog_message));
-        inflate.findViewById(R.id.exit_button).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_exit, null);
+        ((TextView) dialogView.findViewById(R.id.message_text)).setText(context.getString(R.string.exit_dialog_message));
+        dialogView.findViewById(R.id.exit_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f, 1.0f, 300.0f).start();
                 System.exit(0);
             }
         });
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 
