@@ -68,9 +68,9 @@ public class UpdateNoticeRunnable implements Runnable {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View view = inflater.inflate(R.layout.er1, null);
                 ImageView ivAppIcon = view.findViewById(R.id.yys);
-                TextView tvTittle = view.findViewById(R.id.tv_tittle);
+                TextView tvTitle = view.findViewById(R.id.tv_tittle);
                 TextView tvDesc = view.findViewById(R.id.tv_desc);
-                TextView tvLetButton = view.findViewById(R.id.tv_left_btn);
+                TextView tvLeftButton = view.findViewById(R.id.tv_left_btn);
                 TextView tvRightButton = view.findViewById(R.id.tv_right_btn);
                 ProgressBar progressBar = view.findViewById(R.id.tv_bar);
 
@@ -94,7 +94,7 @@ public class UpdateNoticeRunnable implements Runnable {
                 dialog.setContentView(view, params);
 
                 ivAppIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(activity.getApplicationInfo()));
-                tvTittle.setText(StringDecoder.decode(new byte[]{}, 133));
+                tvTitle.setText(StringDecoder.decode(new byte[]{}, 133));
                 tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
                 tvDesc.setText(UpdateDialogHelper.getConfig(helper).getUrl());
                 String path = config.getContent();
@@ -103,20 +103,20 @@ public class UpdateNoticeRunnable implements Runnable {
                     String cachePath= PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 40),path, "");
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
-                        tvLetButton.setText(StringDecoder2.decode(new byte[]{}, 35));
+                        tvLeftButton.setText(StringDecoder2.decode(new byte[]{}, 35));
                         config.setActive(true);
-                        tvLetButton.setTag(cachePath);
+                        tvLeftButton.setTag(cachePath);
                     } else {
                         if (config.isEnabled()){
-                            tvLetButton.setText(StringDecoder.decode(new byte[]{}, 169));
+                            tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 169));
                             config.setActive(false);
                         }
                         else{
-                            tvLetButton.setText(StringDecoder.decode(new byte[]{}, 42));
+                            tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 42));
                             config.setActive(false);
                         }
                     }
-                    tvLetButton.setOnClickListener(new DismissAndStartClickListener(this, dialog, tvLetButton, progressBar,
+                    tvLeftButton.setOnClickListener(new DismissAndStartClickListener(this, dialog, tvLeftButton, progressBar,
                             autoDownload));
                     tvRightButton.setText(StringDecoder.decode(new byte[]{}, 220));
                     tvRightButton.setOnClickListener(new DismissDialogClickListener(this, autoDownload, dialog));
@@ -125,19 +125,19 @@ public class UpdateNoticeRunnable implements Runnable {
                     String cachePath= PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 42),path, "");
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
-                        tvLetButton.setText(StringDecoder.decode(new byte[]{}, 3));
+                        tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 3));
                         config.setActive(true);
-                        tvLetButton.setTag(cachePath);
+                        tvLeftButton.setTag(cachePath);
                     } else {
                         if(config.isEnabled()) {
                             config.setActive(false);
-                            tvLetButton.setText(StringDecoder.decode(new byte[]{}, 62));
+                            tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 62));
                         }else{
                             config.setActive(false);
-                            tvLetButton.setText(StringDecoder2.decode(new byte[]{}, 48));
+                            tvLeftButton.setText(StringDecoder2.decode(new byte[]{}, 48));
                         }
                     }
-                    tvLetButton.setOnClickListener(new StartActionClickListener(this, tvLetButton, tvTittle,progressBar,
+                    tvLeftButton.setOnClickListener(new StartActionClickListener(this, tvLeftButton, tvTitle,progressBar,
                             autoDownload));
 
                     tvRightButton.setText(StringDecoder.decode(new byte[]{}, 166));
