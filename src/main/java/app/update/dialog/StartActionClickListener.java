@@ -23,7 +23,7 @@ public class StartActionClickListener implements View.OnClickListener {
     public final UpdateNoticeRunnable notice;
 
     // First TextView passed to the task view.
-    public final TextView titleView;
+    public final TextView statusView;
 
     // Second TextView passed to the task view.
     public final TextView detailView;
@@ -45,7 +45,7 @@ public class StartActionClickListener implements View.OnClickListener {
      */
     public StartActionClickListener(UpdateNoticeRunnable notice, TextView statusView, TextView detailView, ProgressBar progressBar, int index) {
         this.notice = notice;
-        this.titleView = statusView;
+        this.statusView = statusView;
         this.detailView = detailView;
         this.progressBar = progressBar;
         this.index = index;
@@ -84,6 +84,6 @@ public class StartActionClickListener implements View.OnClickListener {
         }
 
         // Bind the task view.
-        notice.helper.bindTaskView(notice.activity, taskId, notice.config, titleView, detailView, progressBar, index);
+        notice.helper.bindTaskView(notice.activity, taskId, notice.config, statusView, detailView, progressBar, index);
     }
 }
