@@ -215,10 +215,10 @@ public class RewardVideoLoader {
         }
         try {
             if (listener.getClass().toString().contains(StringDecoder.decode(new byte[]{}, 104))) {
-                Class<?> uc = Class.forName(StringDecoder.decode(new byte[]{}, 24));
-                Method ucmeth = uc.getMethod(StringDecoder2.decode(new byte[]{}, 239), JSONArray.class);
-                ucmeth.setAccessible(true);
-                ucmeth.invoke(listener, adInfo.getDspWeight());
+                Class<?> listenerClass = Class.forName(StringDecoder.decode(new byte[]{}, 24));
+                Method method = listenerClass.getMethod(StringDecoder2.decode(new byte[]{}, 239), JSONArray.class);
+                method.setAccessible(true);
+                method.invoke(listener, adInfo.getDspWeight());
                 return;
             }
         } catch (Exception e) {
