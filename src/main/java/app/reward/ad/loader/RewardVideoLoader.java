@@ -47,7 +47,7 @@ public class RewardVideoLoader {
     // 截图资源：下载是否已结束
     public final Map<String, Boolean> screenshotReadyMap = new HashMap<>();
     // 截图资源：是否下载成功
-    public final Map<String, Boolean> screenshotPendingMap = new HashMap<>();
+    public final Map<String, Boolean> screenshotSuccessMap = new HashMap<>();
     public final Map<String, String> screenshotLocalPaths = new HashMap<>();
 
     public CacheHelper resourceCache;
@@ -164,7 +164,7 @@ public class RewardVideoLoader {
             screenshotsReady = true;
         } else {
             // 逐一处理截图：先判断是否已缓存，未缓存则设置缓存状态
-            screenshotPendingMap.clear();
+            screenshotSuccessMap.clear();
             screenshotReadyMap.clear();
             screenshotLocalPaths.clear();
             List<String> appScreenshotUrls = adInfo.getAppScreenshotUrls();
@@ -178,7 +178,7 @@ public class RewardVideoLoader {
                     screenshotLocalPaths.put(screenshotUrl, cachedScreenshot);
                     continue;
                 }
-                screenshotPendingMap.put(screenshotUrl, false);
+                screenshotSuccessMap.put(screenshotUrl, false);
                 screenshotReadyMap.put(screenshotUrl, false);
                 Logger.debugFormat(StringDecoder2.decode(new byte[]{}, 65), new Object[0]);
                 downloadResource(screenshotUrl);
@@ -343,13 +343,13 @@ public class RewardVideoLoader {
         return true;
     }
 
-    public final boolean hasPendingScreenshot() {
-        if (screenshotPendingMap.isEmpty()) {
+    public final boolean hasSucceededScreenshot() {
+        if (screenshotSuccessMap.isEmpty()) {
             return true;
         }
-        for (Map.Entry<String, Boolean> entry : screenshotPendingMap.entrySet()) {
-            Boolean pending = entry.getValue();
-            if (pending != null && pending) {
+        for (Map.Entry<String, Boolean> entry : screenshotSuccessMap.entrySet()) {
+            Boolean succeeded = entry.getValue();
+            if (succeeded != null && succeeded) {
                 return true;
             }
         }
@@ -369,9 +369,9 @@ public class RewardVideoLoader {
                     videoReady = false;
                 } else if (screenshotReadyMap.containsKey(resource)) {
                     screenshotReadyMap.put(resource, true);
-                    screenshotPendingMap.put(resource, false);
+                    screenshotSuccessMap.put(resource, false);
                     if (allScreenshotsLoaded()) {
-                        screenshotsReady = hasPendingScreenshot();
+                        screenshotsReady = hasSucceededScreenshot();
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotLocalPaths);
@@ -404,7 +404,7 @@ public class RewardVideoLoader {
                     adInfo.setVideoLocalPath(resourceCache.readValue(resource));
                 } else if (screenshotReadyMap.containsKey(resource)) {
                     screenshotReadyMap.put(resource, true);
-                    screenshotPendingMap.put(resource, true);
+                    screenshotSuccessMap.put(resource, true);
                     screenshotLocalPaths.put(resource, resourceCache.readValue(resource));
                     if (allScreenshotsLoaded()) {
                         screenshotsReady = true;
