@@ -22,14 +22,14 @@ import java.util.List;
 
 public class SplashAdPresenter {
 
-    public SplashAdController animation;
+    public SplashAdController controller;
     public CacheHelper imageLoader;
     public SplashAd.SplashAdListener listener;
     public ImageCallback imageCallback;
     public ViewGroup container;
 
     public SplashAdPresenter() {
-        animation = new SplashAdController();
+        controller = new SplashAdController();
         imageLoader = SharedCache.getInstance();
     }
 
@@ -98,8 +98,8 @@ public class SplashAdPresenter {
     public void destroy() {
         Logger.debug(StringDecryptor.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 96));
 
-        if (animation != null) {
-            animation.destroy();
+        if (controller != null) {
+            controller.destroy();
         }
     }
 
@@ -108,7 +108,7 @@ public class SplashAdPresenter {
             listener.onAdLoaded();
         }
 
-        animation.show(adInfo, container, listener);
+        controller.show(adInfo, container, listener);
     }
 
     public final void notifyLoadFailed(ErrorInfo error) {
