@@ -107,9 +107,9 @@ public final class AnalyticsReporter {
         String networkTypeKey = StringDecoder2.decode(new byte[]{}, 172);
 
         Action action3 = action2.addParam(networkTypeKey, networkType);
-        String u = AppContext.getUuid();
+        String uuid = AppContext.getUuid();
         String uuidKey = StringDecoder.decode(new byte[]{}, 251);
-        Action action5 = action3.addParam(uuidKey, u);
+        Action action5 = action3.addParam(uuidKey, uuid);
         String extraKey = StringDecoder.decode(new byte[]{}, 236);
         String extraValue = StringDecoder2.decode(new byte[]{}, 62);
         action5.addParam(extraKey, extraValue);
@@ -129,12 +129,11 @@ public final class AnalyticsReporter {
             return;
         }
 
-        final String trackerName_0 = trackerName;
         BaseTask baseTask = new BaseTask(StringDecoder.decode(new byte[]{}, 28), StringDecoder2.decode(new byte[]{}, 102)) {
             @Override
             public void execute() throws Exception {
                 // 从小米的分析服务获取对应的追踪器
-                Tracker tracker = getAnalytics().getTracker(trackerName_0);
+                Tracker tracker = getAnalytics().getTracker(trackerName);
                 String trackKey = StringDecoder.decode(new byte[]{}, 116);
                 // 调用小米的分析服务，进行事件记录
                 tracker.track(trackKey, actionToTrack, getIdType());
