@@ -62,9 +62,8 @@ public class ModuleLoader extends Singleton{
             return result;
         }
         try {
-            Class<AppModule> appModuleClass = AppModule.class;
             Class<?> clazz = Class.forName(className);
-            if(appModuleClass.isAssignableFrom(clazz)){
+            if(AppModule.class.isAssignableFrom(clazz)){
                 AppModule module = (AppModule) clazz.newInstance();
                 if(module.isEnabled(SdkBridge.getDefault().getApplication())) {
                     modules.add(module);
