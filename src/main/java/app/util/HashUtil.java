@@ -39,14 +39,14 @@ public final class HashUtil {
 		}
 
 		String format = StringDecoder.decode(new byte[]{}, 108);
-		String r;
+		String hex;
 		try {
-			r = String.format(format, hash);
+			hex = String.format(format, hash);
 		} catch (Exception e) {
-			r = "";
+			hex = "";
 		}
 
-		return r.toLowerCase();
+		return hex.toLowerCase();
 	}
 
 	public static String digestString(String string) {
