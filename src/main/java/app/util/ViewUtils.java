@@ -29,11 +29,11 @@ public class ViewUtils {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        TextPaint p = textView.getPaint();
-        if (p == null) {
+        TextPaint paint = textView.getPaint();
+        if (paint == null) {
             return;
         }
-        int textWidth = (int) p.measureText(text);
+        int textWidth = (int) paint.measureText(text);
         int maxWidth = textView.getWidth() - textView.getPaddingLeft()
                 - textView.getPaddingRight();
         if (maxWidth > textWidth) {
@@ -43,13 +43,13 @@ public class ViewUtils {
         if (text.length() > shortText) {
             text = text.substring(0, shortText) + StringDecoder2.decode(new byte[]{}, 209);
         }
-        int newWidth = (int) p.measureText(text);
-        ViewGroup.LayoutParams mLayoutParams = textView.getLayoutParams();
-        if (mLayoutParams != null) {
-            mLayoutParams.width = newWidth + textView.getPaddingLeft()
+        int newWidth = (int) paint.measureText(text);
+        ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = newWidth + textView.getPaddingLeft()
                     + textView.getPaddingRight() + DeviceInfo.dpToPx(textView.getContext(), 6.0F);
         }
-        textView.setLayoutParams(mLayoutParams);
+        textView.setLayoutParams(layoutParams);
         textView.setText(text);
     }
 
@@ -108,8 +108,8 @@ public class ViewUtils {
         } else if (view.getWindowVisibility() != View.VISIBLE || !isAttached(view)) {
             return false;
         }
-        Rect mRect = new Rect();
-        if (!view.getGlobalVisibleRect(mRect)) {
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect)) {
             return false;
         }
         int totalViewWidth = view.getMeasuredWidth();
@@ -117,7 +117,7 @@ public class ViewUtils {
         if (totalViewHeight <= 0 || totalViewWidth <= 0) {
             return false;
         }
-        int visibleViewHeight = mRect.bottom - mRect.top;
+        int visibleViewHeight = rect.bottom - rect.top;
         if (visibleViewHeight >= totalViewHeight * visibilityPercentage) {
             return true;
         }
