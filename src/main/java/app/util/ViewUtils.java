@@ -101,7 +101,7 @@ public class ViewUtils {
             return false;
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 19) {
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             if (view.getWindowVisibility() != View.VISIBLE || !view.isAttachedToWindow()) {
                 return false;
             }
@@ -136,7 +136,7 @@ public class ViewUtils {
 
     public static boolean isAttached(View view) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 19) {
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             return view.isAttachedToWindow();
         } else {
             return view.getWindowToken() != null;
