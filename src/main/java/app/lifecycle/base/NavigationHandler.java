@@ -8,5 +8,5 @@ public abstract class NavigationHandler extends BaseController {
     public abstract void onLaunch();
     public abstract void onAttach(AdParam adParam, ViewTracker viewTracker);
     public abstract void onFocus(AdParam adParam);
-    public abstract void onTrackEvent(String category, String action, String label, String value);
+    public abstract void onTrackEvent(String splashAppId, String antiData, String config, String type);
 }
