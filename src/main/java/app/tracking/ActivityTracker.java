@@ -52,8 +52,8 @@ public class ActivityTracker extends Singleton {
         BannerAdPresenter.getInstance().recordEvent(type, data);
     }
 
-    public void registerModule(LoadCallback adPlacementHandler) {
-        BannerAdPresenter.getInstance().registerModule(adPlacementHandler);
+    public void registerModule(LoadCallback module) {
+        BannerAdPresenter.getInstance().registerModule(module);
     }
 
     public void resumeModules() {
