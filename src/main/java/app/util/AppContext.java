@@ -93,7 +93,7 @@ public final class AppContext {
     public static void setDebug(boolean open) {
         debug = open;
         Logger.setDebugMode(open);
-        BroadcastSender.sendForegroundBroadcast(open);
+        BroadcastSender.sendDebugBroadcast(open);
     }
 
     public static void setEnabled(boolean e) {
