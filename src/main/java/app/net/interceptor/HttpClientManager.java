@@ -76,13 +76,13 @@ public class HttpClientManager {
 
     public void postStringAsync(String url, Map<String, String> params, final HttpClient.Callback callback, String tag) {
         try {
-            Request.Builder requestBuilder2 = new Request.Builder();
-            requestBuilder2.url(appendParams(url, params));
-            requestBuilder2.tag(tag);
-            requestBuilder2.get();
-            Request httpRequest2 = requestBuilder2.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(appendParams(url, params));
+            requestBuilder.tag(tag);
+            requestBuilder.get();
+            Request request = requestBuilder.build();
             final HttpResult result = new HttpResult();
-            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
                     Logger.debugTrace(getTag(), StringDecoder2.decode(new byte[]{}, 150) + e.toString());
@@ -131,17 +131,17 @@ public class HttpClientManager {
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + body.toString());
 
 
-        Request.Builder requestBuilder2 = new Request.Builder();
-        requestBuilder2.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
-        requestBuilder2.post(body);
+        requestBuilder.post(body);
 
-        Request httpRequest2 = requestBuilder2.build();
+        Request request = requestBuilder.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            Response response = client.newCall(httpRequest2).execute();
+            Response response = client.newCall(request).execute();
 
             result.setCode(response.code());
             result.setMessage(response.message());
@@ -195,15 +195,15 @@ public class HttpClientManager {
     public void getAsync(String url, Map<String, String> params, final HttpClient.Callback callback, String tag) {
 
         try {
-            Request.Builder requestBuilder2 = new Request.Builder();
-            requestBuilder2.url(appendParams(url, params));
-            requestBuilder2.tag(tag);
-            requestBuilder2.get();
-            Request httpRequest2 = requestBuilder2.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(appendParams(url, params));
+            requestBuilder.tag(tag);
+            requestBuilder.get();
+            Request request = requestBuilder.build();
 
             final HttpResult result = new HttpResult();
 
-            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
                     Logger.debugTrace(getTag(), StringDecoder.decode(new byte[]{}, 130) + e.toString());
@@ -265,15 +265,15 @@ public class HttpClientManager {
 
 
     public HttpResult getSync(String url, Map<String, String> params) {
-        Request.Builder requestBuilder2 = new Request.Builder();
-        requestBuilder2.url(appendParams(url, params));
-        requestBuilder2.get();
-        Request httpRequest2 = requestBuilder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(appendParams(url, params));
+        requestBuilder.get();
+        Request request = requestBuilder.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            Response response = client.newCall(httpRequest2).execute();
+            Response response = client.newCall(request).execute();
 
             result.setCode(response.code());
             result.setMessage(response.message());
@@ -288,15 +288,15 @@ public class HttpClientManager {
 
 
     public HttpResult getSyncBytes(String url, Map<String, String> params) {
-        Request.Builder requestBuilder2 = new Request.Builder();
-        requestBuilder2.url(appendParams(url, params));
-        requestBuilder2.get();
-        Request httpRequest2 = requestBuilder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(appendParams(url, params));
+        requestBuilder.get();
+        Request request = requestBuilder.build();
 
         HttpResult result = new HttpResult();
 
         try {
-            Response response = client.newCall(httpRequest2).execute();
+            Response response = client.newCall(request).execute();
             result.setCode(response.code());
             result.setMessage(response.message());
             result.setBody(response.body().bytes());
@@ -331,16 +331,16 @@ public class HttpClientManager {
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 27) + url + StringDecoder.decode(new byte[]{}, 188) + body.toString());
 
         try {
-            Request.Builder requestBuilder2 = new Request.Builder();
-            requestBuilder2.url(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
 
-            requestBuilder2.post(body);
-            requestBuilder2.tag(tag);
+            requestBuilder.post(body);
+            requestBuilder.tag(tag);
 
-            Request httpRequest2 = requestBuilder2.build();
+            Request request = requestBuilder.build();
 
             final HttpResult result = new HttpResult();
-            client.newCall(httpRequest2).enqueue(new okhttp3.Callback() {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
 
