@@ -74,9 +74,9 @@ public final class AppContext {
         return mainHandler;
     }
 
-    public static void setForeground(boolean f) {
-        foreground = f;
-        BroadcastSender.sendBroadcast(f);
+    public static void setForeground(boolean foreground) {
+        AppContext.foreground = foreground;
+        BroadcastSender.sendBroadcast(foreground);
     }
 
     public static Application getApplication() {
@@ -96,8 +96,8 @@ public final class AppContext {
         BroadcastSender.sendDebugBroadcast(open);
     }
 
-    public static void setEnabled(boolean e) {
-        enabled = e;
+    public static void setEnabled(boolean enabled) {
+        AppContext.enabled = enabled;
     }
 
     public static boolean isEnabled() {
