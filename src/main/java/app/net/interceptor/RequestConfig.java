@@ -13,18 +13,18 @@ public class RequestConfig {
     // 自由参数表
     public Map<String, String> params = new LinkedHashMap<>();
 
-    public RequestConfig setConnectTimeout(int t) {
-        this.connectTimeout = t;
+    public RequestConfig setConnectTimeout(int seconds) {
+        this.connectTimeout = seconds;
         return this;
     }
 
-    public RequestConfig setReadTimeout(int t) {
-        this.readTimeout = t;
+    public RequestConfig setReadTimeout(int seconds) {
+        this.readTimeout = seconds;
         return this;
     }
 
-    public RequestConfig setWriteTimeout(int t) {
-        this.writeTimeout = t;
+    public RequestConfig setWriteTimeout(int seconds) {
+        this.writeTimeout = seconds;
         return this;
     }
 
