@@ -10,7 +10,7 @@ import java.net.URL;
 
 public class UrlHelper {
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         String host;
 
         try {
@@ -25,7 +25,7 @@ public class UrlHelper {
     }
 
     public static boolean isAllowedHost(String url) {
-        String host = getHost2(url);
+        String host = getHost(url);
         return !TextUtils.isEmpty(host)
                 && (host.endsWith(StringDecoder2.decode(new byte[]{}, 197)) || host.endsWith(StringDecoder.decode(new byte[]{}, 46)) || host.endsWith(StringDecoder2.decode(new byte[]{}, 1)));
     }
