@@ -76,7 +76,7 @@ public class HttpClient {
                 builder.add(key, value);
             }
         }
-        return HttpClientManager.getInstance().execute2(url, builder.build());
+        return HttpClientManager.getInstance().postSync(url, builder.build());
     }
 
     public void postFormAsync(final String url, final Map<String, String> formData, final Callback callback) {
@@ -185,7 +185,7 @@ public class HttpClient {
         String logcat = StringDecoder.decode(new byte[]{}, 234) + url
                 + StringDecoder.decode(new byte[]{}, 75) + body.toString();
         Log.i(StringDecoder.decode(new byte[]{}, 85), logcat);
-        return HttpClientManager.getInstance().execute2(url, body);
+        return HttpClientManager.getInstance().postSync(url, body);
     }
 
 

@@ -65,12 +65,12 @@ public class HttpClientManager {
     }
 
     public HttpResult postString(String url, String body) {
-        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 166)), body));
+        return postSync(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 166)), body));
     }
 
 
     public HttpResult postJson(String url, String body) {
-        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 235)), body));
+        return postSync(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 235)), body));
     }
 
 
@@ -117,7 +117,7 @@ public class HttpClientManager {
     }
 
     public HttpResult postBytes(String url, byte[] body) {
-        return execute2(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 84)), body));
+        return postSync(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 84)), body));
     }
 
 
@@ -126,7 +126,7 @@ public class HttpClientManager {
     }
 
 
-    public HttpResult execute2(String url, RequestBody body) {
+    public HttpResult postSync(String url, RequestBody body) {
 
         Logger.debugTrace(TAG, StringDecoder2.decode(new byte[]{}, 164) + url + StringDecoder2.decode(new byte[]{}, 59) + body.toString());
 
@@ -254,7 +254,7 @@ public class HttpClientManager {
             bodyBuilder.add(name, value);
         }
 
-        return execute2(url, bodyBuilder.build());
+        return postSync(url, bodyBuilder.build());
 
     }
 
