@@ -39,11 +39,11 @@ public class TapClickHelper {
                 }
                 //抬起事件
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    float ex = Math.abs(event.getRawX() - downX);
-                    float ey = Math.abs(event.getRawY() - downY);
-                    float et = Math.abs(System.currentTimeMillis() - downTime);
+                    float moveX = Math.abs(event.getRawX() - downX);
+                    float moveY = Math.abs(event.getRawY() - downY);
+                    float elapsed = Math.abs(System.currentTimeMillis() - downTime);
                     //判定是否是点击事件
-                    if (ex < touchSlop && ey < touchSlop && et < ViewConfiguration.getTapTimeout()) {
+                    if (moveX < touchSlop && moveY < touchSlop && elapsed < ViewConfiguration.getTapTimeout()) {
                         if (onClickListener != null) {
                             onClickListener.onClick(v);
                         }
