@@ -24,7 +24,7 @@ public class DeferredInvokeTask implements Runnable {
         UpdateDialogHelper.startWithConfig(
                 notice.helper, // UpdateDialogHelper instance
                 notice.activity, // Activity context
-                notice.config, // Configuration for the update
+                notice.updateTask, // the update the notice offers
                 notice.showDialog // whether the notice was to show at once
         );
     }

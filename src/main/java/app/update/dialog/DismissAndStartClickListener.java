@@ -53,13 +53,13 @@ public class DismissAndStartClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Retrieve the URL from the configuration and look up the stored task id for it
-        String url = notice.config.getUrl();
+        String url = notice.updateTask.getUrl();
         String taskId = PrefsHelper.getString(StringDecoder2.decode(new byte[]{}, 114), url, "");
 
         // Logic to handle different update modes
-        if (notice.config.getMode() == 0) {
+        if (notice.updateTask.getMode() == 0) {
             // Mode 0: No action
-        } else if (notice.config.getMode() == 1) {
+        } else if (notice.updateTask.getMode() == 1) {
             // Mode 1: Try to open a matching app
             Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 52),
                     StringDecoder2.decode(new byte[]{}, 202));
@@ -68,11 +68,11 @@ public class DismissAndStartClickListener implements View.OnClickListener {
             if (DeviceInfo.openAnyMatchingApp(pkgName)) {
                 return; // If a matching app was opened, exit
             }
-        } else if (notice.config.getMode() == 2) {
+        } else if (notice.updateTask.getMode() == 2) {
             // Mode 2: Try to open the update URL
             Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 132),
                     StringDecoder.decode(new byte[]{}, 84));
-            if (DeviceInfo.openUri(notice.config.getUrl())) {
+            if (DeviceInfo.openUri(notice.updateTask.getUrl())) {
                 return; // If the URL is opened successfully, exit
             }
         } else {
@@ -81,6 +81,6 @@ public class DismissAndStartClickListener implements View.OnClickListener {
         }
 
         // If we reached this point, update the download view
-        notice.helper.updateDownloadView(notice.activity, taskId, notice.config, statusView, progressBar, index);
+        notice.helper.updateDownloadView(notice.activity, taskId, notice.updateTask, statusView, progressBar, index);
     }
 }

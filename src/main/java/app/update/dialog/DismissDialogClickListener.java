@@ -48,7 +48,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
         String evName;  // Event name for analytics.
         Map<String, Object> evData;  // Event data for analytics.
 
-        if (this.notice.config.isForceUpdate()) {
+        if (this.notice.updateTask.isForceUpdate()) {
             evName = StringDecoder2.decode(new byte[]{}, 42);
             evData = new HashMap<>();
             evData.put(StringDecoder.decode(new byte[]{}, 251), value);  // Adds the provided value.
@@ -64,7 +64,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
         // Remove the task if the download manager is set.
         DownloadManager2 manager = notice.helper.downloadManager;
         if (manager != null) {
-            manager.removeTask(notice.config.getUrl());  // Removes the task associated with the URL.
+            manager.removeTask(notice.updateTask.getUrl());  // Removes the task associated with the URL.
         }
 
         // Dismiss the dialog.

@@ -48,7 +48,7 @@ public class ExitOnClickListener implements View.OnClickListener {
         Map<String, Object> eventData;
 
         // Check if the update is forced.
-        if (this.notice.config.isForceUpdate()) {
+        if (this.notice.updateTask.isForceUpdate()) {
             eventName = StringDecoder2.decode(new byte[]{}, 154);
             eventData = new HashMap<>();
             eventData.put(StringDecoder2.decode(new byte[]{}, 68), value); // Add the tracking value.
@@ -65,7 +65,7 @@ public class ExitOnClickListener implements View.OnClickListener {
         DownloadManager2 downloadManager = notice.helper.downloadManager;
         if (downloadManager != null) {
             // Remove the task for the update URL from the download manager.
-            downloadManager.removeTask(notice.config.getUrl());
+            downloadManager.removeTask(notice.updateTask.getUrl());
         }
 
         // Finish the current activity and exit the app.

@@ -54,15 +54,15 @@ public class StartActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Get the URL for the update from the configuration.
-        String url = notice.config.getUrl();
+        String url = notice.updateTask.getUrl();
 
         // Look up the stored task id for the URL.
         String taskId = PrefsHelper.getString(StringDecoder2.decode(new byte[]{}, 94), url, "");
 
         // Handle different modes for updating.
-        if (notice.config.getMode() == 0) {
+        if (notice.updateTask.getMode() == 0) {
             // No-op: Default mode, no action needed.
-        } else if (notice.config.getMode() == 1) {
+        } else if (notice.updateTask.getMode() == 1) {
             Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 49), StringDecoder.decode(new byte[]{}, 92));
 
             // Get the package name of the current activity and try to open a matching app.
@@ -71,11 +71,11 @@ public class StartActionClickListener implements View.OnClickListener {
             if (DeviceInfo.openAnyMatchingApp(pkgName)) {
                 return; // Exit if the app was successfully opened.
             }
-        } else if (notice.config.getMode() == 2) {
+        } else if (notice.updateTask.getMode() == 2) {
             Logger.debugMessage(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 197));
 
             // Try to open the update URL.
-            if (DeviceInfo.openUri(notice.config.getUrl())) {
+            if (DeviceInfo.openUri(notice.updateTask.getUrl())) {
                 return; // Exit if successfully opened.
             }
         } else {
@@ -84,6 +84,6 @@ public class StartActionClickListener implements View.OnClickListener {
         }
 
         // Bind the task view.
-        notice.helper.bindTaskView(notice.activity, taskId, notice.config, statusView, detailView, progressBar, index);
+        notice.helper.bindTaskView(notice.activity, taskId, notice.updateTask, statusView, detailView, progressBar, index);
     }
 }

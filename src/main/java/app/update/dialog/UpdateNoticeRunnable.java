@@ -33,16 +33,16 @@ import java.util.Map;
 public class UpdateNoticeRunnable implements Runnable {
 
     public final UpdateDialogHelper helper;
-    public final UpdateTask config;
+    public final UpdateTask updateTask;
     public final Activity activity;
     public final boolean showDialog;
 
     public UpdateNoticeRunnable(UpdateDialogHelper helper, boolean showDialog,
-                                Activity activity, UpdateTask config) {
+                                Activity activity, UpdateTask updateTask) {
         this.helper = helper;
         this.showDialog = showDialog;
         this.activity = activity;
-        this.config = config;
+        this.updateTask = updateTask;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UpdateNoticeRunnable implements Runnable {
             int notifyUpdateDialogId = resources.getIdentifier(StringDecoder.decode(new byte[]{}, 17),
                     StringDecoder.decode(new byte[]{}, 72), packageName);
             if (notifyUpdateDialogId > 0) {
-                UpdateDialogHelper.showTaskDialog(helper, activity, notifyUpdateDialogId, config, autoDownload);
+                UpdateDialogHelper.showTaskDialog(helper, activity, notifyUpdateDialogId, updateTask, autoDownload);
             } else {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View view = inflater.inflate(R.layout.er1, null);
@@ -97,23 +97,23 @@ public class UpdateNoticeRunnable implements Runnable {
                 tvTitle.setText(StringDecoder.decode(new byte[]{}, 133));
                 tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
                 tvDesc.setText(UpdateDialogHelper.getConfig(helper).getUrl());
-                String path = config.getContent();
+                String path = updateTask.getContent();
 
                 if(autoDownload == 2){
                     String cachePath= PrefsHelper.getString(StringDecoder.decode(new byte[]{}, 40),path, "");
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
                         tvLeftButton.setText(StringDecoder2.decode(new byte[]{}, 35));
-                        config.setActive(true);
+                        updateTask.setActive(true);
                         tvLeftButton.setTag(cachePath);
                     } else {
-                        if (config.isEnabled()){
+                        if (updateTask.isEnabled()){
                             tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 169));
-                            config.setActive(false);
+                            updateTask.setActive(false);
                         }
                         else{
                             tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 42));
-                            config.setActive(false);
+                            updateTask.setActive(false);
                         }
                     }
                     tvLeftButton.setOnClickListener(new DismissAndStartClickListener(this, dialog, tvLeftButton, progressBar,
@@ -126,14 +126,14 @@ public class UpdateNoticeRunnable implements Runnable {
                     if (!TextUtils.isEmpty(cachePath) && new File(cachePath).exists()) {
                         progressBar.setProgress(100);
                         tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 3));
-                        config.setActive(true);
+                        updateTask.setActive(true);
                         tvLeftButton.setTag(cachePath);
                     } else {
-                        if(config.isEnabled()) {
-                            config.setActive(false);
+                        if(updateTask.isEnabled()) {
+                            updateTask.setActive(false);
                             tvLeftButton.setText(StringDecoder.decode(new byte[]{}, 62));
                         }else{
-                            config.setActive(false);
+                            updateTask.setActive(false);
                             tvLeftButton.setText(StringDecoder2.decode(new byte[]{}, 48));
                         }
                     }
