@@ -9,11 +9,11 @@ import java.util.List;
  * 广告数据缓存
  */
 public class AdCache {
-    public static List<CacheEntry> adinfo = new ArrayList<>();
+    public static List<CacheEntry> entries = new ArrayList<>();
 
     public static int indexOf(long itemId) {
-        for (int i = 0; i < adinfo.size(); i++) {
-            CacheEntry cacheEntry = adinfo.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            CacheEntry cacheEntry = entries.get(i);
             if (cacheEntry == null) {
                 continue;
             }
@@ -33,12 +33,12 @@ public class AdCache {
     public static void put(long itemId, BaseAdInfo info) {
         int index = indexOf(itemId);
         if (index >= 0) {
-            adinfo.remove(index);
+            entries.remove(index);
         }
-        adinfo.add(new CacheEntry(itemId, info));
-        if (adinfo.size() >= 20) {
+        entries.add(new CacheEntry(itemId, info));
+        if (entries.size() >= 20) {
             // 复制为独立列表，避免子列表视图层层嵌套并持有已淘汰的条目
-            adinfo = new ArrayList<>(adinfo.subList(10, adinfo.size()));
+            entries = new ArrayList<>(entries.subList(10, entries.size()));
         }
     }
 
@@ -53,7 +53,7 @@ public class AdCache {
         if (index < 0) {
             return null;
         }
-        return adinfo.get(index).getInfo();
+        return entries.get(index).getInfo();
     }
 
     public static class CacheEntry {
