@@ -75,21 +75,21 @@ public class IntentUtils {
      */
     public static ResolveInfo findBestActivity(Intent intent, Context context) {
         PackageManager packageManager = context.getPackageManager();
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
-        if (queryIntentActivities == null) {
+        List<ResolveInfo> candidates = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
+        if (candidates == null) {
             return null;
         }
 
         // 唯一匹配
-        if (queryIntentActivities.size() == 1) {
-            return queryIntentActivities.get(0);
+        if (candidates.size() == 1) {
+            return candidates.get(0);
         }
         // 多个匹配取一个
-        if (queryIntentActivities.size() > 1) {
+        if (candidates.size() > 1) {
             // 按显示名称排序
-            Collections.sort(queryIntentActivities, new ResolveInfo.DisplayNameComparator(packageManager));
+            Collections.sort(candidates, new ResolveInfo.DisplayNameComparator(packageManager));
             ResolveInfo preferredMatch = null, fallbackMatch = null;
-            for (ResolveInfo item : queryIntentActivities) {
+            for (ResolveInfo item : candidates) {
                 if (TextUtils.equals(item.activityInfo.packageName, TextDecoder.decode(new byte[]{}, 8))) {
                     fallbackMatch = item;
                 } else if (TextUtils.equals(item.activityInfo.packageName, StringDecoder.decode(new byte[]{}, 189))) {
@@ -102,7 +102,7 @@ public class IntentUtils {
             }
             // 找到 Intent 中 authority host 与 data host 相同的 Activity
             ResolveInfo authorityMatch = null;
-            for (ResolveInfo item : queryIntentActivities) {
+            for (ResolveInfo item : candidates) {
                 if (matchesAuthority(intent, item)) {
                     authorityMatch = item;
                     break;
@@ -116,7 +116,7 @@ public class IntentUtils {
                 return fallbackMatch;
             }
             // 都没找到，返回第一顶
-            return queryIntentActivities.get(0);
+            return candidates.get(0);
         }
         return null;
     }
