@@ -50,7 +50,7 @@ public final class ResourceIds {
     }
 
     /** A dialog theme. */
-    public static int getLayoutId(String name) {
+    public static int style(String name) {
         return find(name, "style");
     }
 }

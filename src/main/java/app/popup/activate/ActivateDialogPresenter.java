@@ -90,7 +90,7 @@ public class ActivateDialogPresenter implements PopupPresenter, ForegroundListen
             }
         }, record.getPopExposedTimeMillis());
 
-        dialog = new Dialog(activity, ResourceIds.getLayoutId(StringDecoder.decode(new byte[]{}, 207)));
+        dialog = new Dialog(activity, ResourceIds.style(StringDecoder.decode(new byte[]{}, 207)));
         dialog.setContentView(popupView);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
