@@ -36,14 +36,14 @@ public class RatioFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.mScreenOrientation == 0) {
-            int specSize1 = MeasureSpec.getSize(heightMeasureSpec);
+            int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             if (this.mRatio != 0) {
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (((float) specSize1) * this.mRatio), 1073741824);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (((float) heightSize) * this.mRatio), MeasureSpec.EXACTLY);
             }
         } else if (this.mScreenOrientation == 1) {
-            int specSize = MeasureSpec.getSize(widthMeasureSpec);
+            int widthSize = MeasureSpec.getSize(widthMeasureSpec);
             if (this.mRatio != 0) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (((float) specSize) / this.mRatio), 1073741824);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (((float) widthSize) / this.mRatio), MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
