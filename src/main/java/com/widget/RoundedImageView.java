@@ -38,14 +38,13 @@ public class RoundedImageView extends ImageView {
         this.mPaint = new Paint();
         this.mPaint.setAntiAlias(true);
         if(Build.VERSION.SDK_INT < 18) {
-            this.setLayerType(1, null);
+            this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 
-        int radius = context.obtainStyledAttributes(attrs, new int[]{R.attr.oja}).getDimensionPixelOffset(0, 0);
-        this.mBorderRadius = radius;
+        this.mBorderRadius = context.obtainStyledAttributes(attrs, new int[]{R.attr.oja}).getDimensionPixelOffset(0, 0);
     }
 
-    private Bitmap drawableToBitamp(Drawable drawable) {
+    private Bitmap drawableToBitmap(Drawable drawable) {
         if((drawable instanceof BitmapDrawable)) {
             return ((BitmapDrawable)drawable).getBitmap();
         }
@@ -69,7 +68,7 @@ public class RoundedImageView extends ImageView {
             this.mBorderRadius = 0;
         }
 
-        Bitmap bitmap = this.drawableToBitamp(this.getDrawable());
+        Bitmap bitmap = this.drawableToBitmap(this.getDrawable());
         Shader.TileMode mode = Shader.TileMode.CLAMP;
         this.mBitmapShader = new BitmapShader(bitmap, mode, mode);
         float scale = 1f;
