@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.yh.app.mig.R;
 
@@ -31,9 +32,8 @@ public class CenteredDialogActivity extends AdManager implements View.OnClickLis
         setContentView(R.layout.j73);
         findViewById(R.id.t46).setOnClickListener(this);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height fitted to the
-        // content.
-        getWindow().setLayout(-1, -2);
+        // Full screen width, height fitted to the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 设置居中
         getWindow().setGravity(Gravity.CENTER);
