@@ -29,7 +29,7 @@ public final class AppBridge {
         Logger.debug(tag, prefix + key);
         Intent intent = new Intent(SdkBridge.getDefault().getContext(), TransparentActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[0], 196), key);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SdkBridge.getDefault().getLastActivity().startActivity(intent);
     }
 
@@ -122,8 +122,7 @@ public final class AppBridge {
     }
 
     public static boolean isMainThread() {
-        boolean mainThread = Looper.getMainLooper().getThread() == Thread.currentThread() ? true : false;
-        return mainThread;
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
     public static void preloadPage(final String key) {
