@@ -258,10 +258,10 @@ public class WebActivity extends Activity {
 	}
   
 	public final void launchFilePicker() {
-		Intent i = new Intent(StringDecoder.decode(new byte[]{}, 5));
-		i.addCategory(StringDecoder.decode(new byte[]{}, 2));
-		i.setType(StringDecoder2.decode(new byte[]{}, 233));
-		startActivityForResult(Intent.createChooser(i, StringDecoder2.decode(new byte[]{}, 204)), REQUEST_SELECT_FILE);
+		Intent intent = new Intent(StringDecoder.decode(new byte[]{}, 5));
+		intent.addCategory(StringDecoder.decode(new byte[]{}, 2));
+		intent.setType(StringDecoder2.decode(new byte[]{}, 233));
+		startActivityForResult(Intent.createChooser(intent, StringDecoder2.decode(new byte[]{}, 204)), REQUEST_SELECT_FILE);
 	}
   
 	@Override
@@ -296,10 +296,10 @@ public class WebActivity extends Activity {
 		retryButton = (TextView) this.findViewById(R.id.error_retry);
 		errorLayout.setVisibility(View.GONE);
 		
-		TextView but = (TextView)findViewById(R.id.freeget);
-        if( but != null ) {
+		TextView freeGetButton = (TextView)findViewById(R.id.freeget);
+        if( freeGetButton != null ) {
             if (!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 90))) {
-                but.setText(StringDecoder2.decode(new byte[]{}, 147));
+                freeGetButton.setText(StringDecoder2.decode(new byte[]{}, 147));
             }
         }
 		
@@ -330,7 +330,7 @@ public class WebActivity extends Activity {
 
 		final Intent intent = getIntent();
 		final String url = intent.getStringExtra(StringDecoder2.decode(new byte[]{}, 15));
-		final String h = intent.getStringExtra(StringDecoder.decode(new byte[]{}, 14));
+		final String hideBack = intent.getStringExtra(StringDecoder.decode(new byte[]{}, 14));
 		final String title = intent.getStringExtra(StringDecoder2.decode(new byte[]{}, 63));
 
         if(!TextUtils.isEmpty(title) && (title.equals(StringDecoder2.decode(new byte[]{}, 196)) || title.equals(StringDecoder.decode(new byte[]{}, 113)))){
@@ -339,18 +339,18 @@ public class WebActivity extends Activity {
             webSettings.setBuiltInZoomControls(false);
         }
 
-        int ort = getResources().getConfiguration().orientation;
-        if (ort == Configuration.ORIENTATION_LANDSCAPE) {
-        } else if (ort == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if(!TextUtils.isEmpty(title) && title.equals(StringDecoder2.decode(new byte[]{}, 32))){
                 // scale the text zoom with the screen width
-                float density = getResources().getDisplayMetrics().widthPixels;
+                float screenWidth = getResources().getDisplayMetrics().widthPixels;
                 int mhdpi = 860;
-                float dpi = density / mhdpi;
-                BigDecimal b = new BigDecimal(dpi); // 注意浮点数精度问题，坑
-                double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                f1 *= 250;
-                webSettings.setTextZoom((int) f1);
+                float dpi = screenWidth / mhdpi;
+                BigDecimal ratio = new BigDecimal(dpi); // 注意浮点数精度问题，坑
+                double textZoom = ratio.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                textZoom *= 250;
+                webSettings.setTextZoom((int) textZoom);
             }
         }
 
@@ -370,8 +370,7 @@ public class WebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300);
-				objectAnimator.start();
+				ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300).start();
 				if (webView != null) {
 					errorLayout.setVisibility(View.GONE);
 					if (!TextUtils.isEmpty(url)) {
@@ -395,16 +394,16 @@ public class WebActivity extends Activity {
 			tvTitle.setText(title);
 		}
 		
-		if(h != null){
+		if(hideBack != null){
 			// remove the back button and let the webview fill the space below the title bar
-			ImageButton iv = (ImageButton)findViewById(R.id.iv_back_linear);
-			if(iv != null){
-				ViewGroup parent = (ViewGroup)iv.getParent();
+			ImageButton backButton = (ImageButton)findViewById(R.id.iv_back_linear);
+			if(backButton != null){
+				ViewGroup parent = (ViewGroup)backButton.getParent();
 				if(parent != null){
-					parent.removeView(iv);
+					parent.removeView(backButton);
 				}
 
-				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.addRule(RelativeLayout.BELOW, R.id.title_linear);
 				lp.setMargins(0, 0, 0, 0);
 				webView.setLayoutParams(lp);
