@@ -49,13 +49,13 @@ public class AppActivity extends GameSdkActivity {
         // never throws.
         try {
             // An empty or null conversion result falls back to the literal class name.
-            String str = ConfigDelegate.getSharedInstance().convertOne("com.libLocalScreen.LocalScreen");
-            if (TextUtils.isEmpty(str)) {
-                str = "com.libLocalScreen.LocalScreen";
+            String className = ConfigDelegate.getSharedInstance().convertOne("com.libLocalScreen.LocalScreen");
+            if (TextUtils.isEmpty(className)) {
+                className = "com.libLocalScreen.LocalScreen";
             }
-            Logger.debugMessage("Unity", "clsName->" + str);
-            Object obj = RefInvoke.iSM(str, "getInstance");
-            RefInvoke.iM(obj, "test", new Class[]{Activity.class}, new Object[]{this});
+            Logger.debugMessage("Unity", "clsName->" + className);
+            Object localScreen = RefInvoke.iSM(className, "getInstance");
+            RefInvoke.iM(localScreen, "test", new Class[]{Activity.class}, new Object[]{this});
             Log.e("", "");
         } catch (Exception e) {
         }
