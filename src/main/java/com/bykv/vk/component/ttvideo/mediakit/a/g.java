@@ -22,8 +22,8 @@ public class g extends i {
 
     @Override
     public void a() {
-        Call currentCall2 = this.c;
-        if (currentCall2 != null && !currentCall2.isCanceled()) {
+        Call currentCall = this.c;
+        if (currentCall != null && !currentCall.isCanceled()) {
             this.c.cancel();
         }
     }
@@ -39,14 +39,14 @@ public class g extends i {
                 b = builder.build();
             }
         }
-        Request.Builder builder2 = new Request.Builder();
-        builder2.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         if (headers != null) {
             for (String key : headers.keySet()) {
-                builder2.header(key, headers.get(key));
+                requestBuilder.header(key, headers.get(key));
             }
         }
-        Request request = builder2.build();
+        Request request = requestBuilder.build();
         this.c = b.newCall(request);
         this.c.enqueue(new Callback() {
             @Override
@@ -63,8 +63,8 @@ public class g extends i {
                     responseBody = response.body();
                     try {
                         jsonResp = new JSONObject(responseBody.string());
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception parseError) {
+                        e = parseError;
                         e.printStackTrace();
                         jsonResp = null;
                     }
@@ -76,7 +76,7 @@ public class g extends i {
                     if (responseBody != null) {
                         try {
                             responseBody.close();
-                        } catch (Exception e4) {
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -100,17 +100,17 @@ public class g extends i {
                 b = builder.build();
             }
         }
-        Request.Builder builder2 = new Request.Builder();
-        builder2.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
-                builder2.addHeader(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
         }
         if (contentType == 1) {
-            builder2.post(RequestBody.create(a, String.valueOf(jsonObject)));
+            requestBuilder.post(RequestBody.create(a, String.valueOf(jsonObject)));
         }
-        Request request = builder2.build();
+        Request request = requestBuilder.build();
         this.c = b.newCall(request);
         this.c.enqueue(new Callback() {
             @Override
@@ -140,14 +140,14 @@ public class g extends i {
                     if (responseBody != null) {
                         try {
                             responseBody.close();
-                        } catch (Exception e3) {
+                        } catch (Exception ignored) {
                         }
                     }
                 }
                 if (errorStr == null) {
                     callback.a(jsonResp, null);
                 } else {
-                    callback.a(jsonResp, new p(0, null, null, errorStr.toString()));
+                    callback.a(jsonResp, new p(0, null, null, errorStr));
                 }
             }
         });
