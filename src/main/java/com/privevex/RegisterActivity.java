@@ -237,12 +237,12 @@ public class RegisterActivity extends ToastActivity {
 
         StatsUploader.getInstance().registerAccount(strAccount, strPassword, strCode, strID, new StatsUploader.ResultCallback() {
             @Override
-            public void onResult(final int i, final String message, int result) {
+            public void onResult(final int code, final String message, int result) {
                 progressDialog.dismiss();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (i == 0) {
+                        if (code == 0) {
                             showToast(StringDecoder.decode(new byte[]{}, 103));
 
                             handler.postDelayed(new Runnable() {
