@@ -50,7 +50,7 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
     public int flag = 0 ;
     public int companyIndex = 0 ;
     private Button closeBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private Button positiveBtn;
 
     @Override
@@ -110,8 +110,8 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
         textView.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
         closeBtn = (Button) this.findViewById(R.id.dfe);
         closeBtn.setTag(1);
-        nagativeBtn = (Button) this.findViewById(R.id.gp2);
-        nagativeBtn.setTag(3);
+        negativeBtn = (Button) this.findViewById(R.id.gp2);
+        negativeBtn.setTag(3);
         positiveBtn = (Button) this.findViewById(R.id.l3);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.c7i);
@@ -137,14 +137,14 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
         }
 
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
         int tag = getAgreementFlag();
         if (tag == 4 || tag == 5 || tag == 6) {
-            nagativeBtn.setVisibility(View.VISIBLE);
+            negativeBtn.setVisibility(View.VISIBLE);
         }else {
-            nagativeBtn.setVisibility(View.GONE);
+            negativeBtn.setVisibility(View.GONE);
         }
         AppUtils.hideSystemUi(this);
         TelemetryReporter.reportKey(StringDecoder.decode(new byte[]{}, 197));
@@ -158,22 +158,22 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
         finish();
     }
 
-    private Dialog createMyDialog(Context context, String title, String positeiveStr, String nagativeStr, View.OnClickListener positiveClickListener, View.OnClickListener nagativeClickListener, View.OnClickListener closeViewClickListener) {
+    private Dialog createMyDialog(Context context, String title, String positiveText, String negativeText, View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener, View.OnClickListener closeViewClickListener) {
         Dialog loadingDialog = new SizedDialog(context, 330.0F, -2.0F, R.layout.q71, R.style.zct);
         loadingDialog.setContentView(R.layout.q71);
         TextView title_tv = (TextView) loadingDialog.findViewById(R.id.i36);
         Button positive_btn = (Button) loadingDialog.findViewById(R.id.frc);
-        Button nagative_btn = (Button) loadingDialog.findViewById(R.id.ot6);
+        Button negative_btn = (Button) loadingDialog.findViewById(R.id.ot6);
         ImageView close_iv = (AppCompatImageView) loadingDialog.findViewById(R.id.cms);
         title_tv.setMovementMethod(LinkMovementMethod.getInstance());
         title_tv.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
-        positive_btn.setText(positeiveStr);
-        nagative_btn.setText(nagativeStr);
+        positive_btn.setText(positiveText);
+        negative_btn.setText(negativeText);
         if (positiveClickListener != null) {
             positive_btn.setOnClickListener(positiveClickListener);
         }
-        if (nagativeClickListener != null) {
-            nagative_btn.setOnClickListener(nagativeClickListener);
+        if (negativeClickListener != null) {
+            negative_btn.setOnClickListener(negativeClickListener);
         }
         if (closeViewClickListener != null) {
             close_iv.setOnClickListener(closeViewClickListener);
@@ -182,7 +182,7 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
         return loadingDialog;
     }
 
-    private SpannableStringBuilder createSpannableString(int i) {
+    private SpannableStringBuilder createSpannableString(int variant) {
 
         String updateString = AppConfig.getInstance().getSubtitle();
         String subStr1 = TextUtils.isEmpty(updateString) ?
@@ -194,7 +194,7 @@ public class AgreementPromptActivity extends AdManager implements View.OnClickLi
         int length2 = 6;
         int index3 = 21;
         int length3 = 8;
-        if (i == 1) {
+        if (variant == 1) {
             subStr1 = TextUtils.isEmpty(updateString) ?
                     getResources().getString(R.string.wte) :
                     getResources().getString(R.string.hr8) ;
