@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -329,8 +330,8 @@ public final class DeviceInfo {
                 WifiManager wifiManager = null;
                 WifiInfo connectionInfo = null;
                 try {
-                    if (sdkInt > 26 && sdkInt < 28) {
-                        if (sdkInt == 27) {
+                    if (sdkInt > Build.VERSION_CODES.O && sdkInt < Build.VERSION_CODES.P) {
+                        if (sdkInt == Build.VERSION_CODES.O_MR1) {
                             ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getApplicationContext()
                                     .getSystemService(StringDecoder2.decode(new byte[] {}, 219));
                             if (connectivityManager != null) {
@@ -358,7 +359,7 @@ public final class DeviceInfo {
                 if (!readFailed) {
                     boolean lookupFailed = false;
                     // A hidden or unknown SSID is looked up among the configured networks.
-                    if (connectionInfo != null && sdkInt >= 19) {
+                    if (connectionInfo != null && sdkInt >= Build.VERSION_CODES.KITKAT) {
                         try {
                             if (TextUtils.isEmpty(extraInfo) || extraInfo.contains(StringDecoder2.decode(new byte[] {}, 197))) {
                                 int networkId = connectionInfo.getNetworkId();
@@ -414,7 +415,7 @@ public final class DeviceInfo {
                 StringDecoder.decode(new byte[] {}, 214)));
         if (batteryIntent != null) {
             int status = batteryIntent.getIntExtra(StringDecoder2.decode(new byte[] {}, 184), -1);
-            boolean charging = status == 2 || status == 5;
+            boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             if (charging) {
                 return batteryIntent.getIntExtra(StringDecoder.decode(new byte[] {}, 81), -1);
             }
@@ -1443,14 +1444,14 @@ public final class DeviceInfo {
             return 0;
         } else {
             int type = activeNetworkInfo.getType();
-            if (type == 1) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 return 2;
-            } else if (type == 9) {
+            } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                 return 3;
-            } else if (type == 7) {
+            } else if (type == ConnectivityManager.TYPE_BLUETOOTH) {
                 return 4;
             } else {
-                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (mobileInfo == null) {
                     return 0;
                 } else {
@@ -1629,7 +1630,7 @@ public final class DeviceInfo {
             return false;
         } else {
             return ((TelephonyManager) appContext.getSystemService(
-                    StringDecoder2.decode(new byte[] {}, 196))).getSimState() == 5;
+                    StringDecoder2.decode(new byte[] {}, 196))).getSimState() == TelephonyManager.SIM_STATE_READY;
         }
     }
 
@@ -1654,11 +1655,11 @@ public final class DeviceInfo {
 
     public static String getLocationString() {
         ArrayList<String> missingPermissions = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(appContext, StringDecoder.decode(new byte[] {}, 27)) != 0) {
+        if (ContextCompat.checkSelfPermission(appContext, StringDecoder.decode(new byte[] {}, 27)) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(StringDecoder2.decode(new byte[] {}, 205));
         }
 
-        if (ContextCompat.checkSelfPermission(appContext, StringDecoder2.decode(new byte[] {}, 146)) != 0) {
+        if (ContextCompat.checkSelfPermission(appContext, StringDecoder2.decode(new byte[] {}, 146)) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(StringDecoder2.decode(new byte[] {}, 179));
         }
 
@@ -1864,7 +1865,7 @@ public final class DeviceInfo {
     public static int getVolumeLevel() {
         AudioManager audioManager = (AudioManager) appContext.getSystemService(
                 StringDecoder.decode(new byte[] {}, 178));
-        return audioManager != null ? audioManager.getStreamVolume(3) : 0;
+        return audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0;
     }
 
     public static String getConstantValue() {
@@ -1874,13 +1875,13 @@ public final class DeviceInfo {
     public static String getSensorsInfo() {
         SensorManager sensorManager = (SensorManager) appContext.getSystemService(
                 StringDecoder.decode(new byte[] {}, 129));
-        List<Sensor> sensors = sensorManager.getSensorList(-1);
+        List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
         StringBuilder builder = new StringBuilder();
         int index = 1;
 
         for (Sensor sensor : sensors) {
             builder.append(index + StringDecoder2.decode(new byte[] {}, 219));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.append(StringDecoder.decode(new byte[] {}, 30) + sensor.getId()
                         + StringDecoder.decode(new byte[] {}, 42));
             }
@@ -1913,10 +1914,10 @@ public final class DeviceInfo {
         boolean usbCharging = false;
         if (batteryIntent != null) {
             int status = batteryIntent.getIntExtra(StringDecoder2.decode(new byte[] {}, 250), -1);
-            boolean charging = status == 2 || status == 5;
+            boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             if (charging) {
                 int plugged = batteryIntent.getIntExtra(StringDecoder.decode(new byte[] {}, 156), -1);
-                usbCharging = plugged == 2;
+                usbCharging = plugged == BatteryManager.BATTERY_PLUGGED_USB;
             }
         }
 
