@@ -90,10 +90,10 @@ public final class DeviceInfo {
     private static String cachedSsid = "";
     private static String cachedChannelName = "";
     private static boolean serialPending = true;
-    private static int cachedNetworkType = -1;
+    private static int cachedInstallState = -1;
     private static boolean channelListPending = true;
-    private static boolean firstTelephonyCheck = true;
-    private static boolean promotionStarted;
+    private static boolean deviceIdPending = true;
+    private static boolean channelCheckStarted;
     private static boolean timedCheckScheduled;
     private static JSONObject extraJson;
     private static final HashMap<String, String> operatorNameMap = new HashMap<>();
@@ -855,8 +855,8 @@ public final class DeviceInfo {
     }
 
     public static void scheduleChannelCheck() {
-        if (!promotionStarted) {
-            promotionStarted = true;
+        if (!channelCheckStarted) {
+            channelCheckStarted = true;
             (new Thread() {
                 @Override
                 public void run() {
@@ -1772,8 +1772,8 @@ public final class DeviceInfo {
             if (stored != null && stored.length > 0) {
                 return new String(stored);
             } else {
-                if (firstTelephonyCheck) {
-                    firstTelephonyCheck = false;
+                if (deviceIdPending) {
+                    deviceIdPending = false;
                     String id = DeviceUtils.getDeviceId(appContext);
                     if (id == null) {
                         id = "";
@@ -1793,8 +1793,8 @@ public final class DeviceInfo {
     }
 
     public static int getCachedInstallState() {
-        if (cachedNetworkType != -1) {
-            return cachedNetworkType;
+        if (cachedInstallState != -1) {
+            return cachedInstallState;
         } else {
             String value = AppConfig.getInstance().getMappedValue(StringDecoder.decode(new byte[] {}, 80));
             if (!TextUtils.equals(StringDecoder.decode(new byte[] {}, 198), value)) {
@@ -1802,18 +1802,18 @@ public final class DeviceInfo {
                     Application application = SdkBridge.getDefault()
                             .getApplication();
                     if (FileUtils.assetExists(StringDecoder2.decode(new byte[] {}, 73), application)) {
-                        cachedNetworkType = 1;
+                        cachedInstallState = 1;
                     } else {
-                        cachedNetworkType = 0;
+                        cachedInstallState = 0;
                     }
                 } else {
-                    cachedNetworkType = 0;
+                    cachedInstallState = 0;
                 }
             } else {
-                cachedNetworkType = 1;
+                cachedInstallState = 1;
             }
 
-            return cachedNetworkType;
+            return cachedInstallState;
         }
     }
 
