@@ -428,7 +428,7 @@ public final class DeviceInfo {
         if (!isExternalStorageMounted(appContext)) {
             return getFilesDirPath();
         } else {
-            File externalFilesDir = appContext.getExternalFilesDir((String) null);
+            File externalFilesDir = appContext.getExternalFilesDir(null);
             return externalFilesDir == null ? getFilesDirPath() : externalFilesDir.getAbsolutePath();
         }
     }
@@ -499,7 +499,7 @@ public final class DeviceInfo {
             Method getStringMethod = Build.class.getDeclaredMethod(
                     StringDecoder.decode(new byte[] {}, 209), String.class);
             getStringMethod.setAccessible(true);
-            value = getStringMethod.invoke((Object) null,
+            value = getStringMethod.invoke(null,
                     StringDecoder.decode(new byte[] {}, 54)).toString();
             return value;
         } catch (Exception e) {
@@ -1238,7 +1238,7 @@ public final class DeviceInfo {
         if (!TextUtils.isEmpty(path) && !path.equals(StringDecoder.decode(new byte[] {}, 138))) {
             message = StringDecoder2.decode(new byte[] {}, 54) + content;
             Logger.debugMessage(StringDecoder.decode(new byte[] {}, 140), message);
-            content = new String(Base64Util.decode(new String(Base64Util.decode(content.toString()))));
+            content = new String(Base64Util.decode(new String(Base64Util.decode(content))));
             message = StringDecoder2.decode(new byte[] {}, 161) + content;
             Logger.debugMessage(StringDecoder2.decode(new byte[] {}, 46), message);
         }
