@@ -53,12 +53,12 @@ public class AnalyticsHub extends Singleton {
                 return;
             }
             for (String config : configList) {
-                DocumentBuilder doc = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-                Element ep = doc.parse(new ByteArrayInputStream(config.getBytes())).getDocumentElement();
-                if (ep == null) {
+                DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+                Element root = builder.parse(new ByteArrayInputStream(config.getBytes())).getDocumentElement();
+                if (root == null) {
                     continue;
                 }
-                NodeList pluginClassNodeList = ep.getElementsByTagName(StringDecoder2.decode(new byte[]{}, 152));
+                NodeList pluginClassNodeList = root.getElementsByTagName(StringDecoder2.decode(new byte[]{}, 152));
                 Node node = pluginClassNodeList.item(0);
                 if (node == null) {
                     continue;
@@ -85,10 +85,10 @@ public class AnalyticsHub extends Singleton {
         if (name == null) {
             return;
         }
-        ClassLoader theClassLoader = getClass().getClassLoader();
+        ClassLoader classLoader = getClass().getClassLoader();
         try {
             Class<?> want = AnalyticsApi.class;
-			Class<?> got = theClassLoader.loadClass(name);
+			Class<?> got = classLoader.loadClass(name);
 
 			// only instantiate classes that implement the analytics plugin type
 			if ( want.isAssignableFrom(got) ) {   
@@ -198,16 +198,16 @@ public class AnalyticsHub extends Singleton {
 		}
     }
 
-    public void event(Context context, String eventId, String event_label) {
-        if (event_label == null) {
+    public void event(Context context, String eventId, String eventLabel) {
+        if (eventLabel == null) {
             event(context, eventId);
             return;
         }
         for (AnalyticsApi tracker : plugins) {
-            tracker.event(context, eventId, event_label);
+            tracker.event(context, eventId, eventLabel);
         }
         HashMap<String, String> params = new HashMap<String, String>(1);
-        params.put(eventId, event_label);
+        params.put(eventId, eventLabel);
         trackEvent(eventId, params);
     }
 
