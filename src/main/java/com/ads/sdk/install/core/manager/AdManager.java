@@ -135,11 +135,11 @@ public class AdManager extends BroadcastReceiver {
         manager.reportDone();
     }
 
-    public final void reportError(int progress) {
+    public final void reportError(int errorCode) {
         Logger.debug(TextDecoder.decode(new byte[]{}, 187), TextDecoder.decode(new byte[]{}, 197));
         InstallCallback callback = listener;
         if (null != callback) {
-            callback.onDownloadError(null, progress);
+            callback.onDownloadError(null, errorCode);
         }
     }
 
