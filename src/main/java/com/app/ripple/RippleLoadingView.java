@@ -69,11 +69,11 @@ public class RippleLoadingView extends RelativeLayout {
         textView.setTextSize(DensityUtil.dpToPx(getContext(), 9));
     }
 
-    private AnimatorSet setRipplesAnimator(RoundedImageView view, long startDelay, int mWidth, int mHeight) {
+    private AnimatorSet setRipplesAnimator(RoundedImageView view, long startDelay, int buttonWidth, int buttonHeight) {
         AnimatorSet ripplesAnimation = new AnimatorSet();
-        int canMoveLength = (this.mHeight - mHeight) * 2 / 3;
-        float scale1 = (mWidth + canMoveLength) * 1f / mWidth;
-        float scale2 = (mHeight + canMoveLength) * 1f / mHeight;
+        int canMoveLength = (this.mHeight - buttonHeight) * 2 / 3;
+        float scale1 = (buttonWidth + canMoveLength) * 1f / buttonWidth;
+        float scale2 = (buttonHeight + canMoveLength) * 1f / buttonHeight;
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 130), 1f, 1 + 2f * (scale1 - 1) / 3, scale1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 250), 1f, 1 + 2f * (scale2 - 1) / 3, scale2);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, StringDecoder2.decode(new byte[]{}, 74), 1f, 0.7f, 0f);
@@ -124,37 +124,37 @@ public class RippleLoadingView extends RelativeLayout {
         return triangleAnimator;
     }
 
-    private void setTriangleViewParams(ImageView view, long startDelay, int mWidth, int mHeight) {
+    private void setTriangleViewParams(ImageView view, long startDelay, int buttonWidth, int buttonHeight) {
         int move1 = DensityUtil.dpToPx(getContext(), 10);
-        LayoutParams params = new LayoutParams(mHeight / 5, mHeight / 5);
-        params.rightMargin = (this.mWidth - mWidth / 2) / 2 - mHeight / 4;
+        LayoutParams params = new LayoutParams(buttonHeight / 5, buttonHeight / 5);
+        params.rightMargin = (this.mWidth - buttonWidth / 2) / 2 - buttonHeight / 4;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         view.setLayoutParams(params);
-        int dis = params.rightMargin - (this.mWidth - mWidth) / 2 - move1;
+        int dis = params.rightMargin - (this.mWidth - buttonWidth) / 2 - move1;
         AnimatorSet animatorSet = setTriangleAnimator(view, startDelay, dis);
         animatorList.add(animatorSet);
     }
 
-    private void setView(int mWidth, int mHeight) {
-        setRipplesParam(buttonView, mWidth, mHeight);
-        setRipplesParam(ripplesView, mWidth, mHeight);
-        AnimatorSet ripplesAnimation = setRipplesAnimator(ripplesView, 0, mWidth, mHeight);
+    private void setView(int buttonWidth, int buttonHeight) {
+        setRipplesParam(buttonView, buttonWidth, buttonHeight);
+        setRipplesParam(ripplesView, buttonWidth, buttonHeight);
+        AnimatorSet ripplesAnimation = setRipplesAnimator(ripplesView, 0, buttonWidth, buttonHeight);
         animatorList.add(ripplesAnimation);
-        setRipplesParam(ripplesView2, mWidth, mHeight);
-        AnimatorSet ripplesAnimation2 = setRipplesAnimator(ripplesView2, 1000, mWidth, mHeight);
+        setRipplesParam(ripplesView2, buttonWidth, buttonHeight);
+        AnimatorSet ripplesAnimation2 = setRipplesAnimator(ripplesView2, 1000, buttonWidth, buttonHeight);
         animatorList.add(ripplesAnimation2);
         RelativeLayout.LayoutParams params = (LayoutParams) textView.getLayoutParams();
-        params.height = mHeight;
-        params.width = mWidth;
+        params.height = buttonHeight;
+        params.width = buttonWidth;
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(params);
         triangleView1.setImageResource(R.drawable.triangle_arrow);
         triangleView2.setImageResource(R.drawable.triangle_arrow);
         triangleView3.setImageResource(R.drawable.triangle_arrow);
-        setTriangleViewParams(triangleView1, 0, mWidth, mHeight);
-        setTriangleViewParams(triangleView2, 400, mWidth, mHeight);
-        setTriangleViewParams(triangleView3, 800, mWidth, mHeight);
+        setTriangleViewParams(triangleView1, 0, buttonWidth, buttonHeight);
+        setTriangleViewParams(triangleView2, 400, buttonWidth, buttonHeight);
+        setTriangleViewParams(triangleView3, 800, buttonWidth, buttonHeight);
         for (AnimatorSet animatorSet : animatorList) {
             animatorSet.start();
         }
