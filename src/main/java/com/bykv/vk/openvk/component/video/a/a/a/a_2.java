@@ -28,7 +28,7 @@ public class a_2 implements com.bykv.vk.openvk.component.video.api.a.b_2 {
     public String i = null;
 
 
-    private List<com.bykv.vk.openvk.component.video.api.a.a_2> f() {
+    private List<com.bykv.vk.openvk.component.video.api.a.a_2> collectCacheDirs() {
         List<com.bykv.vk.openvk.component.video.api.a.a_2> cacheDirs = new ArrayList<com.bykv.vk.openvk.component.video.api.a.a_2>();
 
         File[] primaryDirFiles = new File(a()).listFiles();
@@ -46,7 +46,7 @@ public class a_2 implements com.bykv.vk.openvk.component.video.api.a.b_2 {
 
     }
 
-    private Set<String> g() {
+    private Set<String> collectActivePaths() {
         Set<String> activePaths = new HashSet<String>();
         for (com.bykv.vk.openvk.component.video.a.a.b_2 entry : com.bykv.vk.openvk.component.video.a.a.b_2.a.values()) {
             if (entry == null || entry.a() == null) {
@@ -118,7 +118,7 @@ public class a_2 implements com.bykv.vk.openvk.component.video.api.a.b_2 {
     public synchronized void d() {
         com.bykv.vk.openvk.component.video.api.f.c.a(StringDecoder.decode(new byte[]{}, 67));
         com.bykv.vk.openvk.component.video.api.f.c.a(e);
-        List<com.bykv.vk.openvk.component.video.api.a.a_2> cacheDirs = f();
+        List<com.bykv.vk.openvk.component.video.api.a.a_2> cacheDirs = collectCacheDirs();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             Set<String> activePaths = null;
@@ -130,7 +130,7 @@ public class a_2 implements com.bykv.vk.openvk.component.video.api.a.b_2 {
                 }
 
                 if (activePaths == null) {
-                    activePaths = g();
+                    activePaths = collectActivePaths();
                 }
                 keepCount = entry.b() - keepCount;
                 if (keepCount < 0) {
