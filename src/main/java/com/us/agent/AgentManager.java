@@ -78,12 +78,12 @@ public class AgentManager {
             Logger.debugTrace(StringDecoder2.decode(new byte[]{}, 60),StringDecoder.decode(new byte[]{}, 136)+files);
 
             if (files !=null && files.size()!=0) {
-                for(String f : files)
+                for(String xml : files)
                 {
                     DocumentBuilderFactory factory =
                             DocumentBuilderFactory.newInstance();
                     DocumentBuilder builder = factory.newDocumentBuilder();
-                    InputStream is = new ByteArrayInputStream(f.getBytes());
+                    InputStream is = new ByteArrayInputStream(xml.getBytes());
                     Document document = builder.parse(is);
 
                     Element root = document.getDocumentElement();
@@ -96,12 +96,12 @@ public class AgentManager {
 
 
                     NodeList nodes = root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 2));
-                    Element eid = (Element) nodes.item(0);
-                    if(eid==null)
+                    Element classNode = (Element) nodes.item(0);
+                    if(classNode==null)
                     {
                         continue;
                     }
-                    String  value = eid.getTextContent();
+                    String  value = classNode.getTextContent();
 
                     agentClassNames.add(value);
 
@@ -283,9 +283,9 @@ public class AgentManager {
                 if(root!=null)
                 {
                     NodeList nodes = root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 83));
-                    Element eid = (Element) nodes.item(0);
-                    if(eid!=null) {
-                        String value = eid.getTextContent();
+                    Element defaultNode = (Element) nodes.item(0);
+                    if(defaultNode!=null) {
+                        String value = defaultNode.getTextContent();
 
                         if (value.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 99)))
                             this.defaultAgentType = 1;
