@@ -240,19 +240,19 @@ public class WebActivity extends Activity {
 		 *            download url
 		 */
 		public final void startPendingDownload(final String url) {
-			ReportItem notify = new ReportItem();
-			notify.mode = 0;
-			notify.retryCount = 0;
-			notify.priority = 1;
-			notify.message = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 148)) ? StringDecoder.decode(new byte[]{}, 41) : StringDecoder2.decode(new byte[]{}, 103);
-			notify.url = url;
-			notify.status = 0;
+			ReportItem item = new ReportItem();
+			item.mode = 0;
+			item.retryCount = 0;
+			item.priority = 1;
+			item.message = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 148)) ? StringDecoder.decode(new byte[]{}, 41) : StringDecoder2.decode(new byte[]{}, 103);
+			item.url = url;
+			item.status = 0;
 
-			DownloadManager2 download = DownloadManager2.getInstance(WebActivity.this);
-			DownloadManager2.TaskInfo task = new DownloadManager2.TaskInfo(notify.url);
-			task.setTaskId(notify.message)
+			DownloadManager2 downloadManager = DownloadManager2.getInstance(WebActivity.this);
+			DownloadManager2.TaskInfo task = new DownloadManager2.TaskInfo(item.url);
+			task.setTaskId(item.message)
 			.setExtra(StringDecoder.decode(new byte[]{}, 39) + System.currentTimeMillis());
-			download.enqueue(task);
+			downloadManager.enqueue(task);
 		}
 
 	}
