@@ -52,8 +52,8 @@ public class EventAnalytics extends AnalyticsAdapter {
     }
 
     @Override
-    public void event(Context context, String event, HashMap<String, String> m) {
-        EventTracker.getInstance().recordEvent(event, m);
+    public void event(Context context, String event, HashMap<String, String> params) {
+        EventTracker.getInstance().recordEvent(event, params);
     }
 
     @Override
