@@ -72,10 +72,10 @@ public class RippleLoadingView extends RelativeLayout {
     private AnimatorSet setRipplesAnimator(RoundedImageView view, long startDelay, int buttonWidth, int buttonHeight) {
         AnimatorSet ripplesAnimation = new AnimatorSet();
         int canMoveLength = (this.mHeight - buttonHeight) * 2 / 3;
-        float scale1 = (buttonWidth + canMoveLength) * 1f / buttonWidth;
-        float scale2 = (buttonHeight + canMoveLength) * 1f / buttonHeight;
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 130), 1f, 1 + 2f * (scale1 - 1) / 3, scale1);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 250), 1f, 1 + 2f * (scale2 - 1) / 3, scale2);
+        float scaleXEnd = (buttonWidth + canMoveLength) * 1f / buttonWidth;
+        float scaleYEnd = (buttonHeight + canMoveLength) * 1f / buttonHeight;
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 130), 1f, 1 + 2f * (scaleXEnd - 1) / 3, scaleXEnd);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 250), 1f, 1 + 2f * (scaleYEnd - 1) / 3, scaleYEnd);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, StringDecoder2.decode(new byte[]{}, 74), 1f, 0.7f, 0f);
         scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
@@ -97,21 +97,21 @@ public class RippleLoadingView extends RelativeLayout {
 
     private AnimatorSet setTriangleAnimator(View view, long startDelay, int disTranslationX) {
         AnimatorSet triangleAnimator = new AnimatorSet();
-        float disMove = disTranslationX / 30f;
-        float disMove1 = 29f * disMove;
-        float disMovePart1 = disMove1 / 35f;
-        float[] floatValues1 = new float[40];
+        float fastDistance = disTranslationX / 30f;
+        float slowDistance = 29f * fastDistance;
+        float stepDistance = slowDistance / 35f;
+        float[] translationValues = new float[40];
         // Slow move over the first 35 frames, then cover the last part in 5 frames
         for (int i = 0; i < 35; i++) {
-            floatValues1[i] = i * disMovePart1;
+            translationValues[i] = i * stepDistance;
         }
-        disMovePart1 = disMove / 5f;
+        stepDistance = fastDistance / 5f;
         int index = 1;
         for (int i = 35; i < 40; i++) {
-            floatValues1[i] = disTranslationX - disMove + index * disMovePart1;
+            translationValues[i] = disTranslationX - fastDistance + index * stepDistance;
             index++;
         }
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 108), floatValues1);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 108), translationValues);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, StringDecoder2.decode(new byte[]{}, 212),
                 0f, 0.15f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f, 1f, 1f, 1f, 1f, 1f, 0.9583334f, 0.9166667f, 0.875f, 0.8333334f, 0.7916667f,
                 0.75f, 0.7083334f, 0.6666667f, 0.625f, 0.5833334f, 0.5416667f, 0.5f, 0.45833334f, 0.4166667f, 0.375f, 0.33333334f, 0.2916667f, 0.25f, 0.20833334f,
@@ -125,13 +125,13 @@ public class RippleLoadingView extends RelativeLayout {
     }
 
     private void setTriangleViewParams(ImageView view, long startDelay, int buttonWidth, int buttonHeight) {
-        int move1 = DensityUtil.dpToPx(getContext(), 10);
+        int endInset = DensityUtil.dpToPx(getContext(), 10);
         LayoutParams params = new LayoutParams(buttonHeight / 5, buttonHeight / 5);
         params.rightMargin = (this.mWidth - buttonWidth / 2) / 2 - buttonHeight / 4;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         view.setLayoutParams(params);
-        int dis = params.rightMargin - (this.mWidth - buttonWidth) / 2 - move1;
+        int dis = params.rightMargin - (this.mWidth - buttonWidth) / 2 - endInset;
         AnimatorSet animatorSet = setTriangleAnimator(view, startDelay, dis);
         animatorList.add(animatorSet);
     }
