@@ -56,17 +56,17 @@ public class MessageActivity extends Activity {
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.gravity = Gravity.TOP;
-        wl.horizontalMargin = 0;
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.gravity = Gravity.TOP;
+        windowParams.horizontalMargin = 0;
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            wl.verticalMargin = 0;
-            wl.y = 0;
+            windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            windowParams.verticalMargin = 0;
+            windowParams.y = 0;
         } else {
-            wl.y = getStatusBarHeight();
+            windowParams.y = getStatusBarHeight();
         }
-        window.setAttributes(wl);
+        window.setAttributes(windowParams);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
