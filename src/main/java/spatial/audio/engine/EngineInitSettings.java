@@ -11,8 +11,8 @@ public class EngineInitSettings {
     nativePtr = cPtr;
   }
 
-  public static long getCPtr(EngineInitSettings obj) {
-    return (obj == null) ? 0 : obj.nativePtr;
+  public static long getCPtr(EngineInitSettings settings) {
+    return (settings == null) ? 0 : settings.nativePtr;
   }
 
   @Override
