@@ -11,8 +11,8 @@ public class Quat {
 		nativePtr = cPtr;
 	}
 
-	public static long getCPtr(Quat obj) {
-		return (obj == null) ? 0 : obj.nativePtr;
+	public static long getCPtr(Quat quat) {
+		return (quat == null) ? 0 : quat.nativePtr;
 	}
 
 	@Override
