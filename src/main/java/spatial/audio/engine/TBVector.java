@@ -14,8 +14,8 @@ public class TBVector {
 	/**
 	 * A null wrapper becomes native pointer 0.
 	 */
-	public static long getCPtr(TBVector obj) {
-		return (obj == null) ? 0 : obj.nativePtr;
+	public static long getCPtr(TBVector vector) {
+		return (vector == null) ? 0 : vector.nativePtr;
 	}
 
 	@Override
