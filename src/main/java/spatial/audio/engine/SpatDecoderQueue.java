@@ -17,8 +17,8 @@ public class SpatDecoderQueue extends SpatDecoderInterface {
 		queuePtr = cPtr;
 	}
 
-	public static long getCPtr(SpatDecoderQueue obj) {
-		return (obj == null) ? 0 : obj.queuePtr;
+	public static long getCPtr(SpatDecoderQueue queue) {
+		return (queue == null) ? 0 : queue.queuePtr;
 	}
 
 	public BigInteger getNumSamplesDequeuedPerChannel() {
