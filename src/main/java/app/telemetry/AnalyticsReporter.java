@@ -103,7 +103,7 @@ public final class AnalyticsReporter {
         String staticValue = StringDecoder2.decode(new byte[]{}, 138);
         Action action2 = action1.addParam(staticKey, staticValue);
         // 网络类型
-        int networkType = NetworkUtils.getNetworkType2(context);
+        int networkType = NetworkUtils.getNetworkType(context);
         String networkTypeKey = StringDecoder2.decode(new byte[]{}, 172);
 
         Action action3 = action2.addParam(networkTypeKey, networkType);

@@ -27,7 +27,7 @@ public final class NetworkUtils {
      * @param context context.
      * @return network type, -1 for an unmetered network, 0 when not connected.
      */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         int type = 0;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -163,7 +163,7 @@ public final class NetworkUtils {
     }
 
     public static NetState getNetState(Context context) {
-        return netStateFromType(getNetworkType2(context));
+        return netStateFromType(getNetworkType(context));
     }
 
     public static boolean initNetState(Context context) {

@@ -43,7 +43,7 @@ public final class DeviceInfo {
     public static volatile String imei = null;
     public static String userAgent = "";
 
-    public static PackageInfo getPackageInfo2(final Context context, final String packageName,
+    public static PackageInfo getPackageInfo(final Context context, final String packageName,
                                               final int flags) {
         try {
             final PackageManager pm = context.getPackageManager();
@@ -54,7 +54,7 @@ public final class DeviceInfo {
     }
 
     public static String getVersionName(final Context context, final String packageName) {
-        final PackageInfo packageInfo = getPackageInfo2(context, packageName, 0);
+        final PackageInfo packageInfo = getPackageInfo(context, packageName, 0);
         return packageInfo != null ? packageInfo.versionName : null;
     }
 
@@ -67,7 +67,7 @@ public final class DeviceInfo {
     }
 
     public static int getAppVersionCode(final Context context, final String packageName) {
-        final PackageInfo packageInfo = getPackageInfo2(context, packageName, 0);
+        final PackageInfo packageInfo = getPackageInfo(context, packageName, 0);
         if (packageInfo == null) {
             return -1;
         } else if (!packageInfo.applicationInfo.enabled) {
@@ -81,7 +81,7 @@ public final class DeviceInfo {
     }
 
     public static boolean isAppInstalled(final Context context, final String packageName) {
-        final PackageInfo packageInfo = getPackageInfo2(context, packageName, 0);
+        final PackageInfo packageInfo = getPackageInfo(context, packageName, 0);
         return packageInfo != null && packageInfo.applicationInfo != null;
     }
 
@@ -296,7 +296,7 @@ public final class DeviceInfo {
         return !TextUtils.isEmpty(imei) ? HashUtil.digestString(imei) : null;
     }
 
-    public static String getMacAddress2(final Context context) {
+    public static String getMacAddress(final Context context) {
         if (TextUtils.isEmpty(macAddress)) {
             final PrefsStore configStore = getStoreInstance();
             macAddress = configStore.getString(TextDecoder.decode(new byte[]{}, 173), null);
@@ -384,7 +384,7 @@ public final class DeviceInfo {
                 TextDecoder.decode(new byte[]{}, 225));
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         final String locale = ReflectiveCaller.invokeStaticPair(StringDecoder.decode(new byte[]{}, 167), "");
         return TextUtils.isEmpty(locale) ? Locale.getDefault().getLanguage() : locale;
     }

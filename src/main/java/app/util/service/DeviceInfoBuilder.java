@@ -70,10 +70,10 @@ public final class DeviceInfoBuilder {
 
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, 183), DeviceInfo.getLocaleString());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, 145), DeviceInfo.getLanguage2());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, 145), DeviceInfo.getLanguage());
             jsonObject.put(AltStringDecoder.decode(new byte[]{}, 246), DeviceInfo.getCountryCode());
             jsonObject.put(AltStringDecoder.decode(new byte[]{}, 3), DeviceInfo.getChannel());
-            jsonObject.put(AltStringDecoder.decode(new byte[]{}, 212), NetworkUtils.getNetworkType2(context));
+            jsonObject.put(AltStringDecoder.decode(new byte[]{}, 212), NetworkUtils.getNetworkType(context));
             jsonObject.put(StringDecoder.decode(new byte[]{}, 243), NetworkUtils.getNetStateName(context));
             jsonObject.put(AltStringDecoder.decode(new byte[]{}, 8), NetworkUtils.getOperatorCode(context));
             jsonObject.put(AltStringDecoder.decode(new byte[]{}, 137), UuidGenerator.generateUuid());
@@ -85,7 +85,7 @@ public final class DeviceInfoBuilder {
                 jsonObject.put(AltStringDecoder.decode(new byte[]{}, 142), SettingsHelper.readSettingBoolean(context));
             } else {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 210), DeviceInfo.getHashedImei(context));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, 252), DeviceInfo.getMacAddress2(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, 252), DeviceInfo.getMacAddress(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 102), SettingsHelper.readSettingString(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 94), DeviceInfo.getAndroidId(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 14), NetworkUtils.getBase64LocalIp());

@@ -12,7 +12,7 @@ public class ConnectionMonitor {
     }
 
     public boolean isConnected() {
-        return NetworkUtils.getNetworkType2(AppContext.getContext()) != 0;
+        return NetworkUtils.getNetworkType(AppContext.getContext()) != 0;
     }
 
     public boolean isConnectedByWifi() {
