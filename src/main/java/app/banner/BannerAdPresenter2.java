@@ -66,7 +66,7 @@ public class BannerAdPresenter2 implements BannerView.BannerViewListener, Overla
         adManager = new AdClickHandler<>(appContext, adListener);
     }
 
-    public void load2(final Activity activity, BaseAdInfo info, ViewGroup container, float scale, BannerAd.BannerInteractionListener listener) {
+    public void load(final Activity activity, BaseAdInfo info, ViewGroup container, float scale, BannerAd.BannerInteractionListener listener) {
         loadTime = System.currentTimeMillis();
         Logger.debug(StringDecoder.decode(new byte[]{}, 14),
                 StringDecoder.decode(new byte[]{}, 101));

@@ -105,7 +105,7 @@ public class HttpExecutor implements HttpCall {
     HttpURLConnection connection = null;
 
     try {
-      connection = this.openConnection2(request.a(), request, timeOut);
+      connection = this.openConnection(request.a(), request, timeOut);
       String tag;
       int responseCode = connection.getResponseCode();
       String responseMessage = connection.getResponseMessage();
@@ -115,7 +115,7 @@ public class HttpExecutor implements HttpCall {
         connection.disconnect();
         tag = StringDecoder.decode(new byte[]{}, 16);
         Logger.info(tag, StringDecoder.decode(new byte[]{}, 184) + responseCode + StringDecoder2.decode(new byte[]{}, 252) + responseMessage + StringDecoder2.decode(new byte[]{}, 16) + redirectUrl  + StringDecoder2.decode(new byte[]{}, 236));
-        connection = this.openConnection2(redirectUrl, request, timeOut);
+        connection = this.openConnection(redirectUrl, request, timeOut);
         responseCode = connection.getResponseCode();
         responseMessage = connection.getResponseMessage();
       }
@@ -183,7 +183,7 @@ public class HttpExecutor implements HttpCall {
 
   }
 
-  public final HttpURLConnection openConnection2(String url, HttpRequest request, int timeout) throws Exception {
+  public final HttpURLConnection openConnection(String url, HttpRequest request, int timeout) throws Exception {
     URL requestUrl = new URL(url);
     HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
     List<HttpHeader> headerList = request.b();

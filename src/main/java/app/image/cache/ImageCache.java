@@ -61,7 +61,7 @@ public class ImageCache extends Singleton {
     public LruCache<String, String> filePaths = new LruCache(MAX_CACHE_IMAGE_SIZE);
     public ConcurrentHashMap<String, Set<ImageCallback>> callbacks = new ConcurrentHashMap();
 
-    public void load3(final Context context, final String resource, final ImageCallback callback) {
+    public void load(final Context context, final String resource, final ImageCallback callback) {
         loadWithPriority(context, resource, 2, callback);
     }
 

@@ -221,7 +221,7 @@ public class BannerAdPresenter {
         this.interactionListener = new InteractionListenerWrapper(interactionListener);
 
         if (TemplateUtils.isTemplateType(ad.getTemplateType())) {
-            templatePresenter.load2(activity, ad, container, expectedwidth, this.interactionListener);
+            templatePresenter.load(activity, ad, container, expectedwidth, this.interactionListener);
         } else {
             presenter.showBanner(activity, ad, container, expectedwidth, this.interactionListener);
         }
