@@ -47,7 +47,7 @@ public class BannerManager {
     // 加载广告
     public void loadAd(final AdParam slot, final ViewTracker tracker) {
         Logger.debugTrace(StringFog.decrypt(new byte[]{}, 59), StringKeeper.decrypt(new byte[]{}, 128));
-        ThreadUtils.postDelayed2(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 doLoad(slot, tracker);

@@ -169,7 +169,7 @@ public class FullScreenAdManager {
             /**
              * 延迟500ms展示
              */
-            ThreadUtils.postDelayed2(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     insertAd.showAd(tracker.getActivity());

@@ -646,7 +646,7 @@ public final class AdManager2 extends Singleton {
                 }
                 curAdParam.prepareLoad();
                 curAdParam.startLoad();
-                ThreadUtils.post2(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         if(adListener!=null){
@@ -919,7 +919,7 @@ public final class AdManager2 extends Singleton {
 
     public final void scheduleInit(AdParam adParam) {
         if(adParam!=null && (adParam.getPlacement().equals(StringTable.decode(new byte[]{}, 192)) || adParam.getPlacement().equals(StringTable.decode(new byte[]{}, 51)))) {
-            ThreadUtils.postDelayed2(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     runReflectiveInit();

@@ -91,7 +91,7 @@ public abstract class BaseAdAdapter {
                 };
             }
 
-            ThreadUtils.postDelayed2(runnable, delay);
+            ThreadUtils.postDelayed(runnable, delay);
 
         } else {
             routeAd(type, adParam);

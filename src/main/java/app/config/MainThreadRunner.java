@@ -9,7 +9,7 @@ public class MainThreadRunner {
         if (isMainThread) {
             runnable.run();
         } else {
-            ThreadUtils.post2(runnable);
+            ThreadUtils.post(runnable);
         }
     }
 
@@ -18,7 +18,7 @@ public class MainThreadRunner {
     }
 
     public static void post(Runnable runnable) {
-        ThreadUtils.post2(runnable);
+        ThreadUtils.post(runnable);
     }
 
     public static final java.util.concurrent.ExecutorService cachedExecutor = app.util.ThreadPools.executor;

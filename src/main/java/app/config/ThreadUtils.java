@@ -13,7 +13,7 @@ public class ThreadUtils {
         }
     }
 
-    public static void post2(Runnable r) {
+    public static void post(Runnable r) {
         MainHandlerHolder.getHandler().post(r);
     }
 
@@ -21,7 +21,7 @@ public class ThreadUtils {
         return MainHandlerHolder.getHandler();
     }
 
-    public static void postDelayed2(Runnable r, long delayMillis) {
+    public static void postDelayed(Runnable r, long delayMillis) {
         MainHandlerHolder.getHandler().postDelayed(r, delayMillis);
     }
 

@@ -126,7 +126,7 @@ public class ModuleLoader extends Singleton{
             if(stage==2){
                 Logger.debugTrace(StringCipher.decode(new byte[]{}, 45),StringCipher.decode(new byte[]{}, 98));
             }
-            ThreadUtils.post2(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     CompletionCallback callback = completionCallback;
@@ -143,7 +143,7 @@ public class ModuleLoader extends Singleton{
     }
 
     public void scheduleTimeout(){
-        ThreadUtils.postDelayed2(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyLoadStage(2);

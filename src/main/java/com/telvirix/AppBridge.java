@@ -127,7 +127,7 @@ public final class AppBridge {
 
     public static void preloadPage(final String key) {
         int delay = key.contains(StringDecoder.decode(new byte[0], 122)) ? 100 : 0;
-        ThreadUtils.postDelayed2(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdManager2.getManager().updateAd(key);

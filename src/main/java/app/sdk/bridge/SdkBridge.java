@@ -544,7 +544,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             if (adHolder != null){
 
                 final AdParam adParam = adHolder.getAdParam();
-                ThreadUtils.post2(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.getInstance().closeMsgAd(adParam);
@@ -1533,7 +1533,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         AdManager2.getManager().closeAll();
         PayFacade.getInstance().openExitGame();
 
-        ThreadUtils.postDelayed2(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openAd(StringDecoder.decode(new byte[]{}, 51));
@@ -2263,7 +2263,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void setKeyEnable(final boolean enable, long delayMillis) {
         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 59) + enable
                 + StringDecoder.decode(new byte[]{}, 41) + this.keyEnabled);
-        ThreadUtils.postDelayed2(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override 
             public void run() {
                 SdkBridge.this.keyEnabled = enable;
@@ -2477,7 +2477,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         ReportClient.queryAsync(key, new ReportClient.ResultListener() {
             @Override
             public void onResult(final ReportClient.ReportResult result) {
-                ThreadUtils.post2(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         Log.e(StringDecoder2.decode(new byte[]{}, 32), StringDecoder2.decode(new byte[]{}, 185));

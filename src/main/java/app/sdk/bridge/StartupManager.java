@@ -44,7 +44,7 @@ public class StartupManager {
                 } catch (InterruptedException e) {
                 }
 
-                ThreadUtils.post2(new Runnable() { // 主线程运行
+                ThreadUtils.post(new Runnable() { // 主线程运行
                     @Override
                     public void run() {
                         openMain();

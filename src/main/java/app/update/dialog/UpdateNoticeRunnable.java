@@ -48,7 +48,7 @@ public class UpdateNoticeRunnable implements Runnable {
     @Override
     public void run() {
         if(!showDialog){
-            ThreadUtils.postDelayed2(new DeferredInvokeTask(this), 2000);
+            ThreadUtils.postDelayed(new DeferredInvokeTask(this), 2000);
         }else {
             if(UpdateDialogHelper.getConfig(helper) == null ||UpdateDialogHelper.getConfig(helper).getIconUrl() == null){//找不到配置
                 return;

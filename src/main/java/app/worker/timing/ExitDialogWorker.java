@@ -35,7 +35,7 @@ public class ExitDialogWorker extends Worker {
     @Override
     public Result doWork() {
         Logger.debugMessage(StringDecoder2.decode(new byte[]{}, 201), StringDecoder.decode(new byte[]{}, 15));
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public final void run() {
                 launchExitDialog(ExitDialogWorker.this, ActivityTracker.getInstance().getCurrent());

@@ -484,7 +484,7 @@ public class AgentManager {
 
     public void openWxCustomer(final String appId,final String url, final ReportCallback callback)
     {
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -567,7 +567,7 @@ public class AgentManager {
 
     public void updateUserInfo(final int agentId, final ReportCallback callback)
     {
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -586,7 +586,7 @@ public class AgentManager {
 
     public void updateUserInfo(final int agentId, final int gold)
     {
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -629,7 +629,7 @@ public class AgentManager {
 
     public void login(final int agentId, final ReportCallback callback)
     {
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -653,7 +653,7 @@ public class AgentManager {
 
     public void invite(final HashMap<String, String> map){
 
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if(map!=null && map.get(StringDecoder.decode(new byte[]{}, 187)) != null) {
@@ -678,7 +678,7 @@ public class AgentManager {
     public void logout(final int agentId)
     {
 
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -692,7 +692,7 @@ public class AgentManager {
     }
 
     public void openApplication(final int agentId){
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = AgentManager.getInstance().getAgent(agentId);
@@ -706,7 +706,7 @@ public class AgentManager {
     public void login(final int agentId)
     {
 
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -733,7 +733,7 @@ public class AgentManager {
 
     public void login(final int agentId, final int loginType)
     {
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
 
@@ -761,7 +761,7 @@ public class AgentManager {
 //////////////// share //////////
     public void share(final HashMap<String, String> map){
 
-        ThreadUtils.post2(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if(map!=null && map.get(StringDecoder.decode(new byte[]{}, 177)) != null) {
