@@ -37,23 +37,23 @@ public class PrefsHelper {
         return prefs.getLong(buildKey(prefName, key), val);
     }
 
-    public static void putInt2(String prefName, String key, int value) {
+    public static void putInt(String prefName, String key, int value) {
         prefs.edit().putInt(buildKey(prefName, key), value).commit();
     }
 
-    public static void remove2(String prefName, String key) {
+    public static void remove(String prefName, String key) {
         prefs.edit().remove(buildKey(prefName, key)).commit();
     }
 
-    public static void putFloat2(String prefName, String key, float value) {
+    public static void putFloat(String prefName, String key, float value) {
         prefs.edit().putFloat(buildKey(prefName, key), value).commit();
     }
 
-    public static void clear2() {
+    public static void clear() {
         prefs.edit().clear().apply();
     }
 
-    public static void putStringSet2(String prefName, Set<String> value) {
+    public static void putStringSet(String prefName, Set<String> value) {
         prefs.edit().putStringSet(prefName, value).apply();
     }
 
@@ -61,7 +61,7 @@ public class PrefsHelper {
         return prefs.getInt(buildKey(prefName, key), def);
     }
 
-    public static void putLong2(String prefName, String key, long value) {
+    public static void putLong(String prefName, String key, long value) {
         prefs.edit().putLong(buildKey(prefName, key), value).commit();
     }
 
@@ -82,7 +82,7 @@ public class PrefsHelper {
         return prefName + key;
     }
 
-    public static void putBoolean2(String prefName, String key, boolean value) {
+    public static void putBoolean(String prefName, String key, boolean value) {
         prefs.edit().putBoolean(buildKey(prefName, key), value).commit();
     }
 

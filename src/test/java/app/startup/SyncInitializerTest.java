@@ -22,7 +22,7 @@ public class SyncInitializerTest {
         assertFalse(initializer.isAsync());
         initializer.initialize(RuntimeEnvironment.getApplication());
 
-        PrefsHelper.putStringSet2("seen", Collections.singleton("a"));
+        PrefsHelper.putStringSet("seen", Collections.singleton("a"));
         assertEquals(Collections.singleton("a"), PrefsHelper.getStringSet("seen", null));
         KvStore.putInt("starts", 3);
         assertEquals(3, KvStore.getInt("starts", 0));

@@ -2118,7 +2118,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void setHideAdFlag(int flag) {
-        PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 239), StringCipher.decode(new byte[]{}, 197), flag);
+        PrefsHelper.putInt(StringDecoder.decode(new byte[]{}, 239), StringCipher.decode(new byte[]{}, 197), flag);
     }
 
     public void setIntegralCallBack() {
@@ -2285,12 +2285,12 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void setPayWxFirst() {
-        PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 176), 0);
+        PrefsHelper.putInt(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 176), 0);
     }
 
     @Override
     public void setPayZfbFirst() {
-        PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 190), StringCipher.decode(new byte[]{}, 53), 1);
+        PrefsHelper.putInt(StringDecoder.decode(new byte[]{}, 190), StringCipher.decode(new byte[]{}, 53), 1);
     }
 
     public void setQuestionnaire_survey(final String answer, String surveyId) {

@@ -89,7 +89,7 @@ public class MessageActivity extends Activity {
             messageView.setLayoutParams(params);
         }
         messageView.setText(messageText);
-        PrefsHelper.putBoolean2(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 37), true);
+        PrefsHelper.putBoolean(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 37), true);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class PrefsHelper {
     }
 
     public static void putBoolean(String key, boolean val) {
-        app.config.PrefsHelper.putBoolean2(StringDecoder.decode(new byte[]{}, 4), key, val);
+        app.config.PrefsHelper.putBoolean(StringDecoder.decode(new byte[]{}, 4), key, val);
     }
 
     public static void putInt(String key, int val) {
-        app.config.PrefsHelper.putInt2(StringDecoder.decode(new byte[]{}, 203), key, val);
+        app.config.PrefsHelper.putInt(StringDecoder.decode(new byte[]{}, 203), key, val);
     }
 
 
@@ -33,7 +33,7 @@ public class PrefsHelper {
     }
 
     public static void putFloat(String key, float val) {
-        app.config.PrefsHelper.putFloat2(StringDecoder.decode(new byte[]{}, 151), key, val);
+        app.config.PrefsHelper.putFloat(StringDecoder.decode(new byte[]{}, 151), key, val);
     }
 
 
@@ -46,7 +46,7 @@ public class PrefsHelper {
     }
 
     public static void putLong(String key, long val) {
-        app.config.PrefsHelper.putLong2(StringDecoder2.decode(new byte[]{}, 180), key, val);
+        app.config.PrefsHelper.putLong(StringDecoder2.decode(new byte[]{}, 180), key, val);
 
     }
 
@@ -59,7 +59,7 @@ public class PrefsHelper {
     }
 
     public static void remove(String key) {
-        app.config.PrefsHelper.remove2(StringDecoder.decode(new byte[]{}, 19), key);
+        app.config.PrefsHelper.remove(StringDecoder.decode(new byte[]{}, 19), key);
     }
 
 
