@@ -23,7 +23,7 @@ public abstract class BaseAdAdapter {
     public DefaultLifecycleHandler baseMsgAgent = null;
     public LifecycleHandler baseRewardVideoAgent = null;
     public NavigationHandler baseSplashAgent = null;
-    public EventHandler baseIntersitialAgent = null;
+    public EventHandler baseInterstitialAgent = null;
 
     public String getLogTag() {
         return BaseAdAdapter.class.getSimpleName();
@@ -157,7 +157,7 @@ public abstract class BaseAdAdapter {
                 break;
             case 3:
             case 10:
-                targetAgent = baseIntersitialAgent;
+                targetAgent = baseInterstitialAgent;
                 break;
             case 4:
                 targetAgent = baseSplashAgent;
@@ -236,8 +236,8 @@ public abstract class BaseAdAdapter {
                 break;
 
             case 1:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onExit(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onExit(adParam);
                 }
                 break;
             case 2:
@@ -251,8 +251,8 @@ public abstract class BaseAdAdapter {
                 }
                 break;
             case 4:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onExit(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onExit(adParam);
                 }
                 break;
             default:
@@ -311,8 +311,8 @@ public abstract class BaseAdAdapter {
                 break;
 
             case 2:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onEnter(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onEnter(adParam);
                 }
                 break;
             case 3:
@@ -326,8 +326,8 @@ public abstract class BaseAdAdapter {
                 }
                 break;
             case 5:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onEnter(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onEnter(adParam);
                 }
                 break;
 
@@ -411,8 +411,8 @@ public abstract class BaseAdAdapter {
                 }
                 break;
             case 2:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onInitialize(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onInitialize(adParam);
                 }
                 break;
             case 3:
@@ -447,8 +447,8 @@ public abstract class BaseAdAdapter {
                 }
                 break;
             case 9:
-                if (null != baseIntersitialAgent) {
-                    baseIntersitialAgent.onInitialize(adParam);
+                if (null != baseInterstitialAgent) {
+                    baseInterstitialAgent.onInitialize(adParam);
                 }
                 break;
             default:

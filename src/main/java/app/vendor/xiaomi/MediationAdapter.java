@@ -59,7 +59,7 @@ public class MediationAdapter extends BaseAdAdapter {
                 rewardVideoManager.destroyAd(adParam);
             }
         };
-        baseIntersitialAgent = new EventHandler() {
+        baseInterstitialAgent = new EventHandler() {
             @Override
             public void onEnter(AdParam adParam) {
                 fullScreenAdManager.showAd(adParam, AdManager2.getManager().createAdListener(adParam));

@@ -92,8 +92,8 @@ public class MediationAdapterTest {
     @Test
     public void fullScreenInterstitialIsShownClickedAndClosed() {
         AdParam ad = slotAd("insert-unit", "insert");
-        adapter.baseIntersitialAgent.onInitialize(ad);
-        adapter.baseIntersitialAgent.onEnter(ad);
+        adapter.baseInterstitialAgent.onInitialize(ad);
+        adapter.baseInterstitialAgent.onEnter(ad);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
