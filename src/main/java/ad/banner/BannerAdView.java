@@ -187,7 +187,7 @@ public final class BannerAdView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick2(v, touchInfo);
+                    listener.onClick(v, touchInfo);
                 }
             }
         };
@@ -268,7 +268,7 @@ public final class BannerAdView extends FrameLayout {
 
     public interface BannerListener {
 
-        void onClick2(View view, AdEventParams adClickParams);
+        void onClick(View view, AdEventParams adClickParams);
 
         void onFallback();
 

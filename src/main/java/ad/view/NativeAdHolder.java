@@ -105,7 +105,7 @@ public class NativeAdHolder {
 
     }
 
-    public void registerView2(ViewBinder binder, List<View> targets, FrameLayout.LayoutParams layoutParams) {
+    public void registerView(ViewBinder binder, List<View> targets, FrameLayout.LayoutParams layoutParams) {
         if (this.clickRegisterListener != null) {
             this.clickRegisterListener.onRegister(binder, targets, layoutParams);
         }

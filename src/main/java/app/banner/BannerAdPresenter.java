@@ -147,7 +147,7 @@ public class BannerAdPresenter implements BannerAdView.BannerListener, OverlayVi
     }
 
     @Override
-    public void onClick2(View view, AdEventParams params) {
+    public void onClick(View view, AdEventParams params) {
         ClickAreaType type = ViewUtils.getClickAreaType(view);
         if (!clickHandler.checkClickEnabled(adInfo, type)) {
             return;

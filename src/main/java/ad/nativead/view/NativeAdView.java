@@ -265,7 +265,7 @@ public abstract class NativeAdView extends BaseNativeAdView {
     @Override
     public void registerView(ViewBinder viewBinder) {
         try {
-            nativeAdData.registerView2(
+            nativeAdData.registerView(
                     viewBinder,
                     mClickViewlist,
                     (FrameLayout.LayoutParams) viewBinder.getAdView()

@@ -123,7 +123,7 @@ public class MediationAdapterTest {
 
         NativeAdData2 data = ad.getAdData();
         ViewGroup container = (ViewGroup) data.getAdView();
-        data.registerView2(new ViewBinder(new ViewBinder.Builder(container)), new ArrayList<View>(), null);
+        data.registerView(new ViewBinder(new ViewBinder.Builder(container)), new ArrayList<View>(), null);
         container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
