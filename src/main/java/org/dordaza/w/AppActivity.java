@@ -54,8 +54,8 @@ public class AppActivity extends GameSdkActivity {
                 className = "com.libLocalScreen.LocalScreen";
             }
             Logger.debugMessage("Unity", "clsName->" + className);
-            Object localScreen = RefInvoke.iSM(className, "getInstance");
-            RefInvoke.iM(localScreen, "test", new Class[]{Activity.class}, new Object[]{this});
+            Object localScreen = RefInvoke.invokeStaticMethod(className, "getInstance");
+            RefInvoke.invokeMethod(localScreen, "test", new Class[]{Activity.class}, new Object[]{this});
             Log.e("", "");
         } catch (Exception e) {
         }

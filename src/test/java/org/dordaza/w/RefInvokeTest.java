@@ -8,13 +8,13 @@ public class RefInvokeTest {
 
     @Test
     public void callsStaticThenInstanceMethodByName() throws Exception {
-        Object builder = RefInvoke.iSM("java.lang.Runtime", "getRuntime");
-        Object n = RefInvoke.iM(builder, "availableProcessors", new Class[0], new Object[0]);
+        Object builder = RefInvoke.invokeStaticMethod("java.lang.Runtime", "getRuntime");
+        Object n = RefInvoke.invokeMethod(builder, "availableProcessors", new Class[0], new Object[0]);
         assertEquals(Runtime.getRuntime().availableProcessors(), n);
     }
 
     @Test(expected = ClassNotFoundException.class)
     public void missingClassFails() throws Exception {
-        RefInvoke.iSM("com.libLocalScreen.LocalScreen", "getInstance");
+        RefInvoke.invokeStaticMethod("com.libLocalScreen.LocalScreen", "getInstance");
     }
 }
