@@ -244,8 +244,8 @@ public final class AdManager2 extends Singleton {
                 i++;
             }
         }
-        if (ServiceRegistry.network != null) {
-            ServiceRegistry.network.clearSession();
+        if (ServiceRegistry.loginCallback != null) {
+            ServiceRegistry.loginCallback.clearSession();
         }
         RemoteConfigLoader.loadConfig();
     }
@@ -603,7 +603,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public boolean showAd(final AdParam adParam, final ViewTracker adListener) {
-        if(ServiceRegistry.config!=null&&ServiceRegistry.config.isEnabled()&&ServiceRegistry.config.hasPermission(adParam.getSource())) {
+        if(ServiceRegistry.settingsCallback!=null&&ServiceRegistry.settingsCallback.isEnabled()&&ServiceRegistry.settingsCallback.hasPermission(adParam.getSource())) {
             if(!adParam.isAlreadyShown()) {
                 adParam.setParam(StringLookup.decode(new byte[]{}, 122), "");
                 Logger.debugLog(StringLookup.decode(new byte[]{}, 78), StringLookup.decode(new byte[]{}, 88));
@@ -839,11 +839,11 @@ public final class AdManager2 extends Singleton {
 
     public boolean onAdRequest(final ExtraParams extras) {
         boolean result = false;
-        if(ServiceRegistry.config!=null){
-            ServiceRegistry.config.reset();
+        if(ServiceRegistry.settingsCallback!=null){
+            ServiceRegistry.settingsCallback.reset();
         }
-        if(ServiceRegistry.reports!=null){
-            ServiceRegistry.reports.onClose();
+        if(ServiceRegistry.uiCallback!=null){
+            ServiceRegistry.uiCallback.onClose();
         }
         final BaseAdAdapter adAdapter = findPlugin(extras.getSecond());
         if(adAdapter!=null) {

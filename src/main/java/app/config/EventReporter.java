@@ -24,10 +24,10 @@ public class EventReporter
 	 */
 	public static void reportKeyValue(Context context, String eventIndex, HashMap<String, String> extras)
 	{
-		if (ServiceRegistry.dispatcher != null)
+		if (ServiceRegistry.eventTrackCallback != null)
 		{
 			extras.put(StringDecoder2.decode(new byte[] {}, 101), eventIndex);
-			ServiceRegistry.dispatcher.sendEvent(context, StringDecoder.decode(new byte[] {}, 122), extras);
+			ServiceRegistry.eventTrackCallback.sendEvent(context, StringDecoder.decode(new byte[] {}, 122), extras);
 		}															
 	}
 }

@@ -38,70 +38,70 @@ import java.util.List;
 
 public class ServiceRegistry {
 
-    public static ActivityCallback instanceStore = SdkConfig.INSTANCE.get(ActivityCallback.class);
+    public static ActivityCallback activityCallback = SdkConfig.INSTANCE.get(ActivityCallback.class);
 
-    public static EventTrackCallback dispatcher = SdkConfig.INSTANCE.get(EventTrackCallback.class);
+    public static EventTrackCallback eventTrackCallback = SdkConfig.INSTANCE.get(EventTrackCallback.class);
 
-    public static LifecycleListener notifications = SdkConfig.INSTANCE.get(LifecycleListener.class);
+    public static LifecycleListener lifecycleListener = SdkConfig.INSTANCE.get(LifecycleListener.class);
 
-    public static ActivityResultCallback sync = SdkConfig.INSTANCE.get(ActivityResultCallback.class);
+    public static ActivityResultCallback activityResultCallback = SdkConfig.INSTANCE.get(ActivityResultCallback.class);
 
-    public static IntentCallback messaging = SdkConfig.INSTANCE.get(IntentCallback.class);
+    public static IntentCallback intentCallback = SdkConfig.INSTANCE.get(IntentCallback.class);
 
-    public static ScreenCallback settings = SdkConfig.INSTANCE.get(ScreenCallback.class);
+    public static ScreenCallback screenCallback = SdkConfig.INSTANCE.get(ScreenCallback.class);
 
-    public static FragmentCallback tracking = SdkConfig.INSTANCE.get(FragmentCallback.class);
+    public static FragmentCallback fragmentCallback = SdkConfig.INSTANCE.get(FragmentCallback.class);
 
-    public static ProfileCallback accounts = SdkConfig.INSTANCE.get(ProfileCallback.class);
-
-
-    public static IntegralCallback container = SdkConfig.INSTANCE.get(IntegralCallback.class);
-
-    public static LostOrderCallback downloads = SdkConfig.INSTANCE.get(LostOrderCallback.class);
-
-    public static OrderCallback session = SdkConfig.INSTANCE.get(OrderCallback.class);
+    public static ProfileCallback profileCallback = SdkConfig.INSTANCE.get(ProfileCallback.class);
 
 
-    public static QuestionCallback scheduler = SdkConfig.INSTANCE.get(QuestionCallback.class);
+    public static IntegralCallback integralCallback = SdkConfig.INSTANCE.get(IntegralCallback.class);
 
-    public static QuestionStateCallback analytics = SdkConfig.INSTANCE.get(QuestionStateCallback.class);
+    public static LostOrderCallback lostOrderCallback = SdkConfig.INSTANCE.get(LostOrderCallback.class);
 
-    public static PlayerCallback keys = SdkConfig.INSTANCE.get(PlayerCallback.class);
-
-
-    public static ConfigCallback database = SdkConfig.INSTANCE.get(ConfigCallback.class);
-
-    public static DialogCallback storage = SdkConfig.INSTANCE.get(DialogCallback.class);
+    public static OrderCallback orderCallback = SdkConfig.INSTANCE.get(OrderCallback.class);
 
 
-    public static SwitchCallback images = SdkConfig.INSTANCE.get(SwitchCallback.class);
+    public static QuestionCallback questionCallback = SdkConfig.INSTANCE.get(QuestionCallback.class);
+
+    public static QuestionStateCallback questionStateCallback = SdkConfig.INSTANCE.get(QuestionStateCallback.class);
+
+    public static PlayerCallback playerCallback = SdkConfig.INSTANCE.get(PlayerCallback.class);
 
 
-    public static ServiceCallback cache = SdkConfig.INSTANCE.get(ServiceCallback.class);
+    public static ConfigCallback configCallback = SdkConfig.INSTANCE.get(ConfigCallback.class);
 
-    public static BannerCallback banner = SdkConfig.INSTANCE.get(BannerCallback.class);
-
-
-    public static RewardCallback preferences = SdkConfig.INSTANCE.get(RewardCallback.class);
+    public static DialogCallback dialogCallback = SdkConfig.INSTANCE.get(DialogCallback.class);
 
 
+    public static SwitchCallback switchCallback = SdkConfig.INSTANCE.get(SwitchCallback.class);
 
-    public static PayCallback permissions = SdkConfig.INSTANCE.get(PayCallback.class);
-    public static ShareCallback crypto = SdkConfig.INSTANCE.get(ShareCallback.class);
 
-    public static NotificationCallback sensors = SdkConfig.INSTANCE.get(NotificationCallback.class);
+    public static ServiceCallback serviceCallback = SdkConfig.INSTANCE.get(ServiceCallback.class);
 
-    public static LoginCallback network = SdkConfig.INSTANCE.get(LoginCallback.class);
+    public static BannerCallback bannerCallback = SdkConfig.INSTANCE.get(BannerCallback.class);
 
-    public static SettingsCallback config = SdkConfig.INSTANCE.get(SettingsCallback.class);
 
-    public static UiCallback reports = SdkConfig.INSTANCE.get(UiCallback.class);
+    public static RewardCallback rewardCallback = SdkConfig.INSTANCE.get(RewardCallback.class);
+
+
+
+    public static PayCallback payCallback = SdkConfig.INSTANCE.get(PayCallback.class);
+    public static ShareCallback shareCallback = SdkConfig.INSTANCE.get(ShareCallback.class);
+
+    public static NotificationCallback notificationCallback = SdkConfig.INSTANCE.get(NotificationCallback.class);
+
+    public static LoginCallback loginCallback = SdkConfig.INSTANCE.get(LoginCallback.class);
+
+    public static SettingsCallback settingsCallback = SdkConfig.INSTANCE.get(SettingsCallback.class);
+
+    public static UiCallback uiCallback = SdkConfig.INSTANCE.get(UiCallback.class);
 
 
     /** The services that follow the application and activity lifecycle, those registered only. */
     public static List<AppLifecycleCallback> lifecycleServices() {
         List<AppLifecycleCallback> services = new ArrayList<>();
-        for (AppLifecycleCallback service : new AppLifecycleCallback[]{instanceStore, dispatcher, notifications, sync, messaging, settings, tracking, accounts}) {
+        for (AppLifecycleCallback service : new AppLifecycleCallback[]{activityCallback, eventTrackCallback, lifecycleListener, activityResultCallback, intentCallback, screenCallback, fragmentCallback, profileCallback}) {
             if (service != null) {
                 services.add(service);
             }

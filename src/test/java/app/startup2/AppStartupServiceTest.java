@@ -20,8 +20,8 @@ public class AppStartupServiceTest {
     @Test
     public void moduleGateOpensAtOnceWhenNoModuleIsListed() {
         final AtomicInteger done = new AtomicInteger();
-        ServiceRegistry.accounts.setResultListener(done::incrementAndGet);
-        ServiceRegistry.accounts.onAttachBaseContext(RuntimeEnvironment.getApplication());
+        ServiceRegistry.profileCallback.setResultListener(done::incrementAndGet);
+        ServiceRegistry.profileCallback.onAttachBaseContext(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done.get());
         assertEquals(0, ModuleLoader.getLoader().modules.size());

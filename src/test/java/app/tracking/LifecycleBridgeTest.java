@@ -28,9 +28,9 @@ public class LifecycleBridgeTest {
             public void onResumed() { calls.add("onResumed"); }
         });
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        ServiceRegistry.notifications.onActivityResumed(activity);
-        ServiceRegistry.notifications.onActivityPaused(activity);
-        ServiceRegistry.notifications.onActivityDestroyed(activity);
+        ServiceRegistry.lifecycleListener.onActivityResumed(activity);
+        ServiceRegistry.lifecycleListener.onActivityPaused(activity);
+        ServiceRegistry.lifecycleListener.onActivityDestroyed(activity);
         assertEquals(Arrays.asList("resume", "pause", "stop"), calls);
         ActivityTracker.sharedInstance().modules.clear();
     }

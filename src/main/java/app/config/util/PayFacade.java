@@ -681,7 +681,7 @@ public class PayFacade extends Singleton {
 	}
 	
 	public void showApproveCommonDialog() {
-		SwitchCallback cb = ServiceRegistry.images;
+		SwitchCallback cb = ServiceRegistry.switchCallback;
 		if (cb != null) {
 			cb.onRetry();
 		}

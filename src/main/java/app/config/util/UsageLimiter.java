@@ -59,7 +59,7 @@ public class UsageLimiter {
     final String control = RemoteConfig.getValue (StringDecoder.decode (new byte[]{}, 68));
     if (control != null && !control.equalsIgnoreCase(SecondaryStringDecoder.decode(new byte[]{}, 19)) || AppConfig.getInstance().isQuotaForced()) {
       try {
-        ConfigCallback database = ServiceRegistry.database;
+        ConfigCallback database = ServiceRegistry.configCallback;
         if (database != null)
           usage = database.getConfigVersion();
       } catch (Throwable th) {
@@ -129,10 +129,10 @@ public class UsageLimiter {
     SharedPreferences.Editor prefsEditor= prefs.edit();
     prefsEditor.putLong(StringDecoder.decode (new byte[]{}, 170), System.currentTimeMillis()).apply();
     try {
-      ConfigCallback database = ServiceRegistry.database;
+      ConfigCallback database = ServiceRegistry.configCallback;
       if (database != null) {
         database.setRetryCount (config.getFlags());
-        usage= ServiceRegistry.database.getConfigVersion();
+        usage= ServiceRegistry.configCallback.getConfigVersion();
       }
     } catch (Throwable th) {
     }

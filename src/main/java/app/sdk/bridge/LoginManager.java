@@ -37,8 +37,8 @@ public class LoginManager {
     }
 
     public void reportResult(boolean success, String msg) {
-        if (ServiceRegistry.storage != null) {
-            ServiceRegistry.storage.showMessage(success, msg);
+        if (ServiceRegistry.dialogCallback != null) {
+            ServiceRegistry.dialogCallback.showMessage(success, msg);
         }
     }
 
@@ -50,10 +50,10 @@ public class LoginManager {
     }
 
     public void login(Context context, String message) {
-        if (ServiceRegistry.storage != null) {
-            ServiceRegistry.storage.showToast(context, message);
+        if (ServiceRegistry.dialogCallback != null) {
+            ServiceRegistry.dialogCallback.showToast(context, message);
 
-            ServiceRegistry.storage.showDialog(timeout, new TextCallback() {
+            ServiceRegistry.dialogCallback.showDialog(timeout, new TextCallback() {
                 @Override
                 public void onSuccess(String msg) {
                     Logger.debugMessage(StringLookup.decode(new byte[] {}, 86),

@@ -211,7 +211,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     private void initAppLaunch(Context context) {
-        ServiceCallback serviceCallback = ServiceRegistry.cache;
+        ServiceCallback serviceCallback = ServiceRegistry.serviceCallback;
         if (serviceCallback != null) {
             serviceCallback.attachContext(context);
         }
@@ -222,7 +222,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             @Override
             public void run() {
                 Logger.logMessage(StringDecoder.decode(new byte[]{}, 55), TextDecoder.decode(new byte[]{}, 26));
-                NotificationCallback notificationCallback = ServiceRegistry.sensors;
+                NotificationCallback notificationCallback = ServiceRegistry.notificationCallback;
                 if (notificationCallback != null) {
                     notificationCallback.initNotification(appContext);
                 }
@@ -631,7 +631,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void getChatList()
     {
         if(isRedPacketModuleExist){
-            ServiceRegistry.keys.requestChatList();
+            ServiceRegistry.playerCallback.requestChatList();
         }
     }
 
@@ -1267,21 +1267,21 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 67),
                 StringDecoder.decode(new byte[]{}, 71));
 
-        IntegralCallback integralCallback = ServiceRegistry.container;
+        IntegralCallback integralCallback = ServiceRegistry.integralCallback;
         if (integralCallback != null) {
             integralCallback.init();
         } else {
             Logger.debugLog(TextDecoder.decode(new byte[]{}, 24),
                     StringDecoder.decode(new byte[]{}, 35));
         }
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if (lostOrderCallback != null) {
             lostOrderCallback.init();
         } else {
             Logger.debugLog(TextDecoder.decode(new byte[]{}, 32),
                     StringDecoder.decode(new byte[]{}, 49));
         }
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if (orderCallback != null) {
             orderCallback.init();
         } else {
@@ -1290,7 +1290,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         }
         // 红包模块可能不存在，初始化失败时不影响其它模块
         try {
-            PlayerCallback playerCallback = ServiceRegistry.keys;
+            PlayerCallback playerCallback = ServiceRegistry.playerCallback;
             if (playerCallback != null) {
                 playerCallback.init();
                 isRedPacketModuleExist = true;
@@ -1302,14 +1302,14 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             e.printStackTrace();
         }
 
-        QuestionCallback questionCallback = ServiceRegistry.scheduler;
+        QuestionCallback questionCallback = ServiceRegistry.questionCallback;
         if (questionCallback != null) {
             questionCallback.init();
         } else {
             Logger.debugLog(StringDecoder.decode(new byte[]{}, 189),
                     StringDecoder.decode(new byte[]{}, 7));
         }
-        QuestionStateCallback questionStateCallback = ServiceRegistry.analytics;
+        QuestionStateCallback questionStateCallback = ServiceRegistry.questionStateCallback;
         if (questionStateCallback != null) {
             questionStateCallback.init();
         } else {
@@ -1341,7 +1341,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
             mHandler.removeCallbacksAndMessages(null);
         }
 
-        IntegralCallback integralCallback = ServiceRegistry.container;
+        IntegralCallback integralCallback = ServiceRegistry.integralCallback;
         if (integralCallback != null) {
             integralCallback.cancel();
         }
@@ -1349,11 +1349,11 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         if (owner != null) {
             owner.getLifecycle().removeObserver(this);
         }
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if (lostOrderCallback != null) {
             lostOrderCallback.cancel();
         }
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if (orderCallback != null) {
             orderCallback.cancel();
         }
@@ -1389,8 +1389,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     public void onResume(LifecycleOwner owner) {
         Logger.debugMessage(StringDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 56));
         init();
-        if (ServiceRegistry.container != null) {
-            ServiceRegistry.container.onIntegralLoaded();
+        if (ServiceRegistry.integralCallback != null) {
+            ServiceRegistry.integralCallback.onIntegralLoaded();
         }
         if (keyTime > 0 && mHandler != null) {
             mHandler.removeMessages(3);
@@ -1467,8 +1467,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public void openAuth() {
         try {
-            if (ServiceRegistry.database != null) {
-                ServiceRegistry.database.loadConfig(context);
+            if (ServiceRegistry.configCallback != null) {
+                ServiceRegistry.configCallback.loadConfig(context);
             } else {
                 Logger.debugLog(TextDecoder.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 233));
             }
@@ -1553,8 +1553,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void openIntegralActivity() {
-        if (ServiceRegistry.container != null) {
-            ServiceRegistry.container.openIntegralActivity();
+        if (ServiceRegistry.integralCallback != null) {
+            ServiceRegistry.integralCallback.openIntegralActivity();
         }
     }
 
@@ -1574,21 +1574,21 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void openNewIntegralActivity(String deviceId) {
-        if (ServiceRegistry.downloads != null) {
-            ServiceRegistry.downloads.loadLostOrder(deviceId);
+        if (ServiceRegistry.lostOrderCallback != null) {
+            ServiceRegistry.lostOrderCallback.loadLostOrder(deviceId);
         }
     }
 
     @Override
     public void openNewIntegralActivityV3(String deviceId) {
-        if (ServiceRegistry.session != null) {
-            ServiceRegistry.session.loadOrder(deviceId);
+        if (ServiceRegistry.orderCallback != null) {
+            ServiceRegistry.orderCallback.loadOrder(deviceId);
         }
     }
 
     @Override
     public boolean openNotificationSettings() {
-        return ServiceRegistry.sensors != null && ServiceRegistry.sensors.openNotificationSettings();
+        return ServiceRegistry.notificationCallback != null && ServiceRegistry.notificationCallback.openNotificationSettings();
     }
 
     @Override
@@ -1598,9 +1598,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void openQuestionH5(String url) {
-        if (ServiceRegistry.scheduler != null) {
+        if (ServiceRegistry.questionCallback != null) {
             Log.e(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 154)+url);
-            ServiceRegistry.scheduler.loadQuestion(url);
+            ServiceRegistry.questionCallback.loadQuestion(url);
         }
     }
 
@@ -1627,9 +1627,9 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void openSurveyH5(String url) {
-        if (ServiceRegistry.analytics != null) {
+        if (ServiceRegistry.questionStateCallback != null) {
             Log.e(StringDecoder.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 33)+url);
-            ServiceRegistry.analytics.loadQuestion(url);
+            ServiceRegistry.questionStateCallback.loadQuestion(url);
         }
     }
 
@@ -1740,8 +1740,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void pullLaunchAppList(String appList) {
-        if (ServiceRegistry.cache != null) {
-            ServiceRegistry.cache.startService(appList);
+        if (ServiceRegistry.serviceCallback != null) {
+            ServiceRegistry.serviceCallback.startService(appList);
         }
     }
 
@@ -1788,7 +1788,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public boolean redeemEnable() {
         boolean enable = false;
-        if (ServiceRegistry.container != null) {
+        if (ServiceRegistry.integralCallback != null) {
             String cv_vip = RemoteConfig.getString(AltStringDecoder.decode(new byte[]{}, 128));
             if (!TextUtils.isEmpty(cv_vip)) {
                 enable = cv_vip.equals(StringDecoder.decode(new byte[]{}, 28));
@@ -1825,7 +1825,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void reportIntegral(String json) {
-        IntegralCallback listener = ServiceRegistry.container;
+        IntegralCallback listener = ServiceRegistry.integralCallback;
         if (listener != null) {
             listener.reportIntegral(json);
         }
@@ -2122,7 +2122,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     public void setIntegralCallBack() {
-        IntegralCallback integralCallback = ServiceRegistry.container;
+        IntegralCallback integralCallback = ServiceRegistry.integralCallback;
         if (integralCallback != null) {
             integralCallback.setCardListener(new DataCallback() {
                 @Override 
@@ -2210,7 +2210,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 EventBus.getDefault().post(new EventCode(14, source, message, url));
             }
         });
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if (lostOrderCallback != null) {
             lostOrderCallback.setLostOrderListener(new StateCallback() {
                 @Override 
@@ -2234,7 +2234,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
                 }
             });
         }
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if (orderCallback != null) {
             orderCallback.setPlayerListener(new StatusCallback() {
                 @Override 
@@ -2294,8 +2294,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     public void setQuestionnaire_survey(final String answer, String surveyId) {
-        if (ServiceRegistry.scheduler != null) {
-            ServiceRegistry.scheduler.setIntegralListener(new ActionCallback() {
+        if (ServiceRegistry.questionCallback != null) {
+            ServiceRegistry.questionCallback.setIntegralListener(new ActionCallback() {
                 @Override
                 public void onCancel() {
 
@@ -2317,8 +2317,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     public void setSurveyCallBack() {
-        if (ServiceRegistry.scheduler != null) {
-            ServiceRegistry.scheduler.setIntegralListener(new ActionCallback() {
+        if (ServiceRegistry.questionCallback != null) {
+            ServiceRegistry.questionCallback.setIntegralListener(new ActionCallback() {
                 @Override
                 public void onCancel() {
                     EventBus.getDefault().post(new EventCode(13, StringDecoder2.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 22)));
@@ -2334,8 +2334,8 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     }
 
     public void setSurveyProductCallBack() {
-        if (ServiceRegistry.analytics != null) {
-            ServiceRegistry.analytics.setIntegralListener(new ActionCallback() {
+        if (ServiceRegistry.questionStateCallback != null) {
+            ServiceRegistry.questionStateCallback.setIntegralListener(new ActionCallback() {
                 @Override
                 public void onCancel() {
                     EventBus.getDefault().post(new EventCode(16, StringDecoder.decode(new byte[]{}, 68), StringDecoder2.decode(new byte[]{}, 210)));
@@ -2455,15 +2455,15 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void updateOrderState(String orderId) {
-        if (ServiceRegistry.downloads != null) {
-            ServiceRegistry.downloads.updateOrderState(orderId);
+        if (ServiceRegistry.lostOrderCallback != null) {
+            ServiceRegistry.lostOrderCallback.updateOrderState(orderId);
         }
     }
 
     @Override
     public void updateOrderStateV3(String orderId) {
-        if (ServiceRegistry.session != null) {
-            ServiceRegistry.session.updateOrderState(orderId);
+        if (ServiceRegistry.orderCallback != null) {
+            ServiceRegistry.orderCallback.updateOrderState(orderId);
         }
     }
 
@@ -2800,7 +2800,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getVerForNet() {
-        QuestionCallback callback = ServiceRegistry.scheduler;
+        QuestionCallback callback = ServiceRegistry.questionCallback;
         if(callback != null) {
             callback.getVerForNet();
         }
@@ -2808,7 +2808,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public int getQuestionResState() {
-        QuestionCallback callback = ServiceRegistry.scheduler;
+        QuestionCallback callback = ServiceRegistry.questionCallback;
         if(callback != null) {
             return callback.getQuestionResState();
         }
@@ -2817,7 +2817,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getQuestionWinConfig() {
-        QuestionCallback callback = ServiceRegistry.scheduler;
+        QuestionCallback callback = ServiceRegistry.questionCallback;
         if(callback != null) {
             callback.getQuestionWinConfig();
         }
@@ -2825,7 +2825,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public int getSurveyResState() {
-        QuestionStateCallback surveyCallback = ServiceRegistry.analytics;
+        QuestionStateCallback surveyCallback = ServiceRegistry.questionStateCallback;
         if(surveyCallback != null) {
             return surveyCallback.getState();
         }
@@ -2834,7 +2834,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getSurveyVerForNet() {
-        QuestionStateCallback surveyCallback = ServiceRegistry.analytics;
+        QuestionStateCallback surveyCallback = ServiceRegistry.questionStateCallback;
         if(surveyCallback != null) {
             surveyCallback.getVerForNet();
         }
@@ -2842,7 +2842,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getSurveyWinConfig() {
-        QuestionStateCallback surveyCallback = ServiceRegistry.analytics;
+        QuestionStateCallback surveyCallback = ServiceRegistry.questionStateCallback;
         if(surveyCallback != null) {
             surveyCallback.getQuestionWinConfig();
         }
@@ -2851,14 +2851,14 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public void getHbGroupMsg(int type, String key) {
         if (isRedPacketModuleExist) {
-            ServiceRegistry.keys.setHbGroupMsg(type,key);
+            ServiceRegistry.playerCallback.setHbGroupMsg(type,key);
         }
     }
 
     @Override
     public void getWeChatInfo(int type) {
         if (isRedPacketModuleExist) {
-            ServiceRegistry.keys.setWeChatInfo(type);
+            ServiceRegistry.playerCallback.setWeChatInfo(type);
         }
     }
 
@@ -2868,7 +2868,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
     @Override
     public void getUserSysInfo(String oaid) {
         if (isRedPacketModuleExist) {
-            ServiceRegistry.keys.setUserSysInfo(oaid);
+            ServiceRegistry.playerCallback.setUserSysInfo(oaid);
         }
     }
 
@@ -2879,7 +2879,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getOrderData(String orderId) {
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if(lostOrderCallback != null) {
             lostOrderCallback.getOrderData(orderId);
         }
@@ -2915,7 +2915,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getIntegralData() {
-        IntegralCallback integralCallback = ServiceRegistry.container;
+        IntegralCallback integralCallback = ServiceRegistry.integralCallback;
         if(integralCallback != null) {
             integralCallback.getIntegralData();
         }
@@ -2990,7 +2990,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getOrderDataV3(String orderId) {
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if(orderCallback != null) {
             orderCallback.getOrderData(orderId);
         }
@@ -2998,7 +2998,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getLostOrderData() {
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if(lostOrderCallback != null) {
             lostOrderCallback.getLostOrderData();
         }
@@ -3006,7 +3006,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getLostOrderDataV3() {
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if(orderCallback != null) {
             orderCallback.getLostOrderData();
         }
@@ -3014,7 +3014,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getProdouctData() {
-        LostOrderCallback lostOrderCallback = ServiceRegistry.downloads;
+        LostOrderCallback lostOrderCallback = ServiceRegistry.lostOrderCallback;
         if(lostOrderCallback != null) {
             lostOrderCallback.getProdouctData();
         }
@@ -3022,7 +3022,7 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
 
     @Override
     public void getProdouctDataV3() {
-        OrderCallback orderCallback = ServiceRegistry.session;
+        OrderCallback orderCallback = ServiceRegistry.orderCallback;
         if(orderCallback != null) {
             orderCallback.getProdouctData();
         }

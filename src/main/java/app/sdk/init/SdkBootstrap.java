@@ -28,9 +28,9 @@ public final class SdkBootstrap {
     }
 
     private static AppLifecycleCallback[] modules() {
-        return new AppLifecycleCallback[]{ServiceRegistry.instanceStore, ServiceRegistry.dispatcher,
-                ServiceRegistry.notifications, ServiceRegistry.sync, ServiceRegistry.messaging,
-                ServiceRegistry.settings, ServiceRegistry.tracking, ServiceRegistry.accounts};
+        return new AppLifecycleCallback[]{ServiceRegistry.activityCallback, ServiceRegistry.eventTrackCallback,
+                ServiceRegistry.lifecycleListener, ServiceRegistry.activityResultCallback, ServiceRegistry.intentCallback,
+                ServiceRegistry.screenCallback, ServiceRegistry.fragmentCallback, ServiceRegistry.profileCallback};
     }
 
     public static void onActivityCreated(Activity activity) {
@@ -52,14 +52,14 @@ public final class SdkBootstrap {
     }
 
     public static void dispatchNewIntent(Activity activity, Intent intent) {
-        IntentCallback messaging = ServiceRegistry.messaging;
+        IntentCallback messaging = ServiceRegistry.intentCallback;
         if (messaging != null) messaging.onNewIntent(intent);
     }
 
     public static void dispatchActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityResultCallback sync = ServiceRegistry.sync;
+        ActivityResultCallback sync = ServiceRegistry.activityResultCallback;
         if (sync != null) sync.onActivityResult(activity, requestCode, resultCode, data);
-        IntentCallback messaging = ServiceRegistry.messaging;
+        IntentCallback messaging = ServiceRegistry.intentCallback;
         if (messaging != null) messaging.onIntentResult(activity, requestCode, resultCode, data);
     }
 }

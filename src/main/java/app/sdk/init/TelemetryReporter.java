@@ -36,7 +36,7 @@ public final class TelemetryReporter {
     }
 
     public static void report(String event, Map<String, String> params) {
-        EventTrackCallback dispatcher = ServiceRegistry.dispatcher;
+        EventTrackCallback dispatcher = ServiceRegistry.eventTrackCallback;
         if (dispatcher != null) {
             dispatcher.trackEvent(SdkBootstrap.context, event, new HashMap<String, String>(params));
         }

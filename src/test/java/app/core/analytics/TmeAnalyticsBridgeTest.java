@@ -26,8 +26,8 @@ public class TmeAnalyticsBridgeTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("level", "3");
 
-        ServiceRegistry.dispatcher.trackEvent(RuntimeEnvironment.getApplication(), "level_up", params);
-        ServiceRegistry.dispatcher.trackEvent(RuntimeEnvironment.getApplication(), "shop_open", params);
+        ServiceRegistry.eventTrackCallback.trackEvent(RuntimeEnvironment.getApplication(), "level_up", params);
+        ServiceRegistry.eventTrackCallback.trackEvent(RuntimeEnvironment.getApplication(), "shop_open", params);
 
         assertEquals(Collections.singletonList("level_up{level=3}"), heard);
         EventTracker.instance = null;

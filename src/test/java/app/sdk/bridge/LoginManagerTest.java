@@ -22,13 +22,13 @@ public class LoginManagerTest {
 
     @After
     public void tearDown() {
-        ServiceRegistry.storage = null;
+        ServiceRegistry.dialogCallback = null;
     }
 
     @Test
     public void dialogAnswerBecomesTokenAndResult() {
         final List<Boolean> results = new ArrayList<>();
-        ServiceRegistry.storage = new DialogCallback() {
+        ServiceRegistry.dialogCallback = new DialogCallback() {
             public void showDialog(int type, TextCallback callback) { callback.onFailure("expired"); }
             public void showToast(Context context, String msg) { }
             public void showMessage(boolean isShow, String code) { }

@@ -40,12 +40,12 @@ public class SdkBootstrapTest {
 
     @After
     public void tearDown() {
-        ServiceRegistry.dispatcher = null;
+        ServiceRegistry.eventTrackCallback = null;
     }
 
     @Test
     public void activityHooksAndEventsReachTheModules() {
-        ServiceRegistry.dispatcher = module;
+        ServiceRegistry.eventTrackCallback = module;
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), new ReportConfig.ConfigBuilder().disableLog().build());
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         SdkBootstrap.onActivityCreated(activity);
