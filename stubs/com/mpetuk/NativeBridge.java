@@ -3,7 +3,7 @@
 package com.mpetuk;
 
 public class NativeBridge {
-    public static void cashMoney(int type, String s, String s1, float amount, int i1) { }
+    public static void cashMoney(int state, String status, String url, float times, int remain) { }
     public static void requestCashConfig() { }
     public static void reportBalance(int coin1, int coin2) { }
 }

@@ -4,22 +4,22 @@ package com.netcash;
 
 public class NetCashApi {
     public static void enterWallet() { }
-    public static void withdraw(String item, int uid, float ver) { }
+    public static void withdraw(String param, int isSecond, float amount) { }
     public static void login() { }
-    public static void wxLogin(String show, String apiName, String api, String text) { }
-    public static void limitWithdraw(String show, int show1, float apiName) { }
-    public static void getRecordRequire(String str) { }
-    public static void getRequireWithDraw(String item, String api, float ver) { }
-    public static void getNewWithDraw(String show, String apiName, float apiVer) { }
-    public static void withDrawCoins(String str, int showType, float amount) { }
-    public static void customWithDraw(String uid, float str) { }
-    public static void quickAward(int show, String apiName, int apiVer) { }
-    public static void bindWX(String item, String show, String apiName, String apiVer) { }
-    public static void awardCoins(int uid) { }
-    public static void getUserInfo(String item, String api) { }
+    public static void wxLogin(String openId, String openToken, String nickName, String coinType) { }
+    public static void limitWithdraw(String param, int index, float amount) { }
+    public static void getRecordRequire(String param) { }
+    public static void getRequireWithDraw(String param, String coinType, float amount) { }
+    public static void getNewWithDraw(String param, String coinType, float amount) { }
+    public static void withDrawCoins(String param, int index, float amount) { }
+    public static void customWithDraw(String param, float amount) { }
+    public static void quickAward(int times, String coinType, int isVideo) { }
+    public static void bindWX(String openId, String openToken, String nickName, String coinType) { }
+    public static void awardCoins(int isVideo) { }
+    public static void getUserInfo(String openId, String openToken) { }
     public static void getWithDrawConfig() { }
     public static void getPigglyInfo() { }
     public static void getPiggly() { }
     public static void getCoins() { }
-    public static void bindAL(String token) { }
+    public static void bindAL(String userName) { }
 }
