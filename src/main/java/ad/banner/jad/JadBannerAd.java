@@ -267,51 +267,51 @@ public class JadBannerAd extends BannerAdPresenter implements BannerLoader.LoadL
         @Override
         public void onAdRendered(View view, JadAd ad) {
             if ((null != ownerRef) && (null != ownerRef.get())) {
-                JadBannerAd _presenter =  ownerRef.get();
-                if (_presenter.destroyed) {
+                JadBannerAd presenter =  ownerRef.get();
+                if (presenter.destroyed) {
                     return;
                 }
-                setBannerView(_presenter, view);
-                _presenter.onRendered(view);
+                setBannerView(presenter, view);
+                presenter.onRendered(view);
             }
         }
 
         @Override
         public void onAdClosed(View view, JadAd ad) {
             if ((null != ownerRef) && (null != ownerRef.get())) {
-                JadBannerAd _presenter =  ownerRef.get();
-                if (_presenter.destroyed) {
+                JadBannerAd presenter =  ownerRef.get();
+                if (presenter.destroyed) {
                     return;
                 }
                 // The close is reported before owners are notified through onClosed.
-                _presenter.reportClose();
-                _presenter.onClosed();
+                presenter.reportClose();
+                presenter.onClosed();
             }
         }
 
         @Override
         public void onAdClicked(View view, JadAd ad, int clickType) {
             if ((null != ownerRef) && (null != ownerRef.get())) {
-                JadBannerAd _presenter =  ownerRef.get();
-                if (_presenter.destroyed) {
+                JadBannerAd presenter =  ownerRef.get();
+                if (presenter.destroyed) {
                     return;
                 }
                 // The click type must be stored before reportAdClick, which reads the clickType
                 // field.
                 JadBannerAd.this.clickType = clickType;
-                _presenter.onClicked();
-                _presenter.reportAdClick(ad);
+                presenter.onClicked();
+                presenter.reportAdClick(ad);
             }
         }
 
         @Override
         public void onAdError(int errCode, String errMessage) {
             if ((null != ownerRef) && (null != ownerRef.get())) {
-                JadBannerAd _presenter =  ownerRef.get();
-                if (_presenter.destroyed) {
+                JadBannerAd presenter =  ownerRef.get();
+                if (presenter.destroyed) {
                     return;
                 }
-                _presenter.onShowFailed(errCode, errMessage);
+                presenter.onShowFailed(errCode, errMessage);
             }
         }
 
@@ -319,18 +319,18 @@ public class JadBannerAd extends BannerAdPresenter implements BannerLoader.LoadL
         public void onAdExposed(View view, JadAd ad, boolean jsTriggerReport,
                 ExposureInfo exposureInfo, int pid) {
             if ((null != ownerRef) && (null != ownerRef.get())) {
-                JadBannerAd _presenter =  ownerRef.get();
-                if (_presenter.destroyed) {
+                JadBannerAd presenter =  ownerRef.get();
+                if (presenter.destroyed) {
                     return;
                 }
                 // Without the JS trigger, only the exposure report is sent: no third-party
                 // trackers and no onExposed. Only the other branch sets the exposure time that
                 // later click and close costs use.
                 if (!jsTriggerReport) {
-                    _presenter.reportShow(ad, exposureInfo, pid);
+                    presenter.reportShow(ad, exposureInfo, pid);
                 } else {
-                    _presenter.reportAdExposure(ad, exposureInfo, pid);
-                    _presenter.onExposed();
+                    presenter.reportAdExposure(ad, exposureInfo, pid);
+                    presenter.onExposed();
                 }
             }
         }
