@@ -22,7 +22,7 @@ import java.util.List;
 public abstract class BaseNativeAdView extends FrameLayout implements NativeAdContainer {
     public AdParam adParam ;
     public NativeAdData2 nativeAdData;
-    public List<View> mClickViewlist = new ArrayList();
+    public List<View> mClickViewList = new ArrayList();
     public boolean adResourcesReady;
     public ViewBinder.Builder builder;
     public Bitmap iconBitmap;
@@ -85,7 +85,7 @@ public abstract class BaseNativeAdView extends FrameLayout implements NativeAdCo
         try {
             this.removeAllViews();
             ViewUtils.removeFromParent(this);
-            this.mClickViewlist.clear();
+            this.mClickViewList.clear();
         } catch (Exception e) {
             Logger.debugDetailed(StringDecoder2.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 230), e);
         }

@@ -267,7 +267,7 @@ public abstract class NativeAdView extends BaseNativeAdView {
         try {
             nativeAdData.registerView(
                     viewBinder,
-                    mClickViewlist,
+                    mClickViewList,
                     (FrameLayout.LayoutParams) viewBinder.getAdView()
                             .getLayoutParams());
 
@@ -277,7 +277,7 @@ public abstract class NativeAdView extends BaseNativeAdView {
         }
         try {
             nativeAdData.renderInGroup((ViewGroup) viewBinder.getAdView(),
-                    mClickViewlist, viewBinder.getAdView().getLayoutParams());
+                    mClickViewList, viewBinder.getAdView().getLayoutParams());
         } catch (Exception e) {
             Logger.debugDetailed(StringDecoder.decode(new byte[]{}, 118),
                     StringDecoder.decode(new byte[]{}, 7), e);

@@ -55,7 +55,7 @@ public class DialogNativeAdView extends NativeAdView {
     private int screenOrientation;
     private int screenW;
     private int screenH;
-    private int globalLinstenerTimes;
+    private int globalListenerTimes;
     private int viewId;
 
     public DialogNativeAdView(Context context, NativeAdData2 data) {
@@ -289,7 +289,7 @@ public class DialogNativeAdView extends NativeAdView {
         Logger.debugTrace(StringLookup.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 157));
     }
 
-    private void setScreanOrientation(final RatioFrameLayout mediaLayout, FrameLayout.LayoutParams layoutParams) {
+    private void setScreenOrientation(final RatioFrameLayout mediaLayout, FrameLayout.LayoutParams layoutParams) {
 
         WindowManager windowManager = (WindowManager) getContext().getSystemService(StringDecoder.decode(new byte[]{}, 100));
         DisplayMetrics dm = new DisplayMetrics();
@@ -314,7 +314,7 @@ public class DialogNativeAdView extends NativeAdView {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            globalLinstenerTimes = 0;
+            globalListenerTimes = 0;
 
             if (substyle == 2 || substyle == 5) {
                 View dailLayout = dialogView.findViewById(R.id.x8);
@@ -328,7 +328,7 @@ public class DialogNativeAdView extends NativeAdView {
             mediaLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    if (globalLinstenerTimes > 1) {
+                    if (globalListenerTimes > 1) {
                         mediaLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                     ViewGroup.LayoutParams layoutParams = dialogLayout.getLayoutParams();
@@ -425,7 +425,7 @@ public class DialogNativeAdView extends NativeAdView {
                         dialogLayout.setLayoutParams(layoutParams);
 
                     }
-                    globalLinstenerTimes++;
+                    globalListenerTimes++;
                     return false;
                 }
             });
@@ -464,8 +464,8 @@ public class DialogNativeAdView extends NativeAdView {
         View tawView = dialogView.findViewById(R.id.taw);
         dialogLayout = dialogView.findViewById(R.id.sid);
 
-        mClickViewlist.add(dialogLayout);
-        mClickViewlist.add(mediaLayout);
+        mClickViewList.add(dialogLayout);
+        mClickViewList.add(mediaLayout);
 
         if (tawView != null) {
             if (substyle == 10 || substyle == 12 || substyle == 14) {
@@ -474,7 +474,7 @@ public class DialogNativeAdView extends NativeAdView {
                 layoutParams.topMargin = 0;
                 dialogLayout.setLayoutParams(layoutParams);
             } else {
-                mClickViewlist.add(tawView);
+                mClickViewList.add(tawView);
             }
         }
 
@@ -543,7 +543,7 @@ public class DialogNativeAdView extends NativeAdView {
         }
 
         if (buttonView != null) {
-            mClickViewlist.add(buttonView);
+            mClickViewList.add(buttonView);
             buttonView.setText(btnText);
             builder.setMediaId(buttonView.getId());
         }
@@ -553,7 +553,7 @@ public class DialogNativeAdView extends NativeAdView {
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        setScreanOrientation(mediaLayout, frameLayoutParams);
+        setScreenOrientation(mediaLayout, frameLayoutParams);
         if (substyle == 15) {
             frameLayoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             frameLayoutParams.topMargin = NotchUtils.getStatusBarHeight(getContext());

@@ -46,7 +46,7 @@ public class NativeAdDialogView extends NativeAdView {
     private boolean doShowed;
     private ViewTracker adContainer;
     private Bitmap bgBitmap;
-    private int globalLinstenerTimes;
+    private int globalListenerTimes;
     private int screenW;
     private int screenH;
     private int substyle;
@@ -238,8 +238,8 @@ public class NativeAdDialogView extends NativeAdView {
         if(iconView!=null)
             builder.setCallToActionId(iconView.getId());
         mediaLayout.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        mClickViewlist.add(adInfoLayout);
-        mClickViewlist.add(mediaLayout);
+        mClickViewList.add(adInfoLayout);
+        mClickViewList.add(mediaLayout);
 
         if(iconView!=null && !TextUtils.isEmpty(nativeAdData.getIconUrl())) {
             loadImage(nativeAdData.getIconUrl(), new ImageCache.ImageCallback() {
@@ -287,7 +287,7 @@ public class NativeAdDialogView extends NativeAdView {
             }
         }
         if(buttonView!=null) {
-            mClickViewlist.add(buttonView);
+            mClickViewList.add(buttonView);
             buttonView.setText(button);
             builder.setMediaId(R.id.g0o);
         }

@@ -98,10 +98,10 @@ public class NativeBannerAd extends NativeAdView {
         mediaParams.width = DensityUtil.dpToPx(getContext(), BANNER_HEIGHT) * 16 / 9;
         mediaLayout.setLayoutParams(mediaParams);
 
-        mClickViewlist.add(bannerView);//可点击区域设置
-        mClickViewlist.add(mediaLayout);
-        mClickViewlist.add(button);
-        mClickViewlist.add(titleView);
+        mClickViewList.add(bannerView);//可点击区域设置
+        mClickViewList.add(mediaLayout);
+        mClickViewList.add(button);
+        mClickViewList.add(titleView);
 
         //绑定数据
         String desc = "";

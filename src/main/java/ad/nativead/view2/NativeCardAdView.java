@@ -49,7 +49,7 @@ public class NativeCardAdView extends NativeAdView {
         mMediaViewContainer.setId(R.id.media_container);
         logoView.setId(R.id.ad_logo);
         addView(layout);
-        mClickViewlist.add(layout);
+        mClickViewList.add(layout);
         builder = new ViewBinder.Builder(layout).setIconId(R.id.media_container).setPrivacyId(R.id.ad_logo);
     }
 

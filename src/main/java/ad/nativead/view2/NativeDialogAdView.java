@@ -111,9 +111,9 @@ public class NativeDialogAdView extends NativeAdView {
         logoView.setOrientation(LinearLayout.HORIZONTAL);
         logoView.setId(R.id.bwo);
 
-        mClickViewlist.add(dialogView);
-        mClickViewlist.add(mediaLayout);
-        mClickViewlist.add(callActionButton);
+        mClickViewList.add(dialogView);
+        mClickViewList.add(mediaLayout);
+        mClickViewList.add(callActionButton);
 
         //插屏文本内容
         String descStr = nativeAdData.getDescription();
@@ -144,7 +144,7 @@ public class NativeDialogAdView extends NativeAdView {
                  title = nativeAdData.getCallToAction();
              }
              titleView.setText(title);
-             mClickViewlist.add(titleView);
+             mClickViewList.add(titleView);
          }
 
         setViewListener(callActionButton);

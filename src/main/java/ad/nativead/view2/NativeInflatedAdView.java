@@ -62,8 +62,8 @@ public class NativeInflatedAdView extends NativeAdView {
         mMediaViewContainer.setScreenOrientation(0);
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(gifBorderView);
         setGGLogo(privacy);
-        mClickViewlist.add(layout);
-        mClickViewlist.add(mMediaViewContainer);
+        mClickViewList.add(layout);
+        mClickViewList.add(mMediaViewContainer);
 
         closeView.setOnClickListener(new OnClickListener() {
             @Override

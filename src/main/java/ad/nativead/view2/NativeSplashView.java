@@ -231,7 +231,7 @@ public class NativeSplashView extends NativeAdView {
         layoutParams.setMargins(0, 0, 0, 0);
         adChoicesView.setLayoutParams(layoutParams);
 
-        mClickViewlist.add(adChoicesView);
+        mClickViewList.add(adChoicesView);
         if (nativeAdData == null) {
             return;
         }
@@ -262,8 +262,8 @@ public class NativeSplashView extends NativeAdView {
             tvDescribe.setVisibility(View.VISIBLE);
             tvDescribe.setText(tv);
         }
-        mClickViewlist.add(this.mediaLayout);
-        mClickViewlist.add(rippleLoadingView);
+        mClickViewList.add(this.mediaLayout);
+        mClickViewList.add(rippleLoadingView);
         rippleLoadingView.getButtonView().setText(declarationUrl);
         setIconAppNameVer();
         setListener(rippleLoadingView);

@@ -180,9 +180,9 @@ public class NativeTemplateAdView extends NativeAdView {
         mediaView.addView(logoView, iCcpParam);
         setGGLogo(logoView);
         // 注册可点击的视图
-        mClickViewlist.add(clickView);
-        mClickViewlist.add(mediaView);
-        mClickViewlist.add(clickTextView);
+        mClickViewList.add(clickView);
+        mClickViewList.add(mediaView);
+        mClickViewList.add(clickTextView);
         return true;
     }
 

@@ -37,7 +37,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
     private ImageView mClose;
     private LinearLayout logoView;
     private TextView mDesc;
-    private TextView mTittle;
+    private TextView mTitle;
     private RatioFrameLayout mediaLayout;
     private TextView button;
     public int mHeight;
@@ -49,7 +49,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
     private void defaultStyle() {
         this.layout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.native_ad_banner, null);
         addView(this.layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.mTittle = findViewById(R.id.native_title);
+        this.mTitle = findViewById(R.id.native_title);
         this.mDesc = findViewById(R.id.native_desc);
         this.mClose = findViewById(R.id.close_button);
         this.logoView = findViewById(R.id.logo_layout);
@@ -61,10 +61,10 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             buttonText = this.nativeAdData.getCallToAction();
         }
         if (!TextUtils.isEmpty(this.nativeAdData.getTitle())) {
-            this.mTittle.setVisibility(View.VISIBLE);
-            this.mTittle.setText(this.nativeAdData.getTitle());
+            this.mTitle.setVisibility(View.VISIBLE);
+            this.mTitle.setText(this.nativeAdData.getTitle());
         } else {
-            this.mTittle.setVisibility(View.GONE);
+            this.mTitle.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.nativeAdData.getDescription())) {
             this.mDesc.setVisibility(View.VISIBLE);
@@ -73,8 +73,8 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             this.mDesc.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(this.nativeAdData.getTitle())) {
-            this.mTittle.setVisibility(View.VISIBLE);
-            this.mTittle.setText(StringDecoder2.decode(new byte[0], 122));
+            this.mTitle.setVisibility(View.VISIBLE);
+            this.mTitle.setText(StringDecoder2.decode(new byte[0], 122));
         }
         ViewGroup.LayoutParams layoutParams = buttonContainer.getLayoutParams();
         if (this.substyle == 4) {
@@ -247,7 +247,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
         } else {
             defaultStyle();
         }
-        this.mClickViewlist.add(this);
+        this.mClickViewList.add(this);
         setViewListener();
     }
 
@@ -315,7 +315,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             case 11:
                 break;
             default:
-                this.mTittle.setLines(1);
+                this.mTitle.setLines(1);
                 this.mDesc.setLines(1);
                 heightDp = 50;
                 loadResources = true;
