@@ -64,11 +64,11 @@ public class BannerManager {
         }
         Logger.debugTrace(StringKeeper.decrypt(new byte[]{}, 33), StringFog.decrypt(new byte[]{}, 177));
         MMAdConfig adConfig = new MMAdConfig();
-        FrameLayout banner_layout = new FrameLayout(activity);
-        FrameLayout.LayoutParams banner_layout_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        banner_layout_params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        banner_layout.setLayoutParams(banner_layout_params);
-        tracker.trackView(banner_layout, StringKeeper.decrypt(new byte[]{}, 23));
+        FrameLayout bannerLayout = new FrameLayout(activity);
+        FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        bannerLayout.setLayoutParams(bannerLayoutParams);
+        tracker.trackView(bannerLayout, StringKeeper.decrypt(new byte[]{}, 23));
 
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
@@ -76,12 +76,12 @@ public class BannerManager {
         adConfig.viewWidth = DensityUtil.pxToSp(activity, this.maxBannerWidth);
         // 高度按 360:54 的宽高比计算
         adConfig.viewHeight = adConfig.viewWidth * 54 / 360;
-        adConfig.setBannerContainer(banner_layout);
+        adConfig.setBannerContainer(bannerLayout);
         adConfig.setBannerActivity(activity);
 
-        final MMAdBanner mmBannerAd_Container = new MMAdBanner(activity, slot.getPlacementId());
-        mmBannerAd_Container.onCreate();
-        mmBannerAd_Container.load(adConfig, new MMAdBanner.BannerAdListener() {
+        final MMAdBanner bannerAd = new MMAdBanner(activity, slot.getPlacementId());
+        bannerAd.onCreate();
+        bannerAd.load(adConfig, new MMAdBanner.BannerAdListener() {
 
             @Override
             public void onBannerAdLoadError(MMAdError error) {
@@ -108,8 +108,8 @@ public class BannerManager {
                 }
             }
         });
-        banners.put(slot.getSlotId(), mmBannerAd_Container);
-        layouts.put(slot.getSlotId(), banner_layout);
+        banners.put(slot.getSlotId(), bannerAd);
+        layouts.put(slot.getSlotId(), bannerLayout);
     }
 
 
