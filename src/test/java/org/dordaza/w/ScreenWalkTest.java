@@ -48,6 +48,9 @@ public class ScreenWalkTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         idle(1);
         shown(web.findViewById(R.id.tv_title));
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "offline", "https://example.test/a");
+        touch(web.findViewById(R.id.error_retry));
+        assertEquals(View.GONE, web.findViewById(R.id.rl_error).getVisibility());
         touch(web.findViewById(R.id.freeget));
         assertTrue(web.isFinishing());
         assertEquals(WebActivity.RESULT_REWARD, shadowOf(web).getResultCode());
@@ -73,6 +76,7 @@ public class ScreenWalkTest {
 
     /** A tap at the view's centre, given to its window: a view that covers it takes the tap instead. */
     private static void touch(View view) {
+        idle(1);
         shown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
