@@ -321,7 +321,7 @@ public class WebActivity extends Activity {
 		
 		int sdkVersion = Build.VERSION.SDK_INT;
 		if(sdkVersion >= Build.VERSION_CODES.LOLLIPOP){
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 			
 		if(sdkVersion >= Build.VERSION_CODES.O){

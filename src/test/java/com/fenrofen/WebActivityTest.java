@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.yh.gwhcq.mig.R;
 
@@ -27,6 +28,8 @@ public class WebActivityTest {
 
         assertEquals("https://example.test/page", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_error).getVisibility());
+        // The page's bridge must not be reachable from plain-http parts of a secure page.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
 
         activity.new JsBridge().giveReward("{\"coins\":5}");
         assertEquals(WebActivity.RESULT_REWARD, shadowOf(activity).getResultCode());
