@@ -34,7 +34,7 @@ public class AppState extends Singleton {
         if (isTrackable(eventName)) {
             synchronized (history) {
                 Logger.debugTrace(StringDecoder.decode(new byte[]{}, 62), TextDecoder.decode(new byte[]{109, 118, 87, 98, 56, 111, 98, 112, 109, 56, 105, 103, 122, 55, 105, 89, 117, 74, 106, 55, 108, 47, 54, 100, 57, 114, 102, 90, 118, 101, 54, 71, 54, 90, 55, 100, 115, 115, 101, 112, 51, 97, 54, 79, 115, 53, 77, 61, 10}, 247) + cursor + StringDecoder.decode(new byte[]{}, 148) + failures);
-                int pos = (cursor >= 16) ? cursor % 16 : 0;
+                int pos = cursor % 16;
                 if (history[pos] == 2) failures--;
                 history[cursor % 16] = 1;
                 cursor++;
@@ -117,7 +117,7 @@ public class AppState extends Singleton {
         if (isTrackable(eventName)) {
             synchronized (history) {
                 Logger.debugTrace(TextDecoder.decode(new byte[]{}, 233), TextDecoder.decode(new byte[]{}, 230) + cursor + TextDecoder.decode(new byte[]{}, 51) + failures);
-                int pos = (cursor >= 16) ? cursor % 16 : 0;
+                int pos = cursor % 16;
 
                 if (history[pos] != 2) {
                     failures++;
