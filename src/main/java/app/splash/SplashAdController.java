@@ -81,6 +81,7 @@ public class SplashAdController {
     public void show(BaseAdInfo adInfo, ViewGroup container, SplashAd.SplashAdListener adListener) {
         Logger.debug(StringDecoder2.decode(new byte[]{}, 109),
                 StringDecoder2.decode(new byte[]{}, 39));
+        this.listener = adListener;
 
         if (adInfo == null || container == null) {
             Logger.error(StringDecoder.decode(new byte[]{}, 75),
@@ -97,7 +98,6 @@ public class SplashAdController {
         }
 
         startTime = System.currentTimeMillis();
-        this.listener = adListener;
         this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.findActivity(container));
         this.container = container;
         this.adInfo = adInfo;

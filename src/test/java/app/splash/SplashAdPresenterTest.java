@@ -47,4 +47,22 @@ public class SplashAdPresenterTest {
         assertEquals(java.util.Arrays.asList("loaded", "show", "dismissed"), events);
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void adWithoutImageReportsLoadFailure() {
+        final List<String> events = new ArrayList<>();
+        SplashAdPresenter presenter = new SplashAdPresenter();
+        presenter.container = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        presenter.listener = new SplashAd.SplashAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdLoadFailed(int code, String msg) { events.add("fail " + code); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdDismissed() { events.add("dismissed"); }
+            public void onAdRenderFailed() { events.add("render failed"); }
+        };
+        presenter.showAd(GsonHolder.b().iiiiI11i("{\"id\":3,\"upId\":\"u\"}", BaseAdInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("loaded", "fail 3000"), events);
+    }
 }
