@@ -46,6 +46,7 @@ public class AdManager {
             int id = adParam.getId();
             ads.remove(id);
             containers.remove(id);
+            if (pendingAdId == id) pendingAdId = -2;
         } catch (Exception e) {
         }
     }
@@ -91,6 +92,7 @@ public class AdManager {
         ViewGroup viewGroup = containers.get(adParam.getId());
         ViewUtils.detach(viewGroup);
         containers.remove(adParam.getId());
+        if (pendingAdId == adParam.getId()) pendingAdId = -2;
     }
 
 
