@@ -235,7 +235,7 @@ public final class BannerAdView extends FrameLayout {
 
     // Records touch-down and touch-up positions plus view size for click reporting.
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchInfo = new AdEventParams();
             touchInfo.playPosition = (int) event.getX();
@@ -246,7 +246,7 @@ public final class BannerAdView extends FrameLayout {
             touchInfo.totalDuration = getWidth();
             touchInfo.clickCount = getHeight();
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     public void setAdInfo(BaseAdInfo adInfo) {
