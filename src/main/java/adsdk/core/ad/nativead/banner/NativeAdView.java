@@ -112,8 +112,7 @@ public class NativeAdView extends ad.nativead.view.NativeAdView {
             }
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.setId(R.id.media_layout);
-            int mediaSize = DensityUtil.dp2px(getContext(), 2.0f);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mediaSize, mediaSize);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.leftMargin = closeSize / 2;
             layoutParams.topMargin = closeSize / 2;
