@@ -7,6 +7,7 @@ import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -40,7 +41,7 @@ public class CacheHelper {
     public CacheHelper(DiskCache diskCache, DownloadCallbackBase monitor) {
         this.diskCache = diskCache;
         this.monitor = monitor;
-        this.keys = new ArrayList<>();
+        this.keys = Collections.synchronizedList(new ArrayList<>());
         this.listeners = new CopyOnWriteArraySet<>();
         this.monitor.setListener(listener);
     }
@@ -85,7 +86,7 @@ public class CacheHelper {
     /**
      * 加入下载队列
      */
-    public void putEntry(String url, boolean isKeepForever) {
+    public synchronized void putEntry(String url, boolean isKeepForever) {
         if (TextUtils.isEmpty(url)) {
             return;
         }

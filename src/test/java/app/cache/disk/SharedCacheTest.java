@@ -8,6 +8,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -52,5 +54,24 @@ public class SharedCacheTest {
         assertNull(cache.readValue(url));
         FileDownloader downloader = (FileDownloader) cache.monitor;
         assertTrue(downloader.pending.isEmpty());
+    }
+
+    @Test
+    public void downloadsEndingOnAPoolThreadWhileOthersAreQueuedLeaveNoKeyBehind() throws Exception {
+        final ExecutorService pool = Executors.newSingleThreadExecutor();
+        DownloadCallbackBase monitor = new DownloadCallbackBase() {
+            @Override
+            public void download(final String url, String path, boolean wifiOnly) {
+                pool.execute(() -> notifyCode(url, -1));
+            }
+        };
+        CacheHelper cache = new CacheHelper(DiskCacheStore.open(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "race").getPath(), 1024 * 1024), monitor);
+        for (int i = 0; i < 20000; i++) {
+            cache.put("http://127.0.0.1/" + i + ".png");
+        }
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(30, TimeUnit.SECONDS));
+        assertTrue(cache.keys.isEmpty());
     }
 }
