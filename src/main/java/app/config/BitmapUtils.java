@@ -27,6 +27,7 @@ public final class BitmapUtils {
 
     public static Bitmap downloadBitmap(final String url) {
         final CountDownLatch latch = new CountDownLatch(1);
+        final Bitmap[] result = new Bitmap[1];
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             public void run() {
                 HttpURLConnection urlConnection = null;
@@ -41,7 +42,7 @@ public final class BitmapUtils {
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         stream = urlConnection.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                        rememberBitmap(bitmap);
+                        result[0] = rememberBitmap(bitmap);
                     }
                     latch.countDown();
                 } catch (Exception e) {
@@ -69,7 +70,7 @@ public final class BitmapUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return lastBitmap;
+        return result[0];
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {

@@ -2,7 +2,10 @@ package app.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +32,11 @@ public class ConfigHelpersTest {
     public void upperCaseEndsWeighLikeTheOthers() {
         assertEquals(3.0, TextWeight.getTextWeight("AZ"), 0.0);
         assertEquals(2.0, TextWeight.getTextWeight("az"), 0.0);
+    }
+
+    @Test
+    public void aFailedDownloadGivesNoBitmap() {
+        BitmapUtils.rememberBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // as an earlier download
+        assertNull(BitmapUtils.downloadBitmap("http://127.0.0.1:1/missing.png"));
     }
 }
