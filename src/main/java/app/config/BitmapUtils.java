@@ -186,6 +186,7 @@ public final class BitmapUtils {
         final CountDownLatch latch = new CountDownLatch(1);
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         final File file = new File(localName);
+        final boolean[] done = new boolean[1];
         executorService.execute(new Runnable() {
             public void run() {
                 HttpURLConnection urlConnection = null;
@@ -210,6 +211,7 @@ public final class BitmapUtils {
                         while ((bufferLength = stream.read(buffer)) > 0) {
                             fileOut.write(buffer, 0, bufferLength);
                         }
+                        done[0] = true;
                     }
                     latch.countDown();
                 } catch (Exception e) {
@@ -246,6 +248,6 @@ public final class BitmapUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return file.getAbsolutePath();
+        return done[0] ? file.getAbsolutePath() : null;
     }
 }

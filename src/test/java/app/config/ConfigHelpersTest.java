@@ -35,8 +35,10 @@ public class ConfigHelpersTest {
     }
 
     @Test
-    public void aFailedDownloadGivesNoBitmap() {
+    public void aFailedDownloadGivesNoBitmapAndNoFile() {
         BitmapUtils.rememberBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // as an earlier download
         assertNull(BitmapUtils.downloadBitmap("http://127.0.0.1:1/missing.png"));
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        assertNull(BitmapUtils.downloadToFile("http://127.0.0.1:1/missing.png", target.getPath()));
     }
 }
