@@ -341,7 +341,7 @@ public class MessageDialog extends Dialog {
      * 퍼센트 설정
      */
     public void setProgress(float progress) {
-        if (progress > 0.0f) {
+        if (progress > 0.0f && percentText != null) {
             percentText.setText(TextDecoder.decode(new byte[]{}, 137) + ((int) (progress * 100.0f)) + TextDecoder.decode(new byte[]{}, 136));
             percentText.setVisibility(View.VISIBLE);
             percentIcon.setVisibility(View.VISIBLE);
