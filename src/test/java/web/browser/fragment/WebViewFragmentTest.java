@@ -2,9 +2,12 @@ package web.browser.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -26,5 +29,21 @@ public class WebViewFragmentTest {
 
         fragment.createWebView();
         assertNotSame(first, fragment.getWebView());
+    }
+
+    @Test
+    public void fragmentShowsItsWebViewAgainWhenBackFromTheBackStack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewFragment fragment = WebViewFragment.newInstance("http://127.0.0.1/page.html");
+        FragmentManager manager = activity.getFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView webView = fragment.getWebView();
+
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+
+        assertSame(webView, fragment.getWebView());
+        assertSame(webView, fragment.getView());
     }
 }

@@ -78,6 +78,7 @@ public abstract class BaseWebFragment extends android.app.Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+        this.attached = true;
         final Object content = this.createContentView();
         View root;
         // The content is either a layout resource id or a ready-made view
