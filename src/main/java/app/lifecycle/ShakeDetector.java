@@ -46,6 +46,10 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     public void start() {
+        if (handler == null) {
+            handler = new ShakeHandler(this);
+        }
+
         if (sensorManager == null) {
             Context ctx = AppContext.getApplication();
             sensorManager = (SensorManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, 214));
