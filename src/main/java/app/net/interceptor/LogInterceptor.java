@@ -29,14 +29,15 @@ public class LogInterceptor implements Interceptor {
         System.currentTimeMillis();
         final MediaType contentType = response.body().contentType();
 
-        final String body = response.body().string();
+        final byte[] bytes = response.body().bytes();
+        final String body = new String(bytes);
         Logger.debugLog(LogInterceptor.TAG, StringDecoder2.decode(new byte[]{}, 130));
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 217));
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 234) +  request.toString());
         Logger.debugLog(LogInterceptor.TAG, StringDecoder.decode(new byte[]{}, 3) + body);
-        // The body has been read above, so the response gets a new body built from the read text.
+        // The body has been read above, so the response gets a new body built from the read bytes.
         final Response.Builder builder = response.newBuilder();
-        builder.body(ResponseBody.create(contentType, body));
+        builder.body(ResponseBody.create(contentType, bytes));
 
         return builder.build();
     }

@@ -1,5 +1,6 @@
 package app.net.interceptor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
@@ -53,5 +54,19 @@ public class HttpClientTest {
         HttpResult result = new HttpClient().postForm(url, Collections.singletonMap("orderId", "42"));
         assertEquals(200, result.getCode());
         assertEquals("POST orderId=42", result.getBody());
+    }
+
+    @Test
+    public void getReturnsABinaryBodyUnchanged() {
+        final byte[] png = {(byte) 0x89, 'P', 'N', 'G', (byte) 0xFF, 0, (byte) 0xD8};
+        server.createContext("/icon.png", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        });
+        HttpResult result = new HttpClient().get(url.replace("/order", "/icon.png"));
+        assertArrayEquals(png, result.body);
     }
 }
