@@ -195,6 +195,7 @@ public class AdSlot {
      * 解析成功且无可用缓存时回调 onReady
      */
     public void load() {
+        loading = false;
         errorCode = AdManager.getInstance().resolveAdId(adUnitId);
         if (errorCode < 0) {
             ReportPayload p;

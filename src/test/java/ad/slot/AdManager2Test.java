@@ -73,4 +73,29 @@ public class AdManager2Test {
         assertEquals("ready", calls.toString());
         assertEquals(-1, AdManager.getInstance().resolveAdId(""));
     }
+
+    @Test
+    public void slotLoadedASecondTimeFinishesAgain() {
+        final StringBuilder calls = new StringBuilder();
+        AdSlot slot = AdSlot.create("placement-2");
+        slot.setListener(new AdSlot.Listener() {
+            public void onReady() { calls.append("ready,"); }
+            public void onLoaded() { calls.append("loaded,"); }
+            public void onLoadFinished(boolean success) { calls.append("finished " + success + ","); }
+            public void onError(ReportPayload p) { }
+            public void onShow() { }
+            public void onShowFailed(ReportPayload p) { }
+            public void onClick() { }
+            public void onClose() { }
+            public void onReward() { }
+        });
+        AdParam ad = new AdParam();
+        ad.parseFrom("{\"id\":\"8\",\"key\":\"placement-2\"}");
+        slot.load();
+        ad.markReady();
+        slot.load();
+        ad.markReady();
+
+        assertEquals("ready,loaded,finished true,ready,finished true,", calls.toString());
+    }
 }
