@@ -37,6 +37,7 @@ public class AdLayout extends FrameLayout {
 
     public AdLayout(Context context) {
         super(context, null);
+        this.rootView = this;
     }
 
     @Override
