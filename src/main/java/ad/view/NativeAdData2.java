@@ -35,8 +35,8 @@ public class NativeAdData2 extends NativeAdHolder {
         this.callToAction = callToAction;
     }
 
-    public void setCallToAction(String description) {
-        this.description = description;
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
     public void setAdvertiser(String iconUrl) {

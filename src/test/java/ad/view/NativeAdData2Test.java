@@ -1,0 +1,23 @@
+package ad.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ad.slot.AdParam;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdData2Test {
+
+    @Test
+    public void callToActionIsReadBackAsTheCallToAction() {
+        NativeAdData2 data = new NativeAdData2(RuntimeEnvironment.getApplication(), new AdParam());
+        data.setCallToAction("Install");
+        assertEquals("Install", data.getCallToAction());
+        assertNull(data.getDescription());
+    }
+}
