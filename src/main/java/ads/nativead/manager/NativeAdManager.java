@@ -193,7 +193,9 @@ public class NativeAdManager {
         switch (eventType) {
             case 1:
                 //点击事件
-                baseNativeView.onClick();
+                if (baseNativeView != null) {
+                    baseNativeView.onClick();
+                }
                 break;
         }
     }

@@ -72,4 +72,10 @@ public class NativeAdManagerTest {
         NativeAdManager.getInstance().closeNativeAdById(42);
         assertEquals(0, parent.getChildCount());
     }
+
+    @Test
+    public void clickForAClosedAdIsIgnored() {
+        // no view is kept under 43, as after its ad closed
+        NativeAdManager.getInstance().eventCallBack(43, 1, null);
+    }
 }
