@@ -178,6 +178,10 @@ public class BannerAdPresenter {
         imagesReady = false;
         videoReady = false;
         iconReady = false;
+        if (pendingTask != null) {
+            resourceCache.removeListener(pendingTask);
+            pendingTask = null;
+        }
         adListener = interstitialAdLoadListener;
         ResultPayload resultPayload = new ResultPayload();
         resultPayload.version = 1;

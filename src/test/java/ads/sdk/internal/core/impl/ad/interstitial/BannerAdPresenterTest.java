@@ -14,10 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.cache.disk.DiskCacheStore;
+import app.cache.disk.DownloadCallbackBase;
+import app.cache.disk.SharedCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdPresenterTest {
@@ -47,5 +53,38 @@ public class BannerAdPresenterTest {
         presenter.release();
         // an ad without a picture is requested but never reported loaded (it waits for its image)
         assertEquals(java.util.Arrays.asList("request", "show", "closed"), events);
+    }
+
+    @Test
+    public void loadAgainWaitsForTheNewAdsImage() throws Exception {
+        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        DiskCacheStore store = DiskCacheStore.open(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "interstitial").getPath(), 1024 * 1024);
+        DownloadCallbackBase downloads = new DownloadCallbackBase() {
+            public void download(String url, String path, boolean wifiOnly) { }
+        };
+        SharedCache shared = SharedCache.instance;
+        SharedCache.instance = new SharedCache(store, downloads);
+        try {
+            BannerAdPresenter presenter = new BannerAdPresenter();
+            InterstitialAd.InterstitialAdLoadListener listener = new InterstitialAd.InterstitialAdLoadListener() {
+                public void onAdRequestSuccess() { }
+                public void onAdLoadSuccess() { events.add("loaded"); }
+                public void onAdLoadFailed(int code, String msg) { }
+            };
+            presenter.load("u", listener);
+            presenter.prepareResourcesOnly(GsonHolder.b().iiiiI11i(
+                    "{\"id\":3,\"imgUrls\":[\"http://127.0.0.1/3.png\"]}", BaseAdInfo.class));
+            // the first ad's picture is still downloading when the game loads again
+            presenter.load("u", listener);
+            presenter.prepareResourcesOnly(GsonHolder.b().iiiiI11i(
+                    "{\"id\":4,\"imgUrls\":[\"http://127.0.0.1/4.png\"]}", BaseAdInfo.class));
+            downloads.notifyFinished("http://127.0.0.1/4.png");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(java.util.Arrays.asList("loaded"), events);
+        } finally {
+            SharedCache.instance = shared;
+        }
     }
 }
