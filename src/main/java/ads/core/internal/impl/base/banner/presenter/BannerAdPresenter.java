@@ -432,7 +432,7 @@ public class BannerAdPresenter {
                         Logger.debug(StringDecoder.decode(new byte[]{}, 227), StringDecoder2.decode(new byte[]{}, 102));
                     }
                     if (refreshPending) {
-                        mainHandler.removeCallbacks(refreshTask);
+                        scheduleRefresh();
                     }
                 }
             } catch (Exception ignored) {
