@@ -30,14 +30,7 @@ public class SplashAdPresenterTest {
         activity.setContentView(container);
         SplashAdPresenter presenter = new SplashAdPresenter();
         presenter.container = container;
-        presenter.listener = new SplashAd.SplashAdListener() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdLoadFailed(int code, String msg) { events.add("fail " + code); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdDismissed() { events.add("dismissed"); }
-            public void onAdRenderFailed() { events.add("render failed"); }
-        };
+        presenter.listener = recorder(events);
         BaseAdInfo ad = GsonHolder.b().iiiiI11i("{\"id\":3,\"upId\":\"u\",\"summary\":\"S\"}", BaseAdInfo.class);
         ad.setImgLocalPath("/nonexistent/a.png");
         presenter.showAd(ad);
@@ -53,7 +46,14 @@ public class SplashAdPresenterTest {
         final List<String> events = new ArrayList<>();
         SplashAdPresenter presenter = new SplashAdPresenter();
         presenter.container = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
-        presenter.listener = new SplashAd.SplashAdListener() {
+        presenter.listener = recorder(events);
+        presenter.showAd(GsonHolder.b().iiiiI11i("{\"id\":3,\"upId\":\"u\"}", BaseAdInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("loaded", "fail 3000"), events);
+    }
+
+    private static SplashAd.SplashAdListener recorder(final List<String> events) {
+        return new SplashAd.SplashAdListener() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdLoadFailed(int code, String msg) { events.add("fail " + code); }
             public void onAdShow() { events.add("show"); }
@@ -61,8 +61,5 @@ public class SplashAdPresenterTest {
             public void onAdDismissed() { events.add("dismissed"); }
             public void onAdRenderFailed() { events.add("render failed"); }
         };
-        presenter.showAd(GsonHolder.b().iiiiI11i("{\"id\":3,\"upId\":\"u\"}", BaseAdInfo.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Arrays.asList("loaded", "fail 3000"), events);
     }
 }
