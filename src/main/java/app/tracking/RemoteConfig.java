@@ -88,7 +88,7 @@ public class RemoteConfig {
 
     public int getPriority() { return priority; }
 
-    public int getMaxRetries() { return timeoutSec; }
+    public int getMaxRetries() { return maxRetries; }
 
     public int getRetryCount() { return retryCount; }
 
