@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public class RippleLoadingView extends RelativeLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(DensityUtil.dpToPx(getContext(), 9));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(getContext(), 9));
     }
 
     private AnimatorSet setRipplesAnimator(RoundedImageView view, long startDelay, int buttonWidth, int buttonHeight) {

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RippleLoadingViewTest {
@@ -26,5 +27,13 @@ public class RippleLoadingViewTest {
         // button height is 2/3 of the view, width the smaller of 5 heights and 4/5 of the view
         assertEquals(60, button.getLayoutParams().height);
         assertEquals(240, button.getLayoutParams().width);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void buttonTextIsNineDpOnADenseScreen() {
+        RippleLoadingView view = new RippleLoadingView(RuntimeEnvironment.getApplication(), null);
+
+        assertEquals(18f, view.getButtonView().getTextSize(), 0.01f);
     }
 }
