@@ -179,7 +179,6 @@ public class RegisterActivity extends ToastActivity {
                             agreeCheckBox.setChecked(true);
                             dialog.dismiss();
                             register();
-                            finish();
                         }
                     }).create().show();
                 } else{

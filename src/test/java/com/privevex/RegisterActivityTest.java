@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,5 +46,19 @@ public class RegisterActivityTest {
 
         activity.closeButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void agreeingFromTheRegisterPromptKeepsTheFormOpenForCorrections() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+
+        activity.realNameButton.performClick();          // agreement not ticked: the prompt
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.agreeCheckBox.isChecked());
+        assertNotNull(ShadowToast.getLatestToast());      // the empty form is pointed out
+        assertFalse(activity.isFinishing());
     }
 }
