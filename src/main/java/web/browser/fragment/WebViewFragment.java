@@ -49,7 +49,7 @@ public class WebViewFragment extends BaseWebFragment implements WebViewConfig {
     return new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && getWebView().canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && getWebView().canGoBack()) {
           getWebView().goBack();
           return true;
         }

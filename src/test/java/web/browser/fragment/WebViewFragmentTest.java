@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -45,5 +47,22 @@ public class WebViewFragmentTest {
 
         assertSame(webView, fragment.getWebView());
         assertSame(webView, fragment.getView());
+    }
+
+    @Test
+    public void oneBackKeyPressGoesBackOnePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewFragment fragment = WebViewFragment.newInstance("http://127.0.0.1/page.html");
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView webView = fragment.getWebView();
+        for (String page : new String[]{"page", "second", "third"}) {
+            shadowOf(webView).pushEntryToHistory("http://127.0.0.1/" + page + ".html");
+        }
+
+        View.OnKeyListener keys = fragment.getKeyListener();   // the listener the web view was given
+        keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
     }
 }
