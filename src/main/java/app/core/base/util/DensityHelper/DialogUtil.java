@@ -22,6 +22,7 @@ public class DialogUtil {
         final ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
+        dialog.setOwnerActivity(activity);
         dialog.setMessage(StringDecoder2.decode(new byte[]{}, 86));
         return dialog;
     }
@@ -34,7 +35,7 @@ public class DialogUtil {
     }
 
     public static void showProgressWithMessage(final Activity activity, final CharSequence message) {
-        if (DialogUtil.progressDialog == null) {
+        if (DialogUtil.progressDialog == null || DialogUtil.progressDialog.getOwnerActivity() != activity) {
             DialogUtil.progressDialog = createProgressDialog(activity);
             DialogUtil.progressDialog.show();
         }
