@@ -108,7 +108,11 @@ public class FileDownloader extends DownloadCallbackBase {
             if (!TextUtils.isEmpty(path)) {
                 this.pending.add(url);
                 this.executor.execute(new DownloadTask(url, path));
+                return;
             }
+        }
+        if (!this.pending.contains(url)) {
+            notifyCode(url, -1);
         }
     }
 }

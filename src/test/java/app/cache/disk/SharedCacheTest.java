@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -72,6 +75,29 @@ public class SharedCacheTest {
         }
         pool.shutdown();
         assertTrue(pool.awaitTermination(30, TimeUnit.SECONDS));
+        assertTrue(cache.keys.isEmpty());
+    }
+
+    @Test
+    public void skippedDownloadIsReportedAndLeavesNoKeyBehind() {
+        CacheHelper cache = new CacheHelper(DiskCacheStore.open(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "wifi").getPath(), 1024 * 1024),
+                new FileDownloader(RuntimeEnvironment.getApplication()));
+        final List<String> failed = new ArrayList<>();
+        cache.addListener(new CacheHelper.Listener() {
+            @Override
+            public void onRemoved(String key) {
+            }
+
+            @Override
+            public void onAdded(String key) {
+                failed.add(key);
+            }
+        });
+        String url = "http://127.0.0.1:1/wifi-only.png";
+        cache.putEntry(url, true);                        // wifi only, and this run is not on wifi
+
+        assertEquals(Collections.singletonList(url), failed);
         assertTrue(cache.keys.isEmpty());
     }
 }
