@@ -280,6 +280,8 @@ public class RewardVideoLoader {
             return;
         }
         RewardMediaCache.getInstance().putBitmap(adInfo.getId(), extractVideoFrame());
+        resourceCache.removeListener(resourceCallback);
+        resourceCallback = null;
         notifySuccessOnUi();
     }
 
@@ -375,6 +377,7 @@ public class RewardVideoLoader {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotLocalPaths);
+                        tryFinishLoad();
                     }
                 }
             }
@@ -382,7 +385,7 @@ public class RewardVideoLoader {
                     && (TextUtils.equals(resource, adInfo.getAssetImageUrl())
                     || TextUtils.equals(resource, adInfo.getVideoUrl())
                     || TextUtils.equals(resource, adInfo.getIconUrl())
-                    || !screenshotsReady)) {
+                    || (screenshotReadyMap.containsKey(resource) && allScreenshotsLoaded() && !screenshotsReady))) {
                 failLoad(new ErrorInfo(MimoAdError.ERROR_3000));
                 resourceCache.removeListener(this);
                 resourceCallback = null;

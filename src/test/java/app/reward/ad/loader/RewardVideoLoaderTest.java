@@ -13,12 +13,22 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
+import app.cache.disk.CacheHelper;
+import app.cache.disk.DiskCacheStore;
+import app.cache.disk.DownloadCallbackBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoLoaderTest {
@@ -37,5 +47,40 @@ public class RewardVideoLoaderTest {
         assertSame(listener, RewardMediaCache.getInstance().getListener(4L));
         loader.release();
         assertNull(RewardMediaCache.getInstance().getListener(4L));
+    }
+
+    @Test
+    public void loadedAdIsReportedOnceThoughOtherDownloadsEndLater() throws Exception {
+        DownloadCallbackBase downloads = new DownloadCallbackBase() {
+            @Override
+            public void download(String url, String path, boolean wifiOnly) {
+                try {
+                    Files.write(Paths.get(path), new byte[]{1});
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        };
+        CacheHelper cache = new CacheHelper(DiskCacheStore.open(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "reward").getPath(), 1024 * 1024), downloads);
+        final int[] successes = {0};
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.resourceCache = cache;
+        loader.listener = (RewardVideoAd.RewardVideoLoadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RewardVideoAd.RewardVideoLoadListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("onAdLoadSuccess")) {
+                        successes[0]++;
+                    }
+                    return null;
+                });
+        String icon = "http://127.0.0.1/icon.png";
+        loader.cacheAdResources(GsonHolder.b().iiiiI11i("{\"id\":5,\"upId\":\"u\",\"iconUrl\":\"" + icon + "\"}", BaseAdInfo.class));
+        downloads.notifyFinished(icon);
+        assertEquals(1, successes[0]);
+
+        String other = "http://127.0.0.1/other.png";                 // another ad's download
+        cache.put(other);
+        downloads.notifyFinished(other);
+        assertEquals(1, successes[0]);
     }
 }
