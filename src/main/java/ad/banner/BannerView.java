@@ -340,7 +340,7 @@ public final class BannerView extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 按下事件，记录按下时的x，y
             touchInfo = new AdEventParams();
@@ -353,7 +353,7 @@ public final class BannerView extends FrameLayout {
             touchInfo.totalDuration = getWidth();
             touchInfo.clickCount = getHeight();
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     public void setViewListener(BannerViewListener viewListener) {

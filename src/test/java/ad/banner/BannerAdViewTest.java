@@ -35,4 +35,23 @@ public class BannerAdViewTest {
         assertEquals(300, banner.touchInfo.totalDuration);
         assertEquals(50, banner.touchInfo.clickCount);
     }
+
+    @Test
+    public void tapOnABannerViewsClickableChildRecordsItsPositionsAndTheBannerSize() {
+        BannerView banner = new BannerView(RuntimeEnvironment.getApplication());
+        View child = new View(banner.getContext());
+        banner.bindClick(child, v -> { });
+        banner.addView(child);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 300, 50);
+
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 12, 22, 0));
+
+        assertEquals(10, banner.touchInfo.playPosition);
+        assertEquals(22, banner.touchInfo.playDuration);
+        assertEquals(300, banner.touchInfo.totalDuration);
+    }
 }
