@@ -31,16 +31,16 @@ public class NativeAdData2 extends NativeAdHolder {
         this.extraData = map;
     }
 
-    public void setHeadline(String callToAction) {
-        this.callToAction = callToAction;
+    public void setHeadline(String title) {
+        this.title = title;
     }
 
     public void setCallToAction(String callToAction) {
         this.callToAction = callToAction;
     }
 
-    public void setAdvertiser(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setAdvertiser(String advertiserName) {
+        this.advertiserName = advertiserName;
     }
 
     public void setBody(String videoUrl) {

@@ -20,4 +20,15 @@ public class NativeAdData2Test {
         assertEquals("Install", data.getCallToAction());
         assertNull(data.getDescription());
     }
+
+    @Test
+    public void headlineAndAdvertiserAreReadBackUnderTheirNames() {
+        NativeAdData2 data = new NativeAdData2(RuntimeEnvironment.getApplication(), new AdParam());
+        data.setHeadline("Puzzle Quest");
+        data.setAdvertiser("Acme Games");
+        assertEquals("Puzzle Quest", data.getTitle());
+        assertEquals("Acme Games", data.getAdvertiserName());
+        assertNull(data.getCallToAction());
+        assertNull(data.getIconUrl());
+    }
 }
