@@ -304,10 +304,10 @@ public class RemoteConfig
 		if (Allocation.variantNamesOf(allocation).size() > weightIndex)
 		{
 			String variantName = (String) Allocation.variantNamesOf(allocation).get(weightIndex);
-			// only the first non-null group is searched
+			// the first group that holds the named experiment answers
 			for (int i = 0; i < groups.size(); i++)
 			{
-				if (groups.get(i) != null)
+				if (groups.get(i) != null && groups.get(i).findExperimentByKey(variantName) != null)
 				{
 					return groups.get(i).findExperimentByKey(variantName);
 				}

@@ -39,6 +39,14 @@ public class RemoteConfigTest {
     }
 
     @Test
+    public void picksTheExperimentFromALaterGroup() {
+        RemoteConfig.Experiment experiment = new RemoteConfig.Experiment();
+        RemoteConfig config = configWithExperiment(100, experiment);
+        config.groups.add(0, new RemoteConfig.ExperimentGroup());
+        assertSame(experiment, config.pickExperiment("layout"));
+    }
+
+    @Test
     public void variantWithoutWeightPicksNothing() {
         assertNull(configWithExperiment(-1, new RemoteConfig.Experiment()).pickExperiment("layout"));
         assertNull(configWithExperiment(100, new RemoteConfig.Experiment()).pickExperiment("unknown"));
