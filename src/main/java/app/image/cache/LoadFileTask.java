@@ -36,11 +36,11 @@ public class LoadFileTask extends Task {
                     return;
                 }
             } catch (Throwable e) {
-                this.callback.onError(this.key, StringDecoder2.decode(new byte[0], 61));
+                ThreadUtils.getHandler().post(() -> this.callback.onError(this.key, StringDecoder2.decode(new byte[0], 61)));
                 e.printStackTrace();
                 return;
             }
         }
-        this.callback.onError(this.key, StringDecoder2.decode(new byte[0], 140));
+        ThreadUtils.getHandler().post(() -> this.callback.onError(this.key, StringDecoder2.decode(new byte[0], 140)));
     }
 }
