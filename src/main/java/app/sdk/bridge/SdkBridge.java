@@ -122,6 +122,7 @@ import com.invite.InviteManager;
 import com.videolimit.VideoLimit;
 import app.config.KvStore;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 
 /**
  * 游戏业务层与各 SDK 模块之间的桥接类，同时作为生命周期观察者初始化和释放各模块。
@@ -3069,15 +3070,11 @@ public class SdkBridge implements LifecycleObserver,GameSdkApi {
         }
         int readSize = 512;
         byte[] buffer = new byte[readSize];
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         try {
             int count = -1;
-            // A short read is taken as the end of the stream
             while ((count = bufferedInputStream.read(buffer)) > 0) {
-                result.append(new String(buffer, 0, count));
-                if (count < readSize) {
-                    break;
-                }
+                result.write(buffer, 0, count);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,5 +150,22 @@ public class SdkBridgeTest {
         SdkBridge.getInstance().login(1, (ok, info) -> answers.add(ok + ":" + info));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[false:]", answers.toString());
+    }
+
+    @Test
+    public void streamArrivingInShortReadsIsReadToItsEnd() {
+        byte[] text = "关卡 level ".repeat(60).getBytes(StandardCharsets.UTF_8);
+        InputStream trickle = new ByteArrayInputStream(text) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 100));
+            }
+
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        };
+        assertEquals(new String(text), SdkBridge.getInstance().getStrFromBufferInputSteam(new BufferedInputStream(trickle)));
     }
 }
