@@ -116,7 +116,7 @@ public class BannerAdPresenter {
             public void run() {
                 Logger.debug(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 207));
                 if (null == adInfos || adInfos.size() == 0) {
-                    onErrorInfo(new ErrorInfo(MimoAdError.ERROR_2001));
+                    dispatchFailure(new ErrorInfo(MimoAdError.ERROR_2001));
                 } else {
                     setDspWeight(adInfos.get(0));
                     prepareAd(adInfos.get(0));
@@ -166,6 +166,9 @@ public class BannerAdPresenter {
                 @Override
                 public void onAdded(String url) {
                     Logger.logFormatted(StringDecoder2.decode(new byte[]{}, 42));
+                    if (TextUtils.equals(imageUrl, url)) {
+                        imageLoader.removeListener(this);
+                    }
                 }
 
                 @Override
@@ -173,6 +176,7 @@ public class BannerAdPresenter {
                     if (TextUtils.equals(imageUrl, url)) {
                         adInfo.setImgLocalPath(imageLoader.readValue(url));
                         bindAd(adInfo);
+                        imageLoader.removeListener(this);
                     }
                 }
             });
