@@ -88,12 +88,12 @@ public class RewardVideoLoader {
             @Override
             public void run() {
                 if (infoList == null || infoList.size() == 0) {
-                    notifyLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    failLoad(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo info = infoList.get(0);
                 if (info == null) {
-                    notifyLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    failLoad(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 if (listener != null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
@@ -29,6 +30,9 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoLoaderTest {
@@ -82,5 +86,24 @@ public class RewardVideoLoaderTest {
         cache.put(other);
         downloads.notifyFinished(other);
         assertEquals(1, successes[0]);
+    }
+
+    @Test
+    public void slotWithNoAdsIsReportedOnTheMainThread() throws Exception {
+        final List<Boolean> onMainThread = Collections.synchronizedList(new ArrayList<Boolean>());
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.listener = (RewardVideoAd.RewardVideoLoadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RewardVideoAd.RewardVideoLoadListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("onAdLoadFailed")) {
+                        onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+                    }
+                    return null;
+                });
+        loader.processAdList(new ArrayList<BaseAdInfo>());
+        for (int i = 0; i < 100 && onMainThread.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(true), onMainThread);
     }
 }
