@@ -122,7 +122,9 @@ public class BannerAdPresenter {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                adListener.onAdLoadSuccess();
+                if (adListener != null) {
+                    adListener.onAdLoadSuccess();
+                }
                 if (adInfo != null) {
                     AnalyticsReporter.reportAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 50), null, System.currentTimeMillis(), null);
                 }
@@ -263,12 +265,12 @@ public class BannerAdPresenter {
             @Override
             public void run() {
                 if (list == null || list.size() == 0) {
-                    notifyLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    dispatchLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo baseAdInfo = list.get(0);
                 if (baseAdInfo == null) {
-                    notifyLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    dispatchLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 notifyRequestSuccess();

@@ -1,6 +1,7 @@
 package ads.sdk.internal.core.impl.ad.interstitial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,5 +87,49 @@ public class BannerAdPresenterTest {
         } finally {
             SharedCache.instance = shared;
         }
+    }
+
+    @Test
+    public void adsResourcesArrivingWithoutALoadListenerFinishQuietly() throws Exception {
+        DownloadCallbackBase downloads = new DownloadCallbackBase() {
+            public void download(String url, String path, boolean wifiOnly) {
+                try {
+                    new File(path).createNewFile();                // the picture arrives
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+        };
+        SharedCache shared = SharedCache.instance;
+        SharedCache.instance = new SharedCache(DiskCacheStore.open(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "quiet").getPath(), 1024 * 1024), downloads);
+        try {
+            BannerAdPresenter presenter = new BannerAdPresenter();
+            presenter.load("u", null);
+            presenter.prepareResourcesOnly(GsonHolder.b().iiiiI11i(
+                    "{\"id\":5,\"imgUrls\":[\"http://127.0.0.1/5.png\"]}", BaseAdInfo.class));
+            downloads.notifyFinished("http://127.0.0.1/5.png");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(presenter.pendingTask);
+        } finally {
+            SharedCache.instance = shared;
+        }
+    }
+
+    @Test
+    public void slotWithNoAdsIsReportedOnTheMainThread() throws Exception {
+        final List<Boolean> onMainThread = Collections.synchronizedList(new ArrayList<Boolean>());
+        BannerAdPresenter presenter = new BannerAdPresenter();
+        presenter.adListener = new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { }
+            public void onAdLoadFailed(int code, String msg) { onMainThread.add(Looper.myLooper() == Looper.getMainLooper()); }
+        };
+        presenter.processAdList(new ArrayList<BaseAdInfo>());
+        for (int i = 0; i < 100 && onMainThread.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(true), onMainThread);
     }
 }
