@@ -733,7 +733,11 @@ public class DialogNativeAdView extends NativeAdView {
     public boolean setShowLayoutParams() {
         String param = adParam.getParam(StringLookup.decode(new byte[]{}, 171));
         if (!TextUtils.isEmpty(param)) {
-            layoutY = Integer.parseInt(adParam.getParam(StringDecoder.decode(new byte[]{}, 147)));
+            try {
+                layoutY = Integer.parseInt(adParam.getParam(StringDecoder.decode(new byte[]{}, 147)));
+            } catch (NumberFormatException e) {
+                layoutY = 0;
+            }
         }
         FrameLayout.LayoutParams lvp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lvp.gravity = Gravity.CENTER;
