@@ -37,7 +37,9 @@ public class FileUtils extends Singleton {
 		StringBuilder sb = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		try {
-			while (reader.ready()) sb.append(reader.readLine());
+			char[] buffer = new char[1024];
+			int count;
+			while ((count = reader.read(buffer)) != -1) sb.append(buffer, 0, count);
 			reader.close();
 		} catch (IOException e) { return ""; }
 		return sb.toString();

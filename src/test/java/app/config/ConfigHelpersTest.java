@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigHelpersTest {
@@ -26,6 +28,15 @@ public class ConfigHelpersTest {
 
         assertTrue(FileUtils.deleteRecursively(top.getPath()));
         assertFalse(top.exists());
+    }
+
+    @Test
+    public void resourceTextKeepsItsLines() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String manifest = "META-INF/MANIFEST.MF";
+        try (InputStream in = context.getClass().getClassLoader().getResourceAsStream(manifest)) {
+            assertEquals(new String(in.readAllBytes()), FileUtils.readResourceText(manifest, context));
+        }
     }
 
     @Test
