@@ -590,7 +590,7 @@ public final class DeviceInfo {
                     intent.setPackage(packageName);
                     if (packageManager.queryIntentActivities(intent, 32)
                             .size() <= 0) {
-                        intent.setPackage("");
+                        intent.setPackage(null);
                         continue;
                     }
                 } catch (Throwable e) {
@@ -998,6 +998,7 @@ public final class DeviceInfo {
                     } else {
                         activity.startActivity(intent);
                         opened = true;
+                        break;
                     }
 
                     Logger.debugMessage(StringDecoder.decode(new byte[] {}, 25),
