@@ -235,6 +235,7 @@ public class SplashAdController {
             container.removeAllViews();
         }
         cancelDismissTimer();
+        timer.cancel();
     }
 
     /**

@@ -42,6 +42,22 @@ public class SplashAdPresenterTest {
     }
 
     @Test
+    public void destroyingAShowingSplashStopsItsCountdown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAdPresenter presenter = new SplashAdPresenter();
+        presenter.container = new FrameLayout(activity);
+        presenter.listener = recorder(new ArrayList<String>());
+        BaseAdInfo ad = GsonHolder.b().iiiiI11i("{\"id\":3,\"upId\":\"u\"}", BaseAdInfo.class);
+        ad.setImgLocalPath("/nonexistent/a.png");
+        presenter.showAd(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        presenter.destroy();
+        int left = presenter.controller.countdown;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(left, presenter.controller.countdown);
+    }
+
+    @Test
     public void adWithoutImageReportsLoadFailure() {
         final List<String> events = new ArrayList<>();
         SplashAdPresenter presenter = new SplashAdPresenter();
