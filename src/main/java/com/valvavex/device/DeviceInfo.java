@@ -1973,9 +1973,9 @@ public final class DeviceInfo {
         String[] propertyNames = {};
         String serial = "";
 
-        for (int i = 0; i < 3; ++i) {
+        for (int i = 0; i < propertyNames.length; ++i) {
             String propertyName = propertyNames[i];
-            if (!TextUtils.isEmpty(serial)) {
+            if (TextUtils.isEmpty(serial)) {
                 try {
                     Class<?> propertiesClass = Class.forName(StringDecoder2.decode(new byte[] {}, 89));
                     serial = (String) propertiesClass

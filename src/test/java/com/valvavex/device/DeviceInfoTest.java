@@ -3,6 +3,8 @@ package com.valvavex.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.Build;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +33,10 @@ public class DeviceInfoTest {
         AppContext.setEnabled(false);
         assertEquals("", DeviceInfo.getCachedIdB());
         assertEquals("", DeviceInfo.getSerialOrId());
+    }
+
+    @Test
+    public void serialNumberFallsBackToTheBuildsWhenNoPropertyGivesOne() {
+        assertEquals(Build.SERIAL, DeviceInfo.getSerialNumber());
     }
 }
