@@ -56,7 +56,7 @@ public class FeedAdLoader {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> list) {
                 if (list == null || list.size() == 0) {
-                    notifyLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    postLoadFailed(new ErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
                 Logger.debug(PrimaryStrings.decode(new byte[]{}, 195), SecondaryStrings.decode(new byte[]{}, 237));

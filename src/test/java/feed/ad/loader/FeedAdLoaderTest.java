@@ -17,9 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cache.loader.CacheManager;
+import app.install.response.ResultPayload;
+import app.util.AppContext;
 
 import java.time.Duration;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +60,30 @@ public class FeedAdLoaderTest {
         loader.renderer.close();
         assertEquals(java.util.Arrays.asList("render fail 3001", "show", "closed"), events);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void slotWithNoAdsIsReportedOnTheMainThread() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        CacheManager.instance = new CacheManager() {
+            @Override
+            public void load(ResultPayload payload) {
+                new Thread(() -> payload.parent.onAdsLoaded(new ArrayList<BaseAdInfo>())).start();   // as the load queue answers
+            }
+        };
+        final List<Boolean> onMainThread = Collections.synchronizedList(new ArrayList<Boolean>());
+        new FeedAdLoader().loadAd("slot", (FeedAd.FeedLoadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FeedAd.FeedLoadListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("onAdLoadFailed")) {
+                        onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+                    }
+                    return null;
+                }));
+        for (int i = 0; i < 100 && onMainThread.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CacheManager.instance = null;
+        assertEquals(Collections.singletonList(true), onMainThread);
     }
 }
