@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +20,7 @@ public class BannerAdViewTest {
         BannerAdView banner = new BannerAdView(RuntimeEnvironment.getApplication());
         View child = new View(banner.getContext());
         child.setOnClickListener(v -> { });
-        banner.addView(child);
-        banner.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 300, 50);
-
-        long t = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 12, 22, 0));
+        tapAChild(banner, child);
 
         assertEquals(10, banner.touchInfo.playPosition);
         assertEquals(20, banner.touchInfo.viewCount);
@@ -41,6 +35,15 @@ public class BannerAdViewTest {
         BannerView banner = new BannerView(RuntimeEnvironment.getApplication());
         View child = new View(banner.getContext());
         banner.bindClick(child, v -> { });
+        tapAChild(banner, child);
+
+        assertEquals(10, banner.touchInfo.playPosition);
+        assertEquals(22, banner.touchInfo.playDuration);
+        assertEquals(300, banner.touchInfo.totalDuration);
+    }
+
+    // a 300 x 50 banner holding the child, tapped down at 10,20 and up at 12,22
+    private static void tapAChild(ViewGroup banner, View child) {
         banner.addView(child);
         banner.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
@@ -49,9 +52,5 @@ public class BannerAdViewTest {
         long t = SystemClock.uptimeMillis();
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 12, 22, 0));
-
-        assertEquals(10, banner.touchInfo.playPosition);
-        assertEquals(22, banner.touchInfo.playDuration);
-        assertEquals(300, banner.touchInfo.totalDuration);
     }
 }
