@@ -122,6 +122,9 @@ public class WebActivity extends Activity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			Log.d(StringDecoder.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 228) + error);
+			if (!request.isForMainFrame()) {
+				return;
+			}
 			errorState = 1;
 			if (loadingView != null) { // 出现异常时不显示进度框
 				loadingView.setVisibility(View.GONE);
@@ -227,6 +230,12 @@ public class WebActivity extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						confirmDialog = null;
+					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
 						confirmDialog = null;
 					}
 				}).show();
