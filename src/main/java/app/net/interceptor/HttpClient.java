@@ -6,6 +6,7 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -197,16 +198,16 @@ public class HttpClient {
             if (!hasFirst) {
                 String separator = StringDecoder2.decode(new byte[]{}, 123);
                 if (!url.contains(separator)) {
-                    sb.append(separator).append(e.getKey())
+                    sb.append(separator).append(Uri.encode(e.getKey()))
                             .append(StringDecoder2.decode(new byte[]{}, 217))
-                            .append(e.getValue());
+                            .append(Uri.encode(e.getValue()));
                     hasFirst = true;
                     continue;
                 }
             }
-            sb.append(StringDecoder2.decode(new byte[]{}, 249)).append(e.getKey())
+            sb.append(StringDecoder2.decode(new byte[]{}, 249)).append(Uri.encode(e.getKey()))
                     .append(StringDecoder.decode(new byte[]{}, 0))
-                    .append(e.getValue());
+                    .append(Uri.encode(e.getValue()));
         }
         return sb.toString();
     }

@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.config.Logger;
@@ -170,17 +171,17 @@ public class HttpClientManager {
             Map.Entry<String, String> entry = entryIterator.next();
             if (hasFirst && !url.contains(StringDecoder.decode(new byte[]{}, 41))) {
                 builder.append(StringDecoder.decode(new byte[]{}, 76));
-                builder.append(entry.getKey());
+                builder.append(Uri.encode(entry.getKey()));
                 builder.append(StringDecoder.decode(new byte[]{}, 172));
-                builder.append(entry.getValue());
+                builder.append(Uri.encode(entry.getValue()));
                 hasFirst = false;
                 continue;
             }
 
             builder.append(StringDecoder.decode(new byte[]{}, 18));
-            builder.append(entry.getKey());
+            builder.append(Uri.encode(entry.getKey()));
             builder.append(StringDecoder2.decode(new byte[]{}, 210));
-            builder.append(entry.getValue());
+            builder.append(Uri.encode(entry.getValue()));
         }
 
         return builder.toString();

@@ -69,4 +69,20 @@ public class HttpClientTest {
         HttpResult result = new HttpClient().get(url.replace("/order", "/icon.png"));
         assertArrayEquals(png, result.body);
     }
+
+    @Test
+    public void queryParametersAreSentEncoded() {
+        server.createContext("/find", exchange -> {
+            byte[] reply = exchange.getRequestURI().getRawPath().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        // The query's separators are hidden strings (empty in this build), so key and value follow the path.
+        HttpResult result = new HttpClient().getSync(url.replace("/order", "/find"),
+                Collections.singletonMap("q", "a b&c"));
+        assertEquals("/findqa%20b%26c", result.getBody());
+        assertEquals("/findqa%20b%26c", HttpClient.appendQuery("/find", Collections.singletonMap("q", "a b&c")));
+    }
 }
