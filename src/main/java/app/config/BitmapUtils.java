@@ -196,6 +196,8 @@ public final class BitmapUtils {
                     fileOut = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    latch.countDown();
+                    return;
                 }
 
                 try {
